@@ -1,0 +1,37 @@
+package com.Renvivex.xxdj.aty.my;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+
+import java.util.List;
+
+/**
+ * Copies this menu's slot number into the activity and uploads each chosen gallery image.
+ */
+public class GalleryResultListener implements OnResultCallbackListener {
+    public final PickSourceMenuListener menuListener;
+
+    public GalleryResultListener(PickSourceMenuListener listener) {
+        this.menuListener = listener;
+    }
+
+    @Override
+    public void onResult(List<LocalMedia> result) {
+        // With one selection allowed this loop runs at most once, and an empty list uploads
+        // nothing. Slot values outside 1–4 leave the activity's pickTarget unchanged.
+        for (LocalMedia media : result) {
+            if (menuListener.pickTarget == 1) {
+                menuListener.activity.pickTarget = 1;
+            } else if (menuListener.pickTarget == 2) {
+                menuListener.activity.pickTarget = 2;
+            } else if (menuListener.pickTarget == 3) {
+                menuListener.activity.pickTarget = 3;
+            } else if (menuListener.pickTarget == 4) {
+                menuListener.activity.pickTarget = 4;
+            }
+            menuListener.activity.capturedImagePath = media.getCompressPath();
+            menuListener.activity.showLoading("上传图片中...", true);
+            menuListener.activity.presenter.uploadImage(media.getCompressPath());
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.Renvivex.xxdj.aty.my;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.Renvivex.xxdj.adapter.MessageAdapter;
+import com.Renvivex.xxdj.base.BaseActivity;
+import com.Renvivex.xxdj.json.JsonMessageInfo;
+import com.Renvivex.xxly.R;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.driver.api.DriverApi;
+import h.g.a.a.a.g.g_2;
+import h.o.a.b.a.j_2;
+import h.o.a.b.e.e_2;
+
+import java.util.List;
+
+/**
+ * 消息中心
+ */
+@Route(path = "/message/MessageAty")
+public class MessageActivity extends BaseActivity implements e_2 {
+    @BindView(R.id.message_view)
+    public RecyclerView message_view;//消息列表
+    @BindView(R.id.message_refresh)
+    public SmartRefreshLayout messageRefresh;//消息下拉刷新
+
+    public int pageIndex = 1;//当前页
+    public MessageAdapter messageAdapter;
+    public List<JsonMessageInfo.DataBean> messages;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_message;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initView() {
+        presenter = new DriverApi(this, this);
+        title.setText("消息中心");
+        initRefreshLayout(messageRefresh);
+        presenter.getPushLists(String.valueOf(pageIndex), "10");
+        initMessageList();
+    }
+
+    /**
+     * 消息列表
+     */
+    public final void initMessageList() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        message_view.setLayoutManager(linearLayoutManager);
+        messageAdapter = new MessageAdapter();
+        message_view.setAdapter(messageAdapter);
+        messageAdapter.a(new g_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+                if (isLoading()) {
+                    return;
+                }
+                // 取适配器中的全部数据，分页加载后位置仍然对应
+                JsonMessageInfo.DataBean message = (JsonMessageInfo.DataBean) messageAdapter.e().get(i);
+                ARouter.getInstance().build("/messagedetails/MessageDetailsAty")
+                        .withString("title", message.getTitle())
+                        .withString("content", message.getContent())
+                        .withString("noticeType", "1")
+                        .navigation();
+            }
+        });
+    }
+
+    @Override
+    public void onNetworkRetry() {
+        super.onNetworkRetry();
+        pageIndex = 1;
+        presenter.getPushLists(String.valueOf(pageIndex), "10");
+    }
+
+    @Override
+    public void b(@NonNull j_2 refreshlayout) {//消息刷新
+        super.b(refreshlayout);
+        pageIndex = 1;
+        presenter.getPushLists(String.valueOf(pageIndex), "10");
+    }
+
+    @Override
+    public void a(@NonNull j_2 refreshlayout) {//消息加载
+        super.a(refreshlayout);
+        pageIndex = pageIndex + 1;
+        presenter.getPushLists(String.valueOf(pageIndex), "10");
+    }
+
+    @Override
+    public void onSuccess(String method, String content) {
+        super.onSuccess(method, content);
+        messageRefresh.a();
+        messageRefresh.c();
+        JsonMessageInfo jsonMessageInfo = gson.fromJson(content, JsonMessageInfo.class);
+        if (jsonMessageInfo == null) {
+            return;
+        }
+        int size = jsonMessageInfo.getCount();
+        messages = jsonMessageInfo.getData();
+        if (pageIndex == 1) {
+            messageAdapter.setNewData(messages);
+        } else {
+            messageAdapter.a(messages);
+        }
+        messageAdapter.a(BaseQuickAdapter.a.ScaleIn);
+        if (messages.size() == 0) {
+            messageAdapter.d(R.layout.data_empty);
+        }
+        if ((size == 0) || (messageAdapter.e().size() != size)) {
+            messageRefresh.f();
+        } else {
+            messageRefresh.b();
+        }
+        if (messageAdapter.o()) {
+            messageRefresh.b(false);
+            messageRefresh.h(false);
+        } else {
+            messageRefresh.b(true);
+            messageRefresh.h(true);
+        }
+    }
+}

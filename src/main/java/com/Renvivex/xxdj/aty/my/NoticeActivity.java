@@ -1,0 +1,145 @@
+/*
+ * Lists notices in a paged RecyclerView and opens a notice's detail page when a row is clicked.
+ * pageNum is the shared paging state. Refresh and network retry request page 1 with a page size of
+ * 10, and load more increments it before requesting that page. onSuccess reads pageNum to decide
+ * whether the response replaces the list or is appended. The click handler reads the code from
+ * adapter.e() at the clicked position, so it follows whatever onSuccess last placed there.
+ */
+package com.Renvivex.xxdj.aty.my;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.Renvivex.xxdj.adapter.NoticeListAdapter;
+import com.Renvivex.xxdj.base.BaseActivity;
+import com.Renvivex.xxdj.json.JsonArticleLists;
+import com.Renvivex.xxly.R;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.driver.api.DriverApi;
+import h.g.a.a.a.g.g_2;
+import h.o.a.b.a.j_2;
+import h.o.a.b.e.e_2;
+
+import java.util.List;
+
+@Route(path = "/notice/NoticeAty")
+public class NoticeActivity extends BaseActivity implements e_2 {
+    @BindView(R.id.notice_view)
+    public RecyclerView noticeView;
+    @BindView(R.id.notice_refresh)
+    public SmartRefreshLayout notice_refresh;
+    /**
+     * 1 means the next response replaces the list; any larger value means it is appended.
+     */
+    public int pageNum = 1;
+    public List<JsonArticleLists.DataBean> articles;
+    public NoticeListAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_notice;
+    }
+
+    @Override
+    public void initView() {
+        title.setText("公告");
+        initRefreshLayout(notice_refresh);
+        LinearLayoutManager manager = new LinearLayoutManager(NoticeActivity.this);
+        noticeView.setLayoutManager(manager);
+        presenter = new DriverApi(this, this);
+        showCancelableWaitDialog("加载中...",true);
+        presenter.getNoticeLists("1", "10", "");
+        adapter = new NoticeListAdapter();
+        noticeView.setAdapter(adapter);
+        adapter.a(new g_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                // Passes the clicked notice's code with noticeType "2" to the details route.
+                ARouter.getInstance()
+                        .build("/messagedetails/MessageDetailsAty")
+                        .withString("notice_code",NoticeActivity.this.adapter.e().get(position).getNoticeCode())
+                        .withString("noticeType","2")
+                        .navigation();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    // pull to refresh: reload the first page
+    @Override
+    public void b(@NonNull j_2 refreshLayout) {
+        super.b(refreshLayout);
+        pageNum = 1;
+        presenter.getNoticeLists("1", "10", "");
+    }
+
+    // load more: request the next page
+    @Override
+    public void a(@NonNull j_2 refreshLayout) {
+        super.a(refreshLayout);
+        pageNum++;
+        presenter.getNoticeLists(String.valueOf(pageNum), "10", "");
+    }
+
+    @Override
+    public void onNetworkRetry() {
+        super.onNetworkRetry();
+        presenter.getNoticeLists("1", "10", "");
+    }
+
+    @Override
+    public void onSuccess(String code, String data) {
+        super.onSuccess(code, data);
+        notice_refresh.a();
+        notice_refresh.c();
+        // A null parse result returns before the adapter is touched; the two notice_refresh calls
+        // above run on every success either way.
+        JsonArticleLists lists = gson.fromJson(data, JsonArticleLists.class);
+        if (lists==null){
+            return;
+        }
+        int count = lists.getCount();
+        articles = lists.getData();
+        // Example: pull to refresh sets pageNum to 1, so the new list replaces the old one and the
+        // view scrolls to its first item; with pageNum 3 the items are appended instead.
+        if (pageNum == 1) {
+            adapter.setNewData(articles);
+            if (articles.size() >0) {
+                noticeView.smoothScrollToPosition(adapter.a(articles.get(0)));
+            }
+        } else {
+            adapter.a(articles);
+        }
+        adapter.a(BaseQuickAdapter.a.ScaleIn);
+        if (articles.size() == 0) {
+            adapter.d(R.layout.data_empty);
+        }
+        // With count 25, this fires only once adapter.e() holds 25 items; a count of 0 never
+        // triggers it.
+        if (count != 0 && adapter.e().size() == count) {
+            notice_refresh.b();
+        }
+        if (adapter.o()) {
+            notice_refresh.b(false);
+            notice_refresh.h(false);
+        } else {
+            notice_refresh.b(true);
+            notice_refresh.h(true);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+/*
+ * Paged list of the driver's withdrawal records, ten per request, loaded through
+ * getDriverCashLists into a RecordAdapter inside a pull-to-refresh layout. pageIndex is the shared
+ * cursor: refresh and network retry reset it to 1, and load-more increments it. onSuccess uses
+ * pageIndex to decide whether to replace or append, and compares the adapter's item total with the
+ * server count to stop paging.
+ */
+package com.Renvivex.xxdj.aty.my.wallet;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.Renvivex.xxdj.adapter.RecordAdapter;
+import com.Renvivex.xxdj.base.BaseActivity;
+import com.Renvivex.xxdj.json.JsonDriverCashList;
+import com.Renvivex.xxly.R;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.driver.api.DriverApi;
+import h.o.a.b.a.j_2;
+
+import java.util.List;
+
+@Route(path = "/deposit/DepositRecordAty")
+public class WalletDepositRecordActivity extends BaseActivity {
+    @BindView(R.id.record_view)
+    public RecyclerView recordView;
+    @BindView(R.id.record_refresh)
+    public SmartRefreshLayout recordRefresh;
+    /**
+     * 1-based page number, sent as a string together with a fixed page size of "10".
+     */
+    public int pageIndex = 1;
+    public List<JsonDriverCashList.DataBean.ResultBean> records;
+    public RecordAdapter adapter;
+
+    @Override
+    public void onNetworkRetry() {
+        super.onNetworkRetry();
+        pageIndex = 1;
+        presenter.getDriverCashLists(pageIndex + "", "10", "");
+    }
+
+    @Override
+    public void onRefresh(@NonNull j_2 refreshlayout) {
+        super.onRefresh(refreshlayout);
+        pageIndex = 1;
+        presenter.getDriverCashLists(pageIndex + "", "10", "");
+    }
+
+    @Override
+    public void initView() {
+        title.setText("提现记录");
+        presenter = new DriverApi(this, this);
+        initRefreshLayout(recordRefresh);
+        adapter = new RecordAdapter(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recordView.setLayoutManager(layoutManager);
+        // The first page is requested here while pageIndex is still 1.
+        presenter.getDriverCashLists(pageIndex + "", "10", "");
+        recordView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_wallet_deposit_record;
+    }
+
+    @Override
+    public void onLoadMore(@NonNull j_2 refreshlayout) {
+        super.onLoadMore(refreshlayout);
+        // The page number advances before the request, so pages 2, 3 and so on are fetched in
+        // turn.
+        pageIndex++;
+        presenter.getDriverCashLists(pageIndex + "", "10", "");
+    }
+
+    @Override
+    public void onSuccess(String tag, String data) {
+        super.onSuccess(tag, data);
+        recordRefresh.c();
+        recordRefresh.a();
+        JsonDriverCashList list = gson.fromJson(data, JsonDriverCashList.class);
+        // A response with no data object leaves the list unchanged; the refresh-layout calls above
+        // have already run.
+        if (list.getData() == null) return;
+        records = list.getData().getResult();
+        int count = list.getData().getCount();
+        // Page 1 replaces the list and later pages append, so a refresh drops previously loaded
+        // pages.
+        if (pageIndex == 1) {
+            adapter.setNewData(records);
+            if (records.size() > 0) {
+                recordView.smoothScrollToPosition(adapter.a(records.get(0)));
+            }
+        } else {
+            adapter.a(records);
+        }
+        adapter.a(BaseQuickAdapter.a.ScaleIn);
+        // An empty result, on any page, passes the data_empty layout to the adapter.
+        if (records.size() == 0) {
+            adapter.d(R.layout.data_empty);
+        }
+        // 已加载全部数据时结束加载更多
+        if (count != 0 && adapter.e().size() == count) {
+            recordRefresh.b();
+        }
+        if (adapter.o()) {
+            recordRefresh.b(false);
+            recordRefresh.h(false);
+        } else {
+            recordRefresh.b(true);
+            recordRefresh.h(true);
+        }
+    }
+}

@@ -1,0 +1,174 @@
+/*
+ * Shows a paged list of promotion configurations from DriverApi in a RecyclerView wrapped in a
+ * SmartRefreshLayout, and opens the details screen for a tapped row. initView must run before any
+ * callback, because it creates presenter and adapter and sends the first request. Replies to the
+ * first load, onRefresh and onLoadMore all arrive in onRequestSuccess. That method uses the page
+ * field to choose between replacing the rows and appending to them. The error and status-code
+ * callbacks only call the same two refresh-layout methods that onRequestSuccess calls first.
+ */
+package com.Renvivex.xxdj.aty.promotion;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.Renvivex.xxdj.adapter.PromotionAdapter;
+import com.Renvivex.xxdj.base.BaseActivity;
+import com.Renvivex.xxdj.json.JsonPromotion;
+import com.Renvivex.xxly.R;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.driver.api.DriverApi;
+import h.g.a.a.a.g.g_2;
+import h.o.a.b.a.j_2;
+
+import java.util.List;
+
+@Route(path = "/promotion/PromotionAty")
+public class PromotionActivity extends BaseActivity {
+    @BindView(R.id.promotion_refresh)
+    public SmartRefreshLayout promotion_refresh;
+    @BindView(R.id.promotion_recycle)
+    public RecyclerView promotion_recycle;
+    public PromotionAdapter adapter;
+    /**
+     * Page last requested. onRequestSuccess treats 1 as a fresh list and any higher value as rows
+     * to append, so page must be set before the matching request goes out.
+     */
+    public int page=1;
+    public List<JsonPromotion.DataBean> promotions;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+    @Override
+    public void initView() {
+        presenter=new DriverApi(this,this);
+        title.setText("司机推广");
+        initRefreshLayout(promotion_refresh);
+        initRecyclerView();
+        showCancelableWaitDialog("加载中...", true);
+        // The first request asks for page 1 with 10 rows. page still holds its initial value 1, so
+        // the reply replaces the adapter's data.
+        presenter.getPromoteConfLists("1","10");
+
+        adapter.a(new g_2() {
+
+            @Override
+            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                if (isBusy())return;
+                // The details screen receives this row's DriverPromoteConfCode under the key
+                // promote_code, which PromotionDetailsActivity reads back in initView.
+                ARouter.getInstance()
+                        .build("/promotion/PromotionDetailsAty")
+                        .withString("promote_code",PromotionActivity.this.adapter.e().get(position).getDriverPromoteConfCode())
+                        .navigation();
+            }
+        });
+    }
+    public final void initRecyclerView() {
+        LinearLayoutManager layoutManager=new LinearLayoutManager(this);
+        adapter=new PromotionAdapter();
+        promotion_recycle.setLayoutManager(layoutManager);
+        promotion_recycle.setAdapter(adapter);
+    }
+    @Override
+    public void onRefresh(@NonNull j_2 refreshLayout) {
+        super.onRefresh(refreshLayout);
+        // Setting page back to 1 makes the reply replace the list instead of appending to it.
+        page=1;
+        presenter.getPromoteConfLists("1","10");
+    }
+    @Override
+    public void onLoadMore(@NonNull j_2 refreshLayout) {
+        super.onLoadMore(refreshLayout);
+        // page is advanced before the request so its reply counts as a later page and is appended;
+        // after two load-more calls, for example, the request asks for page 3 with 10 rows.
+        page+=1;
+        presenter.getPromoteConfLists(String.valueOf(page),"10");
+
+    }
+    @Override
+    public void onRequestSuccess(String position, String result) {
+        super.onRequestSuccess(position, result);
+        try {
+            promotion_refresh.a();
+            promotion_refresh.c();
+            JsonPromotion promotion=null;
+            promotion=gson.fromJson(result,JsonPromotion.class);
+            // A null parse result leaves the list and refresh state untouched.
+            if (promotion==null)return;
+            promotions=promotion.getData();
+            // count is the total reported by the server and is compared below with the number of
+            // rows the adapter holds.
+            int count=promotion.getCount();
+            if (page==1){
+                adapter.setNewData(promotions);
+                if (promotions.size() > 0) {
+                    // After a fresh first page the list scrolls to the index the adapter returns
+                    // for the first new row.
+                    promotion_recycle.smoothScrollToPosition(adapter.a(promotions.get(0)));
+                }
+            }else {
+                adapter.a(promotions);
+            }
+            adapter.a(BaseQuickAdapter.a.ScaleIn);
+            // An empty reply, even for a later page, passes the data_empty layout to adapter.d.
+            if (promotions.size() == 0) {
+                adapter.d(R.layout.data_empty);
+            }
+            // f() is called when count is 0 or differs from the adapter's row total, and b()
+            // otherwise; count 25 with 20 rows loaded takes the first branch, and 25 of 25 takes
+            // the second.
+            if (count==0||adapter.e().size()!=count){
+                promotion_refresh.f();
+            }else {
+                promotion_refresh.b();
+            }
+            if (adapter.o()){
+                promotion_refresh.b(false);
+                promotion_refresh.h(false);
+            }else {
+                promotion_refresh.b(true);
+                promotion_refresh.h(true);
+            }
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public void onError(String errormsg) {
+        super.onError(errormsg);
+        try {
+            promotion_refresh.a();
+            promotion_refresh.c();
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public void onStatusCode(int code) {
+        super.onStatusCode(code);
+        try {
+            promotion_refresh.a();
+            promotion_refresh.c();
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_promotion;
+    }
+}

@@ -1,0 +1,218 @@
+/*
+ * Sets up process-wide state at startup. Loading the class registers default refresh header and
+ * footer creators for SmartRefreshLayout. attachBaseContext installs MultiDex and gives non-main
+ * processes their own WebView data directory. onCreate stores the singleton, starts crash
+ * reporting with uploads limited to the main process, and then configures the recorder, router and
+ * dialog style. clearLoginData removes the stored token keys during the logout sequence
+ * SettingActivity runs.
+ */
+package com.Renvivex.xxdj.base;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import androidx.multidex.MultiDex;
+
+import com.Renvivex.xxly.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kongzue.dialog.util.DialogSettings;
+import com.kongzue.dialog.util.TextInfo;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import app.util.PrefsUtil;
+import h.k.b.k_2;
+import h.o.a.b.a.a;
+import h.o.a.b.a.b;
+import h.o.a.b.a.f_2;
+import h.o.a.b.a.g_2;
+import h.o.a.b.a.j_2;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+public class BaseApplication extends Application {
+
+    /**
+     * Assigned at the start of onCreate; getInstance returns null before that, including during
+     * attachBaseContext.
+     */
+    public static BaseApplication instance;
+
+    static {
+        //设置全局的下拉刷新Header
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+            @Override
+            public g_2 a(Context context, j_2 layout) {
+                layout.a(R.color.colorPrimary, android.R.color.white);    //设置刷新头主题颜色
+                return new MaterialHeader(context);
+            }
+        });
+
+        //设置全局的下拉加载更多底部
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new a() {
+            @Override
+            public f_2 a(Context context, j_2 layout) {
+                return new ClassicsFooter(context).a(16.0F);
+            }
+        });
+    }
+
+
+    /**
+     * Reads the first line of /proc/<pid>/cmdline, where the name ends in NUL bytes; trim strips
+     * them because it removes every char at or below space. Returns null when the file cannot be
+     * read, and readLine gives null for an empty file.
+     */
+    public static String readProcessCmdline(int pid) {
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(
+                    new FileReader("/proc/" + pid + "/cmdline"));
+            String processName = reader.readLine();
+            if (!TextUtils.isEmpty(processName)) {
+                processName = processName.trim();
+            }
+            return processName;
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        } finally {
+            // The reader is closed on every path; a failure to close is only printed.
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException exception) {
+                exception.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex has to be installed before any class in a secondary dex is loaded, hence its
+        // place right after super.
+        MultiDex.install(this);
+        setWebViewDataDirectorySuffix(this);
+    }
+
+    public final void initRouter() {
+        ARouter.init(this);
+    }
+
+    public final void initDialogSettings(){
+        DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
+        DialogSettings.titleTextInfo = new TextInfo().setBold(false);
+        DialogSettings.buttonTextInfo = new TextInfo().setFontSize(14).setBold(true).setFontColor(R.color.colorPrimary);;
+        DialogSettings.autoShowInputKeyboard = true;
+    }
+
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set first so that code reached from the calls below can use getInstance.
+        instance = this;
+        Context context = getApplicationContext();
+        // 获取当前包名
+        String packageName = context.getPackageName();
+        // 获取当前进程名
+        String processName = readProcessCmdline(android.os.Process.myPid());
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
+        // Uploads come from the main process only: with package x, process x gives true and x:push
+        // gives false, and an unreadable name also gives true.
+        strategy.setUploadProcess(processName == null || processName.equals(packageName));
+
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
+
+        h.r.a.a.a.d().a(this, false);//在application中配置
+        h.r.a.a.a.d().a(h.r.a.a.b.a.a_2.MP3);
+
+        h.r.a.a.a recorder = h.r.a.a.a.d();
+        h.r.a.a.b.a recordConfig = h.r.a.a.a.d().a();
+        recordConfig.b(16000);
+        recorder.a(recordConfig);
+
+        recorder = h.r.a.a.a.d();
+        recordConfig = h.r.a.a.a.d().a();
+        recordConfig.a(3);
+        recorder.a(recordConfig);
+
+        // ARouter build calls in activities need this init to have run.
+        initRouter();
+        initDialogSettings();
+        k_2.a(true);
+    }
+
+    public void setWebViewDataDirectorySuffix(Context context) {
+        // From API 28, processes of one app may not share a WebView data directory, so each
+        // process whose name differs from the fixed main name uses that name as its suffix.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            String processName = getCurrentProcessName(context);
+            if (!"com.Renvivex.xxdj".equals(processName)){
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+    }
+
+    /**
+     * 获取当前进程名
+     *
+     * @param context 上下文对象
+     * @return 进程名称
+     */
+    public String getCurrentProcessName(Context context) {
+
+
+        if (context == null) {
+            return null;
+        }
+
+        try {
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+
+            // Scans the running processes for this pid; returns null for a null context, for no
+            // match, or when the lookup throws.
+            for (ActivityManager.RunningAppProcessInfo procInfo : am.getRunningAppProcesses()) {
+
+                if (procInfo.pid == android.os.Process.myPid()) {
+
+                    return procInfo.processName;
+                }
+            }
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * 清除登录数据
+     */
+    public void clearLoginData() {
+        //清除token
+        PrefsUtil.clearKey(this, "token", null);
+        // TOKEN_DE is the same key SettingActivity writes token details to; logout calls this
+        // after stopping the heartbeat and before closing screens.
+        PrefsUtil.clearPrefs("TOKEN_DE", this);
+        PrefsUtil.clearPrefs("VERIFY_DE", this);
+
+    }
+
+}

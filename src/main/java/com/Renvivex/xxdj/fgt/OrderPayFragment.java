@@ -1,0 +1,374 @@
+package com.Renvivex.xxdj.fgt;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.Renvivex.xxdj.adapter.MyOrderAdapter;
+import com.Renvivex.xxdj.base.BaseFragment;
+import com.Renvivex.xxdj.json.JsonOrderList;
+import com.Renvivex.xxdj.json.JsonPayInfo;
+import com.Renvivex.xxdj.newadd.newaty.NewAccountActivity;
+import com.Renvivex.xxdj.newadd.newaty.OrderGoingActivity;
+import com.Renvivex.xxly.R;
+import com.app.core.callback.RequestCallback;
+import com.app.core.event.CodedEvent;
+import com.app.core.presenter.OrderPresenter;
+import com.app.core.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.shared.state.AppState;
+
+import h.g.a.a.a.g.g_2;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Lists unpaid orders ten per page, with pull-to-refresh and load-more, and opens either the
+ * payment screen or the in-progress order screen for a tapped row.
+ */
+public class OrderPayFragment extends BaseFragment implements
+        OnRefreshLoadMoreListener, RequestCallback {
+
+
+    @BindView(R.id.order_chose_view)
+    public RecyclerView orderView;
+    @BindView(R.id.order_chose_refresh)
+    public SmartRefreshLayout orderRefresh;
+    //当前页
+    public int page = 1;
+    public LinearLayoutManager layoutManager;
+    //订单适配器
+    public MyOrderAdapter adapter;
+    public List<JsonOrderList.DataBean> data;
+    public OrderPresenter presenter;
+    //服务类型筛选
+    public String serviceTypeCode = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_order_pay;
+    }
+
+    public static OrderPayFragment newInstance() {
+        return new OrderPayFragment();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        layoutManager = new LinearLayoutManager(getActivity());
+        orderView.setLayoutManager(layoutManager);
+        orderRefresh.setOnRefreshLoadMoreListener(this);
+        // Adapter and item-click listener are set only after the views exist; onCreate has already
+        // started the first load, so the response may arrive before or after this point.
+        orderRefresh.i(false);
+        //设置Adapter
+        adapter = new MyOrderAdapter();
+        orderView.setAdapter(adapter);
+        adapter.a(new g_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, final int position) {
+                // Rows without a status are ignored; a tap on them does nothing.
+                if (adapter.e() != null && adapter.e().get(position).getStatus() != null) {
+                    // "选择付款" rows fetch the fare details first; the NewAccountActivity is started
+                    // later from onSuccess when that reply arrives.
+                    if ("选择付款".equals(adapter.e().get(position).getStatus().getValue())) {
+                        WaitDialog.show((AppCompatActivity) OrderPayFragment.this.getActivity(), "获取付款信息...");
+                        presenter.getDriverOrderDetails(adapter.e().get(position).getOrderCode(), "0", "1", "0");
+                    } else {
+                        Intent intent = new Intent(getActivity(), OrderGoingActivity.class);
+                        Bundle bundle = new Bundle();
+                        String amount_stop;
+                        // "未设置" means no arrival time was set, so "0" is passed on instead of the
+                        // text.
+                        if ("未设置".equals(adapter.e().get(position).getArriveTime().getValue())) {
+                            amount_stop = "0";
+                        } else {
+                            amount_stop = adapter.e().get(position).getArriveTime().getValue();
+                        }
+                        double la = 0.0;
+                        double lo = 0.0;
+                        // Without an end coordinate the destination goes out as 0.0/0.0; the start
+                        // coordinate has no such guard and is parsed directly, so a missing or
+                        // non-numeric value throws here.
+                        if (adapter.e().get(position).getEndCoordinate() != null) {
+                            la = Double.parseDouble(adapter.e().get(position).getEndCoordinate().getLatitude());
+                            lo = Double.parseDouble(adapter.e().get(position).getEndCoordinate().getLongitude());
+                        }
+                        String end = "-";
+                        if (!StringUtils.isEmpty(adapter.e().get(position).getEndName())) {
+                            end = adapter.e().get(position).getEndName();
+                        }
+                        // Only these three statuses open OrderGoingActivity, each with its own
+                        // "step" key; any other status falls through and nothing starts.
+                        switch (adapter.e().get(position).getStatus().getValue()) {
+                            case "等待乘客":
+                                bundle.putString("step", "driverWait");
+                                bundle.putString("consumer_phone", adapter.e().get(position).getConsumerPhone());
+                                bundle.putString("consumer_name", adapter.e().get(position).getConsumerName());
+                                bundle.putString("arriveTimeBean", amount_stop);
+                                bundle.putString("start_name", adapter.e().get(position).getStartName());
+                                bundle.putDouble("start_lat", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLatitude()));
+                                bundle.putDouble("start_lng", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLongitude()));
+                                bundle.putDouble("end_lat", la);
+                                bundle.putDouble("end_lng", lo);
+                                bundle.putString("end_name", end);
+                                intent.putExtras(bundle);
+                                startActivity(intent);
+                                break;
+                            case "服务途中":
+                                bundle.putString("step", "orderOnWay");
+                                bundle.putString("start_name", adapter.e().get(position).getStartName());
+                                bundle.putDouble("start_lat", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLatitude()));
+                                bundle.putDouble("start_lng", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLongitude()));
+                                bundle.putDouble("end_lat", la);
+                                bundle.putDouble("end_lng", lo);
+                                bundle.putString("end_name", end);
+                                intent.putExtras(bundle);
+                                startActivity(intent);
+                                break;
+                            case "途中等待":
+                                bundle.putString("step", "orderWait");
+                                bundle.putString("start_name", adapter.e().get(position).getStartName());
+                                bundle.putDouble("start_lat", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLatitude()));
+                                bundle.putDouble("start_lng", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLongitude()));
+                                bundle.putDouble("end_lat", la);
+                                bundle.putDouble("end_lng", lo);
+                                bundle.putString("end_name", end);
+                                intent.putExtras(bundle);
+                                startActivity(intent);
+                                break;
+                        }
+                    }
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter must exist before loadOrders, which calls it; the list request goes out
+        // before any view is created.
+        presenter = new OrderPresenter(getActivity(),this);
+        WaitDialog.show((AppCompatActivity) getActivity(), "加载中...");
+        loadOrders(  "1");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Registration happens in onViewCreated and removal here in onDestroy, so the fragment can
+        // still receive events while its view is gone between the two.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * eventbus
+     */
+    @Subscribe
+    public void setOrderPay(CodedEvent codedText) {
+        // Code 1 is the service-type filter change: the message becomes the new filter and the
+        // list restarts at page 1.
+        if (1 == codedText.getCode()) {
+            page = 1;
+            serviceTypeCode = codedText.getMessage();
+            WaitDialog.show((AppCompatActivity) OrderPayFragment.this.getActivity(), "加载中...");
+            loadOrders("1");
+        }
+    }
+    //加载订单数据
+    public final void loadOrders(String page_c) {
+        // Page size is fixed at "10" and the list is always filtered to "unpaid" orders.
+        presenter.getOrderList(page_c, "10", serviceTypeCode,"unpaid");
+    }
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        page = 1;
+        loadOrders( "1");
+    }
+
+    @Override
+    public void onError(String error) {
+
+        // Errors only close dialogs and stop the refresh and load-more spinners; exceptions are
+        // swallowed so a detached view cannot crash the callback.
+        try {
+            TipDialog.dismiss();
+            orderRefresh.a();
+            orderRefresh.c();
+        } catch (Exception exception) {
+
+        }
+
+    }
+
+    @Override
+    public void onStatusCode(int code) {
+
+        try {
+            TipDialog.dismiss();
+            orderRefresh.a();
+            orderRefresh.c();
+        } catch (Exception exception) {
+
+        }
+
+
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // The page counter moves forward before the request and is not rolled back on failure, so
+        // a failed load-more skips that page on the next attempt.
+        page += 1;
+        //加载更多
+        loadOrders(String.valueOf(page));
+    }
+
+    @Override
+    public void onSuccess(String TAG, String response) {
+
+        // Replies are routed by tag: the fare-detail reply opens payment, and every other tag is
+        // treated as a page of the order list.
+        if (TAG.contains("getDriverOrderDetails")) {
+            try {
+                TipDialog.dismiss();
+                JsonPayInfo.DataBean data = gson.fromJson(response, JsonPayInfo.class).getData();
+                if (data == null) {
+                    return;
+                }
+                JsonPayInfo.DataBean.OrderSynchronizationBean order = data.getOrderSynchronization();
+                if (order == null) {
+                    return;
+                }
+                // Any fare part missing from the reply is passed on as null, not as zero.
+                String amount = null;
+                if (order.getTotalAmount() != null) {
+                    amount = order.getTotalAmount().getValue();
+                }
+                String starting_amount = null;
+                if (order.getStartingAmount() != null) {
+                    starting_amount = order.getStartingAmount().getValue();
+                }
+                String wait_amount = null;
+                if (order.getWaitAmount() != null) {
+                    wait_amount = order.getWaitAmount().getValue();
+                }
+                String wait_duration = null;
+                if (order.getWaitDuration() != null) {
+                    wait_duration = order.getWaitDuration().getValue();
+                }
+                String distance_amount = null;
+                if (order.getDistanceAmount() != null) {
+                    distance_amount = order.getDistanceAmount().getValue();
+                }
+                String duration_amount = null;
+                if (order.getDurationAmount() != null) {
+                    duration_amount = order.getDurationAmount().getValue();
+                }
+                String on_way_distance = null;
+                if (order.getOnWayDistance() != null) {
+                    on_way_distance = order.getOnWayDistance().getValue();
+                }
+                String on_way_duration = null;
+                if (order.getOnWayDuration() != null) {
+                    on_way_duration = order.getOnWayDuration().getValue();
+                }
+                // Settlement state is reset to "normal" and 0 before payment opens, so the next
+                // screen starts from a fresh settlement.
+                AppState.getInstance().settlementType = "normal";
+                AppState.getInstance().settlementState = 0;
+                Intent intent = new Intent(getActivity(), NewAccountActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("amount", amount);
+                bundle.putString("starting_amount", starting_amount);
+                bundle.putString("duration_amount", duration_amount);
+                bundle.putString("distance_amount", distance_amount);
+                bundle.putString("wait_amount", wait_amount);
+                bundle.putString("on_way_distance", on_way_distance);
+                bundle.putString("on_way_duration", on_way_duration);
+                bundle.putString("wait_duration", wait_duration);
+                intent.putExtras(bundle);
+                getActivity().startActivity(intent);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+
+        try{
+            //结束刷新
+            orderRefresh.a();
+            orderRefresh.c();
+            TipDialog.dismiss();
+            JsonOrderList order = gson.fromJson(response, JsonOrderList.class);
+            if (order == null) return;
+            int count = order.getCount();
+            data = order.getData();
+            // Page 1 replaces the list and scrolls to its first row; later pages are appended.
+            if (page == 1) {
+                adapter.setNewData(data);
+                if (data.size() > 0) {
+                    orderView.smoothScrollToPosition(adapter.a(data.get(0)));
+                }
+            } else {
+                adapter.a(data);
+            }
+            //设置加载动画
+            adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
+            //数据为空,显示空布局
+            if (data.size() == 0)
+                adapter.d(R.layout.data_empty);
+            // Load-more is marked finished only when the adapter holds exactly count rows; a count
+            // of 0 never marks it finished.
+            if (count != 0 && adapter.e().size() == count) {
+                //加载完成
+                orderRefresh.b();
+            } else {
+                //恢复上拉状态
+                orderRefresh.f();
+            }
+            // Refresh and load-more are switched off together while adapter.o() is true and on
+            // again otherwise.
+            if (adapter.o()) {
+                orderRefresh.b(false);
+                orderRefresh.h(false);
+            } else {
+                orderRefresh.b(true);
+                orderRefresh.h(true);
+            }
+        } catch (Exception e){
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.Renvivex.xxdj.newadd.newaty
+
+import android.os.Bundle
+import com.Renvivex.xxdj.base.BaseActivity
+import com.Renvivex.xxly.R
+
+/**
+ * Activity that only sets its title; the layout supplies the rest.
+ */
+class NewNoticeActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_new_notice
+    override fun initView() {
+        aty_title.text = "通知公告"
+    }
+
+}
