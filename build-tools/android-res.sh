@@ -18,19 +18,20 @@
 # Needs: apt-get install aapt android-framework-res unzip; bash, awk, sed; a JDK (11+).
 set -euo pipefail
 
+TARGET=${TARGET:-target}                        # the build directory
 MANIFEST=${MANIFEST:-src/main/AndroidManifest.xml}
 RES_DIR=${RES_DIR:-src/main/res}
 ASSETS_DIR=${ASSETS_DIR:-src/main/assets}
-AAR_DIR=${AAR_DIR:-target/aar}
-CLASSES_DIR=${CLASSES_DIR:-target/classes}
-GEN_DIR=${GEN_DIR:-target/generated-sources/r}
-OUT_DIR=${OUT_DIR:-target/android}
-TEST_RES_DIR=${TEST_RES_DIR:-target/generated-test-resources/android}
+AAR_DIR=${AAR_DIR:-$TARGET/aar}
+CLASSES_DIR=${CLASSES_DIR:-$TARGET/classes}
+GEN_DIR=${GEN_DIR:-$TARGET/generated-sources/r}
+OUT_DIR=${OUT_DIR:-$TARGET/android}
+TEST_RES_DIR=${TEST_RES_DIR:-$TARGET/generated-test-resources/android}
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 R_PACKAGE=${R_PACKAGE:-}                        # the R package, when it is not the manifest package
 EXTRA_R_PACKAGES=${EXTRA_R_PACKAGES:-}          # colon-separated, e.g. com.example.other
 AAPT=${AAPT:-aapt}
-TOOLS_DIR=${TOOLS_DIR:-target/android-tools}    # ASM jars in asm/, kotlin-android-extensions.jar
+TOOLS_DIR=${TOOLS_DIR:-$TARGET/android-tools}    # ASM jars in asm/, kotlin-android-extensions.jar
 JAVA=${JAVA:-java}
 
 command -v "$AAPT" >/dev/null || { echo "[android] $AAPT not found: apt-get install aapt android-framework-res" >&2; exit 1; }
@@ -60,7 +61,7 @@ rm -f "$CLASSES_DIR"/module-info.class "$CLASSES_DIR"/META-INF/versions/*/module
   "$CLASSES_DIR"/META-INF/*.SF "$CLASSES_DIR"/META-INF/*.RSA "$CLASSES_DIR"/META-INF/*.DSA
 echo "[android] unpacked $n AAR jar(s) into $CLASSES_DIR"
 # JPush/JCore: plain jars that only the npm registry serves
-bash "$(dirname "$0")/npm-jars.sh" "$CLASSES_DIR"
+NPM_DIR=$TARGET/npm bash "$(dirname "$0")/npm-jars.sh" "$CLASSES_DIR"
 
 # 2. resources. Only compile/runtime-scope AARs take part; test AARs are not part of the app.
 #    (AAR folders are named <groupId>.<artifactId>, without spaces)

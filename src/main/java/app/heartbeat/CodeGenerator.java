@@ -30,11 +30,11 @@ public class CodeGenerator {
 
         try {
             // 时间加上保存的时间差
-            int spceTime = Integer.parseInt(StringUtils.getTimestamp()) + PrefsUtil.getInt(BaseApplication.getInstance().getApplicationContext(), "time_key");
+            int spceTime = Integer.parseInt(StringUtils.getTimestampSeconds()) + PrefsUtil.getInt(BaseApplication.getInstance().getApplicationContext(), "time_key");
             String yuenaoji = String.valueOf(spceTime).substring(8, 10);
 
             // 时间加上公共key后加密两次
-            String md5Result = StringUtils.md5(StringUtils.md5(spceTime + "SHARED_KEY_PLACEHOLDER"));
+            String md5Result = StringUtils.stringMd5Hex(StringUtils.stringMd5Hex(spceTime + "SHARED_KEY_PLACEHOLDER"));
 
             // 从加密结果的前10位里随机取出4个位上的值，和位置、时间片段拼接成校验码
             StringBuffer buffer = new StringBuffer();

@@ -2,7 +2,7 @@ package app.heartbeat;
 
 import android.os.Handler;
 
-import app.core.AppState;
+import app.shared.state.AppState;
 import app.socket.SocketClient;
 import app.util.StringUtils;
 import app.util.ToastUtil;
@@ -47,16 +47,16 @@ public class HeartbeatManager {
         }
 
         // 判断高德经纬度是否存在 如果存在用高德的 不存在用系统的
-        if (!(AppState.getInstance().amapLatitude == 0.0 && AppState.getInstance().amapLongitude == 0.0)) {
+        if (!(AppState.getInstance().latitude == 0.0 && AppState.getInstance().longitude == 0.0)) {
             SocketClient.getInstance().send(
             "{\"ws_mode\":\"driverHeartbeat\",\"fd_return\":" + AppState.getInstance().fdReturn + ",\"order_code\":\"" + AppState.getInstance().orderCode + "\"," +
-                    "\"lng\":" + AppState.getInstance().amapLongitude + ",\"lat\":" + AppState.getInstance().amapLatitude + ",\"heat_beat_mode\":\"" + AppState.getInstance().heartbeatMode + "\"," +
+                    "\"lng\":" + AppState.getInstance().longitude + ",\"lat\":" + AppState.getInstance().latitude + ",\"heat_beat_mode\":\"" + AppState.getInstance().heartMode + "\"," +
                     "\"accuracy\":\"" + AppState.getInstance().accuracy + "\",\"location_type\":\"" + StringUtils.getLocationTypeName(AppState.getInstance().locationType) + "\",\"legwork_order_code\":\"" +
                     AppState.getInstance().legworkOrderCode + "\"}");
         } else {
             SocketClient.getInstance().send(
                     "{\"ws_mode\":\"driverHeartbeat\",\"fd_return\":" + AppState.getInstance().fdReturn + ",\"order_code\":\"" + AppState.getInstance().orderCode + "\"," +
-                            "\"lng\":" + AppState.getInstance().longitude + ",\"lat\":" + AppState.getInstance().latitude + ",\"heat_beat_mode\":\"" + AppState.getInstance().heartbeatMode + "\"," +
+                            "\"lng\":" + AppState.getInstance().longitude + ",\"lat\":" + AppState.getInstance().latitude + ",\"heat_beat_mode\":\"" + AppState.getInstance().heartMode + "\"," +
                             "\"accuracy\":\"" + AppState.getInstance().accuracy + "\",\"location_type\":\"" + StringUtils.getLocationTypeName(AppState.getInstance().locationType) + "\",\"legwork_order_code\":\"" +
                             AppState.getInstance().legworkOrderCode + "\"}");
         }

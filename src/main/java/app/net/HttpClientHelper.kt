@@ -2,7 +2,7 @@ package app.net
 
 import android.app.Activity
 import android.widget.Toast
-import app.heartbeat.PostMd5
+import app.heartbeat.CodeGenerator as PostMd5
 import com.Renvivex.xxdj.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kongzue.dialog.v3.TipDialog
@@ -67,12 +67,12 @@ class HttpClientHelper(private val activity: Activity) {
      * A null body is sent as an empty form. Token, registration id and version are read again on
      * each call, so a token saved just before is used.
      */
-    fun postFormWithHeaders(url: String, body: FormBody?, httpListener: HttpListener) {
+    fun postForm(url: String, body: FormBody?, httpListener: HttpListener) {
         val realBody = body ?: FormBody.Builder().build()
         val hashKey = PostMd5.getInstance().generateCode()
-        val token =  PrefsUtil.get(BaseApplication.getApplication().applicationContext, "token")
-        val registrationId =  PrefsUtil.get(BaseApplication.getApplication().applicationContext, "sp_registrationID")
-        val appVersion = AppUtils.getVersionName(BaseApplication.getApplication().applicationContext)
+        val token =  PrefsUtil.getString(BaseApplication.getInstance().applicationContext, "token")
+        val registrationId =  PrefsUtil.getString(BaseApplication.getInstance().applicationContext, "sp_registrationID")
+        val appVersion = AppUtils.getAppVersionName(BaseApplication.getInstance().applicationContext)
 
         val request = Request.Builder()
                 .url(url)
@@ -95,10 +95,11 @@ class HttpClientHelper(private val activity: Activity) {
     }
 
     /**
-     * Sends no extra headers and uses RawCallback, so the "code" field in the body is not checked.
+     * A GET of an outside service: sends no extra headers and uses RawCallback, so the "code" field
+     * in the body is not checked. The form is not sent.
      */
-    fun postForm(url: String, formBody: FormBody, httpListener: HttpListener) {
-        val request = Request.Builder().url(url).post(formBody).build()
+    fun newUrl(url: String, formBody: FormBody?, httpListener: HttpListener) {
+        val request = Request.Builder().url(url).get().build()
         getOrCreateClient().newCall(request).enqueue(RawCallback(url, httpListener))
     }
 
@@ -112,9 +113,9 @@ class HttpClientHelper(private val activity: Activity) {
                 .addFormDataPart("port","driver")
                 .build()
         val hashKey = PostMd5.getInstance().generateCode()
-        val token =  PrefsUtil.get(BaseApplication.getApplication().applicationContext, "token")
-        val appVersion = AppUtils.getVersionName(BaseApplication.getApplication().applicationContext)
-        val registrationId =  PrefsUtil.get(BaseApplication.getApplication().applicationContext, "sp_registrationID")
+        val token =  PrefsUtil.getString(BaseApplication.getInstance().applicationContext, "token")
+        val appVersion = AppUtils.getAppVersionName(BaseApplication.getInstance().applicationContext)
+        val registrationId =  PrefsUtil.getString(BaseApplication.getInstance().applicationContext, "sp_registrationID")
         val request = Request.Builder()
                 .url(url)
                 .addHeader("token", token)
@@ -138,7 +139,7 @@ class HttpClientHelper(private val activity: Activity) {
             toast!!.duration = Toast.LENGTH_SHORT
             toast!!.show()
         } else {
-            val app = BaseApplication.getApplication()
+            val app = BaseApplication.getInstance()
             toast = Toast.makeText(app.applicationContext, msg, Toast.LENGTH_SHORT)
             toast!!.show()
         }
@@ -166,8 +167,8 @@ class HttpClientHelper(private val activity: Activity) {
             // parsing.
             val json = response.body!!.string()
 
-            LogUtils.d("TAGH", "url = $url")
-            LogUtils.d("TAGH", "json = $json")
+            LogUtils.logLong("TAGH", "url = $url")
+            LogUtils.logLong("TAGH", "json = $json")
             // A non-200 HTTP status reports only the translated status text; the body is never
             // parsed.
             if (200 == statusCode) {
@@ -201,7 +202,7 @@ class HttpClientHelper(private val activity: Activity) {
                                     }
                                     TipDialog.dismiss()
                                     showToast(msg)
-                                    BaseApplication.getApplication().clearLoginData()
+                                    BaseApplication.getInstance().clearLoginData()
                                     FeatureSwitch.reset()
                                     ARouter.getInstance().build("/login/LoginAty").navigation()
                                 }

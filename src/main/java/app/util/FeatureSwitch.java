@@ -41,9 +41,16 @@ public class FeatureSwitch {
 	public static void finishActivity(Activity activity) {
 		if (activity != null && activities !=null) {
 			activity.finish();
-			// Removed after finishing, so containsActivity and finishAll no longer see it.
+			// Removed after finishing, so isActive and reset no longer see it.
 			activities.remove(activity);
 		}
+	}
+
+	/**
+	 * Drops a destroyed activity from the stack without finishing it again.
+	 */
+	public static void unregister(Activity activity) {
+		activities.remove(activity);
 	}
 
 	public static Stack<Activity> getActivities(){
@@ -53,11 +60,11 @@ public class FeatureSwitch {
 	/**
 	 * 把一个activity压入栈中
 	 */
-	public static void push(Activity actvity) {
+	public static void register(Activity actvity) {
 		activities.add(actvity);
 	}
 
-	public static void finishAll() {
+	public static void reset() {
 		if(activities == null){
 			return;
 		}
@@ -81,7 +88,7 @@ public class FeatureSwitch {
 	 *            页面名称，若输入为“LoginActivity”,
 	 *            则判断是否包含类名中含有“LoginActivity”的页面
 	 */
-	public static boolean containsActivity(String name) {
+	public static boolean isActive(String name) {
 		if (activities != null && activities.size() > 0) {
 			for (Activity a : activities) {
 				String ln = a.getLocalClassName();

@@ -13,7 +13,7 @@ import android.content.SharedPreferences.Editor;
 public class PrefsUtil {
 
     /**
-     * Stored in a file named name under the key name; getInt2 with the same string reads it back.
+     * Stored in a file named name under the key name; getInt with the same string reads it back.
      */
     public static void putInt(Context context, String name, final int value) {
         SharedPreferences sp = context.getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -22,12 +22,12 @@ public class PrefsUtil {
         ed.apply();
     }
 
-    public static int getInt2(Context context, final String preName) {
+    public static int getInt(Context context, final String preName) {
         SharedPreferences sp = context.getSharedPreferences(preName, Context.MODE_PRIVATE);
         // Gives -1 when nothing was stored, so a stored -1 looks the same as a missing value.
         return sp.getInt(preName, -1);
     }
-    public static String getString2(Context context, final String preName) {
+    public static String getString(Context context, final String preName) {
         SharedPreferences sp = context.getSharedPreferences(preName, Context.MODE_PRIVATE);
         // Gives "" when nothing was stored.
         return sp.getString(preName, "");
@@ -63,7 +63,7 @@ public class PrefsUtil {
      * Opens the file named key, so it reaches only values stored the way putString stores them;
      * for entries in DRIVER_DETAILS or TOKEN_DETAILS use clearKey.
      */
-    public static void removeKey(Context context, final String key){
+    public static void remove(Context context, final String key){
         SharedPreferences preferences = context.getSharedPreferences(
                 key, Context.MODE_PRIVATE);
         preferences.edit().remove(key).apply();
@@ -105,7 +105,7 @@ public class PrefsUtil {
     /**
      * 获取 boolean 值，默认为 false
      */
-    public static boolean getBoolean2(Context context,final String name){
+    public static boolean getBoolean(Context context,final String name){
         SharedPreferences sharedPreferences = context.getSharedPreferences(name,Context.MODE_PRIVATE);
         // Reads back what putBoolean stored under the same string.
         return sharedPreferences.getBoolean(name,false);

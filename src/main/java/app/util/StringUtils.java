@@ -166,6 +166,15 @@ public class StringUtils {
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
+	/**
+	 * The form ParentActivity.isNetworkConnected() hands on to. Its callers read the answer as
+	 * "there is no network" (if (!isNetworkConnected()) { go on }), so this answers true when the
+	 * application has no connected network.
+	 */
+	public static boolean isNetworkConnected() {
+		return !isNetworkConnected(BaseApplication.getInstance());
+	}
+
 	public static NetworkInfo getActiveNetworkInfo2(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		return manager.getActiveNetworkInfo();
@@ -282,7 +291,7 @@ public class StringUtils {
 	/**
 	 * 定位类型对应的名称
 	 */
-	public static String locationTypeName(int number){
+	public static String getLocationTypeName(int number){
 		String name;
 		// Codes without a case, such as 3 and 7, fall to the default label.
 		switch (number){
@@ -324,7 +333,7 @@ public class StringUtils {
 	/**
 	 * 调起系统拨号器
 	 */
-	public static void dial(Context context, String phoneNum) {
+	public static void callPhone(Context context, String phoneNum) {
 		// 用intent启动拨打电话
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
 		// ACTION_DIAL opens the dialer with the number filled in but does not place the call.

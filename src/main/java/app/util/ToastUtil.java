@@ -1,6 +1,6 @@
 /*
  * Shows a long toast centered on screen using the application context, so it can be called without
- * an activity; showToast forwards to showToastCentered.
+ * an activity; show forwards to showToastCentered.
  */
 package app.util;
 
@@ -11,7 +11,7 @@ import com.Renvivex.xxdj.base.BaseApplication;
 
 public class ToastUtil {
 
-    public static void showToast(String msg) {
+    public static void show(String msg) {
         showToastCentered(msg);
     }
 

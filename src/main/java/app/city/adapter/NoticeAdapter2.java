@@ -9,12 +9,12 @@ import com.Renvivex.xxly.R;
 
 import java.util.List;
 
-import lib.ui.adapter.base.BaseItemAdapter;
+import me.bakumon.library.adapter.BulletinAdapter;
 
 /**
  * Shows one article title per row, with a placeholder text when the list is empty.
  */
-public class NoticeAdapter2 extends BaseItemAdapter<JsonArticleLists.DataBean> {
+public class NoticeAdapter2 extends BulletinAdapter<JsonArticleLists.DataBean> {
 
     public List<JsonArticleLists.DataBean> items;
 
@@ -26,9 +26,9 @@ public class NoticeAdapter2 extends BaseItemAdapter<JsonArticleLists.DataBean> {
     }
 
     @Override
-    public View getItemView(int position) {
+    public View getView(int position) {
         // A new view is inflated on every call; no views are reused.
-        View view = inflate(R.layout.item_notice_layout);
+        View view = getRootView(R.layout.item_notice_layout);
         TextView textView = (TextView) view.findViewById(R.id.notice_txt);
         if(items.size()==0){
             textView.setText("暂无公告");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-import lib.pinyin.PinyinConverter;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 public class PinyinUtils {
 
@@ -18,7 +18,7 @@ public class PinyinUtils {
      */
     public static String toPinyin(String inputString) {
         buffer.setLength(0);
-        buffer.append(PinyinConverter.toPinyin(inputString, ""));
+        buffer.append(Pinyin.toPinyin(inputString, ""));
         return buffer.toString();
     }
 

@@ -1,7 +1,7 @@
 package app.driver.api
 
 import android.app.Activity
-import app.common.info.GetInstanceInfo
+import app.shared.state.AppState
 import app.net.HttpClientHelper
 import app.net.HttpListener
 import okhttp3.FormBody
@@ -154,7 +154,7 @@ class DriverApi// 值初始化
     fun submitBinding() {
 
         val body = FormBody.Builder()
-            .add("order_code", GetInstanceInfo.getInstance().order_code)
+            .add("order_code", AppState.getInstance().orderCode)
             .build()
         httpClient.postForm("https://common.example/system/bindingSubmit", body, httpListener)
 
@@ -165,7 +165,7 @@ class DriverApi// 值初始化
         // Unbinding reads the same singleton order code as binding, so a bind and its unbind only
         // pair up if the stored order has not changed in between.
         val body = FormBody.Builder()
-            .add("order_code", GetInstanceInfo.getInstance().order_code)
+            .add("order_code", AppState.getInstance().orderCode)
             .build()
         httpClient.postForm("https://common.example/system/unbindingSubmit", body, httpListener)
 
@@ -179,7 +179,7 @@ class DriverApi// 值初始化
     ) {
 
         val body = FormBody.Builder()
-            .add("order_code", GetInstanceInfo.getInstance().order_code)
+            .add("order_code", AppState.getInstance().orderCode)
             .add("img1_hash", img1_hash)
             .add("img2_hash", img2_hash)
             .add("img3_hash", img3_hash)

@@ -17,6 +17,8 @@ import com.amap.api.maps.model.GroundOverlay;
 import com.amap.api.maps.model.GroundOverlayOptions;
 import com.amap.api.maps.model.LatLng;
 
+import app.util.StringUtils;
+
 /**
  * Draws one expanding ring on an AMap map as a ground overlay that grows from 0 to maxSize over
  * duration milliseconds, then restarts. Style fields are read only when start() runs, so setters
@@ -115,7 +117,7 @@ public class RippleOverlay {
     //配置水波纹drawable
     public final void applyStyle() {
         background.setColor(fillColor);//水波纹填充颜色
-        background.setStroke(RippleUtils.dpToPx(strokeWidth), strokeColor);//水波纹边框宽度和颜色
+        background.setStroke(StringUtils.dpToPx(strokeWidth), strokeColor);//水波纹边框宽度和颜色
         icon = RippleUtils.toBitmapDescriptor(background);//从drawable中创建BitmapDescriptor
     }
 

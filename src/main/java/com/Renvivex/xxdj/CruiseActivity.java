@@ -55,20 +55,20 @@ import com.kongzue.dialog.v3.CustomDialog;
 import com.kongzue.dialog.v3.MessageDialog;
 
 import app.driver.api.DriverApi;
-import app.driver.common.api.DriverUrls;
+import app.driver.core.api.UrlBuilder;
 import app.model.GeoPoint;
 import app.model.NamePair;
-import app.driver.common.format.TimeFormatter;
+import app.core.common.format.TimeFormatter;
 import app.driver.common.resource.ColorRes;
-import app.driver.common.resource.SoundPlayer;
-import app.driver.common.socket.SocketClient;
-import app.driver.common.util.FeatureSwitch;
-import app.driver.common.util.PrefsUtil;
-import app.driver.common.util.StringUtils;
-import app.driver.common.util.ToastUtil;
+import app.driver.core.sound.SoundPlayer;
+import app.socket.SocketClient;
+import app.util.FeatureSwitch;
+import app.util.PrefsUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 import app.driver.common.widget.RoundBackgroundDrawable;
 import app.recorder.audio.core.MediaRecorder;
-import app.session.state.AppState;
+import app.shared.state.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,12 +198,12 @@ public class CruiseActivity extends BaseNoTitleActivity {
         un_free_area_distance_value.setText(TimeFormatter.formatDistance(Double.parseDouble(jsonRelinkOrderOnWay.getUnFreeAreaDistance())));
         out_time_free_area_distance_value.setText(TimeFormatter.formatDistance(Double.parseDouble(jsonRelinkOrderOnWay.getOutTimeFreeAreaDistance())));
 
-        on_way_duration_value.setText(TimeFormatter.formatDurationShort(Integer.parseInt(jsonRelinkOrderOnWay.getOnWayDuration())));
-        free_area_duration_value.setText(TimeFormatter.formatDurationShort(Integer.parseInt(jsonRelinkOrderOnWay.getFreeAreaDuration())));
-        wait_duration_value.setText(TimeFormatter.formatDurationShort(Integer.parseInt(jsonRelinkOrderOnWay.getWaitDuration())));
+        on_way_duration_value.setText(TimeFormatter.formatDuration(Integer.parseInt(jsonRelinkOrderOnWay.getOnWayDuration())));
+        free_area_duration_value.setText(TimeFormatter.formatDuration(Integer.parseInt(jsonRelinkOrderOnWay.getFreeAreaDuration())));
+        wait_duration_value.setText(TimeFormatter.formatDuration(Integer.parseInt(jsonRelinkOrderOnWay.getWaitDuration())));
 
-        new_all_time.setText("全程:" + TimeFormatter.formatDurationFull(Integer.parseInt(jsonRelinkOrderOnWay.getOnWayDuration())));
-        new_all_wei.setText("围栏:" + TimeFormatter.formatDurationFull(Integer.parseInt(jsonRelinkOrderOnWay.getFreeAreaDuration())));
+        new_all_time.setText("全程:" + TimeFormatter.formatSeconds(Integer.parseInt(jsonRelinkOrderOnWay.getOnWayDuration())));
+        new_all_wei.setText("围栏:" + TimeFormatter.formatSeconds(Integer.parseInt(jsonRelinkOrderOnWay.getFreeAreaDuration())));
         // 如果在围栏内
         if (1 == Integer.parseInt(jsonRelinkOrderOnWay.getFreeAreaMode()) && Integer.parseInt(jsonRelinkOrderOnWay.getFarAreaMode()) == 0) {
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_weilan);
@@ -333,7 +333,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
 
             String url = "https://h5.v3.driver-portal.example/#/pages/modeInfo/modeInfo?";
             // The order mode code is appended as a query parameter to the mode-info page.
-            url = DriverUrls.buildUrl(url, "&order_mode_code=" + orderModeCode);
+            url = UrlBuilder.appendParams(url, "&order_mode_code=" + orderModeCode);
             // 加载网页
             loadWebPage(web_view, url);
             // 清除
@@ -393,7 +393,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
         // Back does not pop this screen. It marks returnToMain, opens the main screen and
         // finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppState.getInstance().returnToMain = true;
+            AppState.getInstance().backToMain = true;
             ARouter.getInstance().build("/app/MainAty").navigation();
             finish();
             return true;
@@ -463,8 +463,8 @@ public class CruiseActivity extends BaseNoTitleActivity {
                 break;
             case R.id.start_wait:
                 if (!isNetworkConnected()) {
-                    if (SocketClient.getInstance().socket != null && SocketClient.getInstance() != null) {
-                        if (!SocketClient.getInstance().socket.isOpen()) {
+                    if (SocketClient.getInstance().webSocket != null && SocketClient.getInstance() != null) {
+                        if (!SocketClient.getInstance().webSocket.isOpen()) {
                             ToastUtil.show("服务器开小差了，请稍后重试");
                             return;
                         }
@@ -494,7 +494,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
                 }
                 break;
             case R.id.cruise_finish:
-                AppState.getInstance().returnToMain = true;
+                AppState.getInstance().backToMain = true;
                 ARouter.getInstance().build("/app/MainAty").navigation();
                 finish();
                 break;
@@ -730,7 +730,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
         }
         options.addAll(freeAreaLatLngs);
         //线的颜色
-        options.strokeColor(ColorRes.freeAreaColor)
+        options.strokeColor(ColorRes.FREE_AREA_STROKE)
                 .fillColor(Color.argb(1, 1, 1, 1))//设置填充颜色
                 .strokeWidth(StringUtils.dpToPx(4.0F));
         //在地图上绘制多边形
@@ -810,7 +810,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
         }
         options.addAll(farAreaLatLngs);
         //线的颜色
-        options.strokeColor(ColorRes.farAreaColor)
+        options.strokeColor(ColorRes.FAR_AREA_STROKE)
                 .fillColor(Color.argb(1, 1, 1, 1))//设置填充颜色
                 .strokeWidth(StringUtils.dpToPx(4.0F));
         //在地图上绘制多边形
@@ -850,7 +850,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
 
         if ("driverHeartbeat".equals(event_type) && "success".equals(result_msg)) {
             if (AppState.getInstance().cruising) {
-                int gpsLevel = AppState.getInstance().gpsLevel;
+                int gpsLevel = AppState.getInstance().gpsStatus;
                 if (gpsLevel == -1) {
                     // gpsWeakWarned keeps the GPS warning sound to one play per weak or unknown
                     // stretch; only a good reading (level 1) clears it so the sound can play
@@ -877,7 +877,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
             // The background sound plays once per resume, because onResume clears
             // backgroundSoundPlayed, and only while the feature switch allows it. It runs before
             // the null checks below, so it fires even when the heartbeat carries no order data.
-            if (!backgroundSoundPlayed && FeatureSwitch.isBackgroundEnabled((Context) this)) {
+            if (!backgroundSoundPlayed && FeatureSwitch.isAppInBackground((Context) this)) {
                 SoundPlayer.getInstance().play(R.raw.background);
                 backgroundSoundPlayed = true;
             }
@@ -901,12 +901,12 @@ public class CruiseActivity extends BaseNoTitleActivity {
             un_free_area_distance_value.setText(TimeFormatter.formatDistance(Double.parseDouble(data.getUnFreeAreaDistance())));
             out_time_free_area_distance_value.setText(TimeFormatter.formatDistance(Double.parseDouble(data.getOutTimeFreeAreaDistance())));
 
-            on_way_duration_value.setText(TimeFormatter.formatDurationShort(Integer.parseInt(data.getOnWayDuration())));
-            free_area_duration_value.setText(TimeFormatter.formatDurationShort(Integer.parseInt(data.getFreeAreaDuration())));
-            wait_duration_value.setText(TimeFormatter.formatDurationShort(Integer.parseInt(data.getWaitDuration())));
+            on_way_duration_value.setText(TimeFormatter.formatDuration(Integer.parseInt(data.getOnWayDuration())));
+            free_area_duration_value.setText(TimeFormatter.formatDuration(Integer.parseInt(data.getFreeAreaDuration())));
+            wait_duration_value.setText(TimeFormatter.formatDuration(Integer.parseInt(data.getWaitDuration())));
 
-            new_all_time.setText("全程:" + TimeFormatter.formatDurationFull(Integer.parseInt(data.getOnWayDuration())));
-            new_all_wei.setText("围栏:" + TimeFormatter.formatDurationFull(Integer.parseInt(data.getFreeAreaDuration())));
+            new_all_time.setText("全程:" + TimeFormatter.formatSeconds(Integer.parseInt(data.getOnWayDuration())));
+            new_all_wei.setText("围栏:" + TimeFormatter.formatSeconds(Integer.parseInt(data.getFreeAreaDuration())));
             // 围栏内
             if (1 == Integer.parseInt(data.getFreeAreaMode()) && Integer.parseInt(data.getFarAreaMode()) == 0) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_weilan);
@@ -949,7 +949,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
                     // waitDurationText exists only while the wait dialog is showing, hence the
                     // null check.
                     if (waitDurationText != null) {
-                        waitDurationText.setText(TimeFormatter.formatDurationFull(Integer.parseInt(data.getWaitDuration())));
+                        waitDurationText.setText(TimeFormatter.formatSeconds(Integer.parseInt(data.getWaitDuration())));
                     }
                     break;
             }
@@ -976,12 +976,12 @@ public class CruiseActivity extends BaseNoTitleActivity {
                 JSONObject json = new JSONObject(result_data);
                 int waitMode = json.getInt("wait_mode");
                 if (waitMode == 1) {// 开始预约等待
-                    AppState.getInstance().waitState = "wait_order";
+                    AppState.getInstance().orderStatus = "wait_order";
                     SoundPlayer.getInstance().play(R.raw.wait_start);
                     showWaitDialogWithCancel(this, 10);
 
                 } else {// 取消预约等待
-                    AppState.getInstance().waitState = "on_way_order";
+                    AppState.getInstance().orderStatus = "on_way_order";
                     SoundPlayer.getInstance().play(R.raw.wait_cancle);
                     dismissLoadingDialog();
                 }
@@ -995,7 +995,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
         if ("orderFinish".equals(event_type) && "success".equals(result_msg)) {
             // 订单结算
             AppState.getInstance().billingCount = 0;
-            AppState.getInstance().waitState = "normal";
+            AppState.getInstance().orderStatus = "normal";
             AppState.getInstance().extraDistance = 0.0;
             AppState.getInstance().extraAmount = 0.0;
             cancelWaitDialogAndTimer();
@@ -1058,9 +1058,9 @@ public class CruiseActivity extends BaseNoTitleActivity {
             PrefsUtil.remove(this, "ride_lat");
             PrefsUtil.remove(this, "ride_lng");
             AppState.getInstance().orderCode = "";
-            AppState.getInstance().waitState = "normal";
+            AppState.getInstance().orderStatus = "normal";
             AppState.getInstance().billingCount = 0;
-            AppState.getInstance().returnToMain = true;
+            AppState.getInstance().backToMain = true;
             SoundPlayer.getInstance().stop();
             ToastUtil.show(result_note);
             ARouter.getInstance().build("/app/MainAty").navigation();

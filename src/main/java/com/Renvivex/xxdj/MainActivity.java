@@ -94,23 +94,23 @@ import app.driver.core.DesignatedChangeListener;
 import app.driver.core.MarkerClickListener;
 import app.driver.core.anim.StatusAnimator;
 import app.driver.api.DriverApi;
-import app.driver.core.drawable.RoundBackgroundDrawable;
+import app.driver.common.widget.RoundBackgroundDrawable;
 import app.model.NamePair;
 import app.model.Triple;
-import app.driver.core.format.TimeFormatter;
+import app.core.common.format.TimeFormatter;
 import app.heartbeat.HeartbeatManager;
 import app.driver.core.helper.AudioUploader;
-import app.driver.core.helper.ColorRes;
-import app.driver.core.helper.ImageLoader;
-import app.driver.core.helper.SoundPlayer;
+import app.driver.common.resource.ColorRes;
+import app.driver.common.image.ImageLoader;
+import app.driver.core.sound.SoundPlayer;
 import app.map.ripple.RippleOverlay;
-import app.driver.core.socket.SocketClient;
-import app.driver.core.util.AppUtils;
-import app.driver.core.util.FeatureSwitch;
-import app.driver.core.util.PrefsUtil;
-import app.driver.core.util.RecordingUtil;
-import app.driver.core.util.StringUtils;
-import app.driver.core.util.ToastUtil;
+import app.socket.SocketClient;
+import app.util.AppUtils;
+import app.util.FeatureSwitch;
+import app.util.PrefsUtil;
+import app.util.RecordingUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 import app.recorder.media.core.MediaRecorder;
 import app.shared.state.AppState;
 import app.view.scroll.NestedScrollableViewHelper;
@@ -338,7 +338,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             // The count therefore tracks wall time only while messages are delivered.
             if (msg.what == WHAT_WORK_TIMER) {
                 onlineSeconds++;
-                String time = TimeFormatter.formatTime(onlineSeconds);
+                String time = TimeFormatter.formatSeconds(onlineSeconds);
                 work_order_time.setText(time);
             }
         }
@@ -638,16 +638,16 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         // registration, result "0" means under review and result "2" means rejected. Any result
         // other than "1" is treated as an error. True means a dialog was shown and the caller must
         // stop.
-        if ("0".equals(AppState.getInstance().identityStatus) && (AppState.getInstance().verifyResult == null)) {
+        if ("0".equals(AppState.getInstance().identityStatus) && (AppState.getInstance().verifyStatus == null)) {
             showMessageDialog("司机入驻信息", "去填写", "我在想想", this, 1);
             return true;
-        } else if ("0".equals(AppState.getInstance().identityStatus) && ("0".equals(AppState.getInstance().verifyResult))) {
+        } else if ("0".equals(AppState.getInstance().identityStatus) && ("0".equals(AppState.getInstance().verifyStatus))) {
             showMessageDialog("入驻信息正在审核中", "去查看", "取消", this, 2);
             return true;
-        } else if ("0".equals(AppState.getInstance().identityStatus) && ("2".equals(AppState.getInstance().verifyResult))) {
+        } else if ("0".equals(AppState.getInstance().identityStatus) && ("2".equals(AppState.getInstance().verifyStatus))) {
             showMessageDialog("入驻信息已拒绝，请重新提交", "去编辑", "取消", this, 3);
             return true;
-        } else if (!"1".equals(AppState.getInstance().verifyResult)) {
+        } else if (!"1".equals(AppState.getInstance().verifyStatus)) {
             showMessageDialog("信息错误，请联系管理员", "知道了", "取消", this, 4);
             return true;
         }
@@ -1071,7 +1071,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         AppState.getInstance().legworkOrderCode = savedInstanceState.getString("static_legwork_order_code");
         AppState.getInstance().orderCode = savedInstanceState.getString("static_order_code");
         AppState.getInstance().accuracy = savedInstanceState.getInt("static_accuracy");
-        AppState.getInstance().gpsFlag = savedInstanceState.getInt("static_GPS");
+        AppState.getInstance().gpsStatus = savedInstanceState.getInt("static_GPS");
         AppState.getInstance().fdReturn = savedInstanceState.getInt("static_fd_return");
         AppState.getInstance().locationType = savedInstanceState.getInt("static_locationType");
     }
@@ -1097,7 +1097,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                     if (tokenDetails.getLogoImg().getUrl().contains("http")) {
                         ImageLoader.load(this, tokenDetails.getLogoImg().getUrl(), mainUserImg);
                     } else {
-                        ImageLoader.loadResource(this, R.drawable.ic_user_change, mainUserImg);
+                        ImageLoader.load(this, R.drawable.ic_user_change, mainUserImg);
                     }
                 }
                 cameraFollow = false;
@@ -1118,7 +1118,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 if (tokenDetails.getLogoImg().getUrl().contains("http")) {
                     ImageLoader.load(this, tokenDetails.getLogoImg().getUrl(), mainUserImg);
                 } else {
-                    ImageLoader.loadResource(this, R.drawable.ic_user_change, mainUserImg);
+                    ImageLoader.load(this, R.drawable.ic_user_change, mainUserImg);
                 }
             }
             cameraFollow = false;
@@ -1135,7 +1135,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         outState.putString("static_legwork_order_code", AppState.getInstance().legworkOrderCode);
         outState.putString("static_order_code", AppState.getInstance().orderCode);
         outState.putFloat("static_accuracy", AppState.getInstance().accuracy);
-        outState.putInt("static_GPS", AppState.getInstance().gpsFlag);
+        outState.putInt("static_GPS", AppState.getInstance().gpsStatus);
         outState.putInt("static_fd_return", AppState.getInstance().fdReturn);
         outState.putInt("static_locationType", AppState.getInstance().locationType);
         if (mapView != null) {
@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         }
         options.addAll(farAreaPoints);
         // Fill alpha 1 of 255 makes the area almost invisible, leaving only the stroke visible.
-        options.strokeColor(ColorRes.FAR_AREA_STROKE).fillColor(Color.argb(1, 1, 1, 1)).strokeWidth(StringUtils.dp(4.0F));
+        options.strokeColor(ColorRes.FAR_AREA_STROKE).fillColor(Color.argb(1, 1, 1, 1)).strokeWidth(StringUtils.dpToPx(4.0F));
         map.addPolygon(options);
     }
 
@@ -1181,7 +1181,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             freeAreaPoints.add(new LatLng(data.getLat(), data.getLng()));
         }
         options.addAll(freeAreaPoints);
-        options.strokeColor(ColorRes.FREE_AREA_STROKE).fillColor(Color.argb(1, 1, 1, 1)).strokeWidth(StringUtils.dp(4.0F));
+        options.strokeColor(ColorRes.FREE_AREA_STROKE).fillColor(Color.argb(1, 1, 1, 1)).strokeWidth(StringUtils.dpToPx(4.0F));
         map.addPolygon(options);
     }
 
@@ -1218,7 +1218,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 JSONObject object = new JSONObject(json);
                 String recordingUrlTxt = object.getString("data");
                 if (!StringUtils.isEmpty(recordingUrlTxt)) {
-                    RecordingUtil.appendRecord(MediaRecorder.getInstance().getConfig().getSavePath() + recordingUrlTxt);
+                    RecordingUtil.deleteFile(MediaRecorder.getInstance().getConfig().getSavePath() + recordingUrlTxt);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1296,7 +1296,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             // compared with the server's integer appVersion. For example, "1.2.3" becomes 123, and
             // a server value of 124 shows the update dialog. A version name that is not digits and
             // dots makes parseInt throw here.
-            int version = Integer.parseInt(AppUtils.getVersionName(BaseApplication.getInstance().getApplicationContext()).replace(".", ""));
+            int version = Integer.parseInt(AppUtils.getAppVersionName(BaseApplication.getInstance().getApplicationContext()).replace(".", ""));
             if (appVersion > version) {
                 ImageLoader.showUpdateDialog(appUrl, remarks, true);
             }
@@ -1366,7 +1366,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             //设置标签
             JPushInterface.setTags(this, 106, tags);
 
-            PrefsUtil.cacheString(this, "TOKEN_DE", data.toString());
+            PrefsUtil.putTokenDetail(this, "TOKEN_DE", data.toString());
 
             // The status fields that the verify and contract checks read are only updated when
             // both values are present.
@@ -1380,7 +1380,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             if (data.getLogoImg().getUrl().contains("http")) {
                 ImageLoader.load(this, data.getLogoImg().getUrl(), mainUserImg);
             } else {
-                ImageLoader.loadResource(this, R.drawable.ic_user_change, mainUserImg);
+                ImageLoader.load(this, R.drawable.ic_user_change, mainUserImg);
             }
 
             // 获取优惠券信息
@@ -1448,14 +1448,14 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 // verifyChecked makes the automatic verify dialog appear only once per activity,
                 // on the first reply. A missing record counts as not yet submitted.
                 if (!verifyChecked) {
-                    AppState.getInstance().verifyResult = null;
+                    AppState.getInstance().verifyStatus = null;
                     verifyChecked = true;
                     checkDriverVerify();
                 }
                 return;
             }
-            PrefsUtil.storeString(this, "VERIFY_DE", data.toString());
-            AppState.getInstance().verifyResult = data.getVerifyStatus().getVal();
+            PrefsUtil.putDriverDetail(this, "VERIFY_DE", data.toString());
+            AppState.getInstance().verifyStatus = data.getVerifyStatus().getVal();
             if (!verifyChecked) {
                 checkDriverVerify();
                 verifyChecked = true;
@@ -1573,7 +1573,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                         TextView status = v.findViewById(R.id.main_order_status);//标题
                         TextView expire = v.findViewById(R.id.hite_expire_time);//有效期
                         final TextView content = v.findViewById(R.id.hite_content);
-                        long day = StringUtils.parseLong(signingEndTime.getYmd());
+                        long day = StringUtils.daysUntil(signingEndTime.getYmd());
                         if ("1".equals(data.getDriverInsuranceAlarm())) {
                             status.setText("保险金提示");
                             content.setText("司机保险金余额" + data.getInsurance() + "元，请及时补充保险金");
@@ -2224,7 +2224,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 if ("停止听单".equals(main_order_state.getText().toString())) {
                     startWorkTimer();
                 } else {
-                    String timeText = TimeFormatter.formatTime(onlineSeconds);
+                    String timeText = TimeFormatter.formatSeconds(onlineSeconds);
                     work_order_time.setText(timeText);
                 }
             } catch (JSONException e) {
@@ -2577,7 +2577,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 AppState.getInstance().priorityMode = "-1";
                 //手机震动效果
                 vibrate(220L);
-                SoundPlayer.getInstance().playOnce(R.raw.order_start1);
+                SoundPlayer.getInstance().play(R.raw.order_start1);
                 acquireWakeLock();
                 // The activity's own route is opened with NEW_TASK so that it comes to the front
                 // after a grab from the background.
@@ -2723,7 +2723,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 cancelServerTimer();
                 //手机震动效果
                 vibrate(220L);
-                SoundPlayer.getInstance().playOnce(R.raw.order_start1);
+                SoundPlayer.getInstance().play(R.raw.order_start1);
                 acquireWakeLock();
                 ARouter.getInstance().build("/app/MainAty").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS).navigation();
                 JsonErrandOrderDetalis jsonErrandOrderDetalis = gson.fromJson(root, JsonErrandOrderDetalis.class);

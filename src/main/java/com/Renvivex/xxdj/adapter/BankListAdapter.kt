@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.driver.core.image.ImageLoader
-import app.driver.core.util.StringUtils
-import app.driver.core.util.ToastUtil
+import app.driver.common.image.ImageLoader
+import app.util.StringUtils
+import app.util.ToastUtil
 import com.Renvivex.xxdj.json.JsonBankList
 import com.Renvivex.xxly.R
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,7 +17,7 @@ class BankListAdapter : BaseQuickAdapter<JsonBankList.DataBean, BaseViewHolder>(
 
     override fun convert(helper: BaseViewHolder, item: JsonBankList.DataBean) {
         helper.setText(R.id.user_bank_name, item.bankCardName)
-            .setText(R.id.bank_name, StringUtils.formatBankCard(item.bankCardNo))
+            .setText(R.id.bank_name, StringUtils.maskBankCard(item.bankCardNo))
         val editView = helper.getView<ImageView>(R.id.edit_bank)
         val addressView = helper.getView<TextView>(R.id.user_bank_address)
         val reasonView = helper.getView<TextView>(R.id.reason)
@@ -40,7 +40,7 @@ class BankListAdapter : BaseQuickAdapter<JsonBankList.DataBean, BaseViewHolder>(
         }
         addressView.setText(item.status.alias)
         val bankImageView = helper.getView<ImageView>(R.id.bank_img)
-        ImageLoader.loadImage(context, item.bankPic, bankImageView)
+        ImageLoader.load(context, item.bankPic, bankImageView)
         // A listener is attached on every bind so that it always holds the item currently shown,
         // not a recycled one.
         editView.setOnClickListener(EditClickListener(item))

@@ -8,7 +8,7 @@ import com.Renvivex.xxly.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.core.common.image.ImageLoader;
+import app.driver.common.image.ImageLoader;
 
 public class BannerAdapter extends BaseQuickAdapter<JsonAdvertAppoint.DataBean, BaseViewHolder> {
     public Context mContext;
@@ -22,7 +22,7 @@ public class BannerAdapter extends BaseQuickAdapter<JsonAdvertAppoint.DataBean, 
     public void convert(BaseViewHolder helper, JsonAdvertAppoint.DataBean item) {
         ImageView imageView = helper.a(R.id.banner_item);
         if(item.getListImg() != null){
-            ImageLoader.loadImage(mContext, item.getListImg().getUrl(), imageView);
+            ImageLoader.load(mContext, item.getListImg().getUrl(), imageView);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import app.core.common.util.StringUtils;
+import app.util.StringUtils;
 
 public class EvaluateAdapter extends BaseQuickAdapter<JsonEvaluateInfo.DataBean, BaseViewHolder> {
     public EvaluateAdapter() {

@@ -7,7 +7,7 @@ import com.Renvivex.xxly.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.core.common.util.StringUtils;
+import app.util.StringUtils;
 
 public class MyOrderAdapter extends BaseQuickAdapter<JsonOrderList.DataBean, BaseViewHolder> {
     public MyOrderAdapter() {

@@ -26,7 +26,7 @@ import com.Renvivex.xxly.R;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.driver.core.image.ImageLoader;
+import app.driver.common.image.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.StringUtils;
 
@@ -65,7 +65,7 @@ public class AdvertActivity extends AppCompatActivity {
      * MainActivity; in both cases this screen finishes.
      */
     public final void jumpToNextPage() {
-        String token = PrefsUtil.getString2(this, "token");
+        String token = PrefsUtil.getString(this, "token");
         if (StringUtils.isEmpty(token)) {
             ARouter.getInstance().build("/login/LoginAty").navigation();
             finish();
@@ -87,15 +87,15 @@ public class AdvertActivity extends AppCompatActivity {
         ImmersionBar.with(this)
                 .statusBarColor(R.color.transparency, 0.0f)
                 .init();
-        advertVal = PrefsUtil.getString2(this, "adver_val");
-        advertCode = PrefsUtil.getString2(this, "adver_code");
-        advertLinkUrl = PrefsUtil.getString2(this, "adver_link_url");
+        advertVal = PrefsUtil.getString(this, "adver_val");
+        advertCode = PrefsUtil.getString(this, "adver_code");
+        advertLinkUrl = PrefsUtil.getString(this, "adver_link_url");
 
-        advertCoverImg = PrefsUtil.getString2(this, "adver_cover_img");
+        advertCoverImg = PrefsUtil.getString(this, "adver_cover_img");
 
         // With no stored cover image, the ImageView keeps whatever the layout gives it.
         if(!StringUtils.isEmpty(advertCoverImg)){
-            ImageLoader.loadImage(this,advertCoverImg,advertImg);
+            ImageLoader.load(this,advertCoverImg,advertImg);
         }
 
 

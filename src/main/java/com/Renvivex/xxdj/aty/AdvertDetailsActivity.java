@@ -176,7 +176,7 @@ public class AdvertDetailsActivity extends BaseNoTitleActivity {
             return;
         }
         //检查是否已登陆
-        String token = PrefsUtil.getString2(this, "token");
+        String token = PrefsUtil.getString(this, "token");
         if(StringUtils.isEmpty(token)){
             ARouter.getInstance().build("/login/LoginAty").navigation();
         }else{

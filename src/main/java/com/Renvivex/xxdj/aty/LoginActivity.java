@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.Renvivex.xxdj.base.BaseNoTitleLogin;
+import com.Renvivex.xxdj.base.BaseNoTitleActivity;
 import com.Renvivex.xxdj.json.JsonLogin;
 import com.Renvivex.xxdj.newadd.newaty.ForgetPwdActivity;
 import com.Renvivex.xxdj.newadd.newaty.MainActivity;
@@ -37,7 +37,7 @@ import app.util.PrefsUtil;
 import app.util.ToastUtil;
 
 @Route(path = "/login/LoginAty")
-public class LoginActivity extends BaseNoTitleLogin implements CompoundButton.OnCheckedChangeListener {
+public class LoginActivity extends BaseNoTitleActivity implements CompoundButton.OnCheckedChangeListener {
 
     @BindView(R.id.login_phone)
     public EditText loginPhone;
@@ -167,14 +167,14 @@ public class LoginActivity extends BaseNoTitleLogin implements CompoundButton.On
         // password length. For example, an 11-digit phone with a 5-character password shows the
         // password toast and sends nothing.
         if(!isAgree){
-            ToastUtil.showToast("请阅读并勾选法律声明以隐私政策");
+            ToastUtil.show("请阅读并勾选法律声明以隐私政策");
         }else{
 
             // Only a minimum of 11 characters after trimming is checked, so longer input passes.
             if(loginPhone.getText().toString().trim().length() < 11){
-                ToastUtil.showToast("请输入正确手机号");
+                ToastUtil.show("请输入正确手机号");
             }else if(loginPwd.getText().toString().trim().length() < 6 || loginPwd.getText().toString().trim().length() > 20){
-                ToastUtil.showToast("请输入正确密码");
+                ToastUtil.show("请输入正确密码");
             }else{
                 showCancelableWaitDialog("登陆中",false);
                 // Sends the trimmed values, the same ones validated above.

@@ -6,8 +6,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.model.Triple
-import app.driver.core.util.PrefsUtil
-import app.driver.core.util.ToastUtil
+import app.util.PrefsUtil
+import app.util.ToastUtil
 import com.Renvivex.xxdj.base.BaseNoTitleActivity
 import com.Renvivex.xxly.R
 import org.greenrobot.eventbus.EventBus

@@ -67,7 +67,7 @@ public class RegistActivity extends BaseNoTitleActivity {
                 .init();
         // The registration page is an H5 page; the result comes back as a MessageEvent, not
         // through this activity.
-        loadWebPage(regist_web, UrlBuilder.build("https://h5.v3.driver.example/#/pages/register/register?", ""));
+        loadWebPage(regist_web, UrlBuilder.appendParams("https://h5.v3.driver.example/#/pages/register/register?", ""));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.Renvivex.xxly.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.just.agentweb.AgentWeb;
 
-import app.driver.core.util.StringUtils;
+import app.util.StringUtils;
 
 @Route(path = "/share/ShareUrl")
 public class ShareUrlActivity extends BaseWebActivity {
@@ -46,7 +46,7 @@ public class ShareUrlActivity extends BaseWebActivity {
                     .get().getUrlLoader().loadDataWithBaseURL(null, (htmlHead + htmlContent), "text/html", "UTF-8", null);
         }
         if (null != title && !StringUtils.isEmpty(title)) {
-            titleView.setText(StringUtils.format(title));
+            titleView.setText(StringUtils.nullToEmpty(title));
         }
         //url不为空时加载网页
         if (null != url && !StringUtils.isEmpty(url)) {

@@ -33,11 +33,11 @@ import com.lzf.easyfloat.EasyFloat;
 import app.driver.api.DriverApi;
 import app.model.Triple;
 import app.heartbeat.HeartbeatManager;
-import app.driver.core.socket.SocketClient;
-import app.driver.core.util.FeatureSwitch;
-import app.driver.core.util.PrefsUtil;
-import app.driver.core.util.StringUtils;
-import app.driver.core.util.ToastUtil;
+import app.socket.SocketClient;
+import app.util.FeatureSwitch;
+import app.util.PrefsUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 import app.shared.state.AppState;
 import h.k.b.e_2;
 import h.k.b.k_2;
@@ -187,13 +187,13 @@ public class StartActivity extends BaseNoTitleActivity {
                                     .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                         @Override
                                         public boolean onClick(BaseDialog baseDialog, View v) {
-                                            if (null != FeatureSwitch.getInstance()) {
-                                                FeatureSwitch.release();
+                                            if (null != FeatureSwitch.getActivities()) {
+                                                FeatureSwitch.reset();
                                             }
                                             finish();
                                             resetAppState();
                                             HeartbeatManager.getInstance().stop();
-                                            SocketClient.getInstance().disconnect();
+                                            SocketClient.getInstance().close();
                                             SocketClient.getInstance().release();
                                             killAllProcesses();
                                             return false;
@@ -359,7 +359,7 @@ public class StartActivity extends BaseNoTitleActivity {
                 String data = jsonObject.getString("data");
                 String timestamp = new JSONObject(data).getString("timestamp");
                 int tamp = Integer.parseInt(timestamp);
-                int ourTamp = Integer.parseInt(StringUtils.currentTimestamp());
+                int ourTamp = Integer.parseInt(StringUtils.getTimestampSeconds());
                 int tamp_ = tamp - ourTamp;
                 PrefsUtil.putInt(BaseApplication.getInstance().getApplicationContext(), "time_key", tamp_);
                 // From Android O onward, starting a service from the background needs

@@ -26,13 +26,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import com.hjq.permissions.XXPermissions;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+
 import app.util.PrefsUtil;
-import h.k.b.k_2;
-import h.o.a.b.a.a;
-import h.o.a.b.a.b;
-import h.o.a.b.a.f_2;
-import h.o.a.b.a.g_2;
-import h.o.a.b.a.j_2;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -48,19 +51,19 @@ public class BaseApplication extends Application {
 
     static {
         //设置全局的下拉刷新Header
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public g_2 a(Context context, j_2 layout) {
-                layout.a(R.color.colorPrimary, android.R.color.white);    //设置刷新头主题颜色
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);    //设置刷新头主题颜色
                 return new MaterialHeader(context);
             }
         });
 
         //设置全局的下拉加载更多底部
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public f_2 a(Context context, j_2 layout) {
-                return new ClassicsFooter(context).a(16.0F);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context).setDrawableSize(16.0F);
             }
         });
     }
@@ -139,23 +142,23 @@ public class BaseApplication extends Application {
 
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
 
-        h.r.a.a.a.d().a(this, false);//在application中配置
-        h.r.a.a.a.d().a(h.r.a.a.b.a.a_2.MP3);
+        RecordManager.getInstance().init(this, false);//在application中配置
+        RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3);
 
-        h.r.a.a.a recorder = h.r.a.a.a.d();
-        h.r.a.a.b.a recordConfig = h.r.a.a.a.d().a();
-        recordConfig.b(16000);
-        recorder.a(recordConfig);
+        RecordManager recorder = RecordManager.getInstance();
+        RecordConfig recordConfig = RecordManager.getInstance().getRecordConfig();
+        recordConfig.setSampleRate(16000);
+        recorder.changeRecordConfig(recordConfig);
 
-        recorder = h.r.a.a.a.d();
-        recordConfig = h.r.a.a.a.d().a();
-        recordConfig.a(3);
-        recorder.a(recordConfig);
+        recorder = RecordManager.getInstance();
+        recordConfig = RecordManager.getInstance().getRecordConfig();
+        recordConfig.setEncodingConfig(3);
+        recorder.changeRecordConfig(recordConfig);
 
         // ARouter build calls in activities need this init to have run.
         initRouter();
         initDialogSettings();
-        k_2.a(true);
+        XXPermissions.setDebugMode(true);
     }
 
     public void setWebViewDataDirectorySuffix(Context context) {
@@ -208,10 +211,11 @@ public class BaseApplication extends Application {
     public void clearLoginData() {
         //清除token
         PrefsUtil.clearKey(this, "token", null);
-        // TOKEN_DE is the same key SettingActivity writes token details to; logout calls this
-        // after stopping the heartbeat and before closing screens.
-        PrefsUtil.clearPrefs("TOKEN_DE", this);
-        PrefsUtil.clearPrefs("VERIFY_DE", this);
+        // TOKEN_DE and VERIFY_DE are the keys putTokenDetail and putDriverDetail write the token
+        // and verification details under; logout calls this after stopping the heartbeat and
+        // before closing screens.
+        PrefsUtil.clearKey(this, "TOKEN_DETAILS", "TOKEN_DE");
+        PrefsUtil.clearKey(this, "DRIVER_DETAILS", "VERIFY_DE");
 
     }
 

@@ -50,13 +50,13 @@ import app.driver.api.DriverApi;
 import com.driver.core.callback.DialogCallback;
 import com.driver.core.model.SocketMessage;
 import app.net.HttpListener;
-import com.location.state.AppState;
-import com.driver.core.util.FeatureSwitch;
+import app.shared.state.AppState;
+import app.util.FeatureSwitch;
 import com.kit.json.gson.GsonUtil;
 import com.kit.permission.PermissionUtils;
-import com.driver.core.util.PrefsUtil;
-import com.driver.core.util.StringUtils;
-import com.driver.core.util.ToastUtil;
+import app.util.PrefsUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -123,7 +123,7 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
      * with the shared Gson.
      */
     public JsonTokenDetails.DataBean getTokenDetails() {
-        String token = PrefsUtil.getStringOrNull(getApplicationContext(), "TOKEN_DE");
+        String token = PrefsUtil.getTokenDetail(getApplicationContext(), "TOKEN_DE");
         if (token == null) {
             return null;
         }
@@ -177,7 +177,7 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
     }
 
     public boolean isNetworkAvailable() {
-        return StringUtils.isNetworkAvailable(getApplicationContext());
+        return StringUtils.isNetworkConnected(getApplicationContext());
     }
 
     /**
@@ -557,8 +557,8 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
                                                 @Override
                                                 public boolean onClick(BaseDialog baseDialog, View v) {
                                                     cancelWaitDialogAndTimer();
-                                                    if (FeatureSwitch.getInstance() != null) {
-                                                        FeatureSwitch.release();
+                                                    if (FeatureSwitch.getActivities() != null) {
+                                                        FeatureSwitch.reset();
                                                     }
                                                     finish();
                                                     killAllProcesses();

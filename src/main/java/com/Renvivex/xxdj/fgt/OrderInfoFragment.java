@@ -20,7 +20,7 @@ import com.kongzue.dialog.v3.WaitDialog;
 
 import app.driver.api.DriverApi;
 import app.net.HttpListener;
-import com.driver.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

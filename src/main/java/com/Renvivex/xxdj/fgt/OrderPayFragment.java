@@ -19,17 +19,17 @@ import com.Renvivex.xxdj.json.JsonPayInfo;
 import com.Renvivex.xxdj.newadd.newaty.NewAccountActivity;
 import com.Renvivex.xxdj.newadd.newaty.OrderGoingActivity;
 import com.Renvivex.xxly.R;
-import com.app.core.callback.RequestCallback;
-import com.app.core.event.CodedEvent;
-import com.app.core.presenter.OrderPresenter;
-import com.app.core.util.StringUtils;
+import app.net.HttpListener;
+import app.model.CodedText;
+import app.driver.api.DriverApi;
+import app.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.shared.state.AppState;
+import app.shared.state.AppState;
 
 import h.g.a.a.a.g.g_2;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * payment screen or the in-progress order screen for a tapped row.
  */
 public class OrderPayFragment extends BaseFragment implements
-        OnRefreshLoadMoreListener, RequestCallback {
+        OnRefreshLoadMoreListener, HttpListener {
 
 
     @BindView(R.id.order_chose_view)
@@ -56,7 +56,7 @@ public class OrderPayFragment extends BaseFragment implements
     //订单适配器
     public MyOrderAdapter adapter;
     public List<JsonOrderList.DataBean> data;
-    public OrderPresenter presenter;
+    public DriverApi presenter;
     //服务类型筛选
     public String serviceTypeCode = "";
 
@@ -167,7 +167,7 @@ public class OrderPayFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         // The presenter must exist before loadOrders, which calls it; the list request goes out
         // before any view is created.
-        presenter = new OrderPresenter(getActivity(),this);
+        presenter = new DriverApi(getActivity(),this);
         WaitDialog.show((AppCompatActivity) getActivity(), "加载中...");
         loadOrders(  "1");
     }
@@ -195,7 +195,7 @@ public class OrderPayFragment extends BaseFragment implements
      * eventbus
      */
     @Subscribe
-    public void setOrderPay(CodedEvent codedText) {
+    public void setOrderPay(CodedText codedText) {
         // Code 1 is the service-type filter change: the message becomes the new filter and the
         // list restarts at page 1.
         if (1 == codedText.getCode()) {

@@ -15,9 +15,9 @@ import com.Renvivex.xxdj.json.JsonOrderDetails;
 import com.Renvivex.xxdj.json.JsonPayInfo;
 import com.Renvivex.xxdj.view.RecycleViewDivider;
 import com.Renvivex.xxly.R;
-import com.app.core.callback.RequestCallback;
-import com.app.core.format.TimeFormatter;
-import com.app.core.presenter.OrderPresenter;
+import app.net.HttpListener;
+import app.core.common.format.TimeFormatter;
+import app.driver.api.DriverApi;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Shows the fare breakdown of one order as label/value rows.
  */
-public class PayInfoFragment extends BaseFragment implements RequestCallback {
+public class PayInfoFragment extends BaseFragment implements HttpListener {
 
     @BindView(R.id.pay_info_recycle)
     public RecyclerView pay_info_recycle;
@@ -41,7 +41,7 @@ public class PayInfoFragment extends BaseFragment implements RequestCallback {
     public String[] values;
     public List<JsonOrderDetails> details;
     public String orderCode;
-    public OrderPresenter presenter;
+    public DriverApi presenter;
 
     public static PayInfoFragment newInstance(String orderCode) {
         PayInfoFragment fragment = new PayInfoFragment();
@@ -156,7 +156,7 @@ public class PayInfoFragment extends BaseFragment implements RequestCallback {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            presenter = new OrderPresenter(getActivity(), this);
+            presenter = new DriverApi(getActivity(), this);
             WaitDialog.show((AppCompatActivity) getActivity(), "加载中...").setCancelable(true);
             // The request is sent before the adapter is created; if the reply arrived first,
             // setNewData would hit a null adapter inside onSuccess's try and the result would be

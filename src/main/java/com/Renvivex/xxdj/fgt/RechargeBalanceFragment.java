@@ -27,8 +27,8 @@ import com.xgr.easypay.callback.IPayCallback;
 import app.driver.api.DriverApi;
 import app.model.NamePair;
 import app.net.HttpListener;
-import app.driver.core.util.StringUtils;
-import app.driver.core.util.ToastUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;

@@ -30,11 +30,11 @@ import com.google.gson.Gson;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 
-import app.common.state.AppState;
+import app.shared.state.AppState;
 import app.driver.api.DriverApi;
 import app.driver.core.map.RouteSimplifier;
 import app.net.HttpListener;
-import app.driver.core.util.ToastUtil;
+import app.util.ToastUtil;
 import app.support.json.gson.GsonUtil;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
-import app.driver.core.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 //路由拦截器
 @Interceptor(name = "登陆拦截器",priority = 1)

@@ -15,8 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.model.NamePair;
 import lib.app.core.push.PushResultHandler;
-import lib.app.core.util.FeatureSwitch;
-import lib.app.core.util.PrefsUtil;
+import app.util.FeatureSwitch;
+import app.util.PrefsUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

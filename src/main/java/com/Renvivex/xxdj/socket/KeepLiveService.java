@@ -28,13 +28,13 @@ import app.util.PrefsUtil;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 import core.media.MediaRecorder;
-import core.state.AppState;
+import app.shared.state.AppState;
 
-import event.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Foreground service that keeps location updates running and shares the latest fix through
- * AppState and EventDispatcher.
+ * AppState and EventBus.
  */
 public class KeepLiveService extends Service implements AMapLocationListener {
     public AMapLocationClient locationClient;
@@ -159,7 +159,7 @@ public class KeepLiveService extends Service implements AMapLocationListener {
                 if (location.getErrorCode() == 0) {
                     // A coordinate of exactly 0 on either axis is treated as an invalid fix.
                     if (location.getLongitude() != 0 && location.getLatitude() != 0) {
-                        AppState.getInstance().gpsAccuracyStatus = location.getGpsAccuracyStatus();
+                        AppState.getInstance().gpsStatus = location.getGpsAccuracyStatus();
                         AppState.getInstance().accuracy = location.getAccuracy();
                         AppState.getInstance().locationType = location.getLocationType();
 
@@ -196,7 +196,7 @@ public class KeepLiveService extends Service implements AMapLocationListener {
                             AppState.getInstance().longitude = location.getLongitude();
                         }
                         Log.e("SS", "");
-                        EventDispatcher.getDefault().post(new Triple("lat_lng", location.getPoiName(), location.getAoiName()));
+                        EventBus.getDefault().post(new Triple("lat_lng", location.getPoiName(), location.getAoiName()));
                     } else {
                         ToastUtil.show("定位失败，请检查网络或定位是否开启");
                     }

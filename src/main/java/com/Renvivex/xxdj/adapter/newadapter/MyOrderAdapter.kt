@@ -1,6 +1,6 @@
 package com.Renvivex.xxdj.adapter.newadapter
 
-import app.driver.core.util.StringUtils
+import app.util.StringUtils
 import com.Renvivex.xxdj.json.JsonOrderList
 import com.Renvivex.xxly.R
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -33,13 +33,13 @@ import com.kongzue.dialog.v3.MessageDialog;
 import app.driver.api.DriverApi;
 import app.model.AccountInfo;
 import app.driver.core.sound.SoundPlayer;
-import app.driver.core.format.TimeFormatter;
-import app.driver.core.util.FeatureSwitch;
-import app.driver.core.util.PrefsUtil;
-import app.driver.core.util.StringUtils;
-import app.driver.core.util.ToastUtil;
-import app.driver.core.socket.SocketClient;
-import app.common.state.AppState;
+import app.core.common.format.TimeFormatter;
+import app.util.FeatureSwitch;
+import app.util.PrefsUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
+import app.socket.SocketClient;
+import app.shared.state.AppState;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -186,7 +186,7 @@ public class AccountActivity extends BaseNoTitleActivity {
         super.onSocketEvent(eventName, ws_code, massage, params);
         // Socket error handling runs only when this feature switch is on. The orderChoosePay
         // branch below runs regardless of the switch.
-        if (FeatureSwitch.isEnabled("aty.map.AccountActivity")) {
+        if (FeatureSwitch.isActive("aty.map.AccountActivity")) {
             if ("error".equals(ws_code)) {
                 cancelWaitDialogAndTimer();
                 dismissTipDialog();

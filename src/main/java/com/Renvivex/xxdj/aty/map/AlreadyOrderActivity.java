@@ -62,16 +62,16 @@ import app.model.NamePair;
 import app.model.TextHolder;
 import app.driver.common.route.DriveRouteOverlay;
 import app.driver.common.route.RideRouteOverlay;
-import app.driver.common.route.TimeFormatter;
-import app.driver.common.util.FeatureSwitch;
-import app.driver.common.util.PrefsUtil;
-import app.driver.common.util.StringUtils;
-import app.driver.common.util.ToastUtil;
-import app.driver.common.sound.SoundPlayer;
-import app.driver.common.socket.SocketClient;
-import app.driver.common.tip.StatusAnimator;
+import app.core.common.format.TimeFormatter;
+import app.util.FeatureSwitch;
+import app.util.PrefsUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
+import app.driver.core.sound.SoundPlayer;
+import app.socket.SocketClient;
+import app.driver.core.anim.StatusAnimator;
 import app.driver.common.widget.RoundBackgroundDrawable;
-import app.core.state.AppState;
+import app.shared.state.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,9 +203,9 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
             planRideRoute();
             // The new pickup is saved to preferences. The entries are removed again when the order
             // goes on its way, is cancelled or is taken back.
-            PrefsUtil.put(this, "ride_change_name", startName);
-            PrefsUtil.put(this, "ride_lat", String.valueOf(startLat));
-            PrefsUtil.put(this, "ride_lng", String.valueOf(startLng));
+            PrefsUtil.putString(this, "ride_change_name", startName);
+            PrefsUtil.putString(this, "ride_lat", String.valueOf(startLat));
+            PrefsUtil.putString(this, "ride_lng", String.valueOf(startLng));
             ARouter.getInstance().build("/navigation/rideNavigationPathAty")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                     .withDouble("endLat", startLat)
@@ -347,7 +347,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
                                 // or a non-numeric string throws, and the surrounding catch skips
                                 // the rest of this case. Example: now 1000, arrival 880 gives a
                                 // count starting at 120 seconds.
-                                waitSeconds = Integer.parseInt(StringUtils.getCurrentTimestamp()) - Integer.parseInt(arriveTime);
+                                waitSeconds = Integer.parseInt(StringUtils.getTimestampSeconds()) - Integer.parseInt(arriveTime);
                             }
                             user_info.setVisibility(View.VISIBLE);
                             // 开始等待
@@ -571,7 +571,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
 
     @Override
     public void onSocketEvent(String ws_mode, String stats, String hint, String body_data) {
-        if ("error".equals(stats) && FeatureSwitch.isEnabled("aty.map.AlreadyOrderActivity")) {
+        if ("error".equals(stats) && FeatureSwitch.isActive("aty.map.AlreadyOrderActivity")) {
             try {
                 cancelWaitDialogAndTimer();
                 dismissTipDialog();
@@ -669,7 +669,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
                 StringBuilder builder = new StringBuilder();
                 builder.append("已接到订单，");
                 builder.append("从" + startName + "出发。请前往预约地,接待乘客。");
-                StatusAnimator.getInstance().show(builder.toString());
+                StatusAnimator.getInstance().announce(builder.toString());
                 // 直接开始路径规划
                 planRideRoute();
             } else {
@@ -719,7 +719,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
         }
         // This if has no braces and only governs the orderOnWay_init branch below. That branch
         // runs only while the feature switch is on.
-        if (FeatureSwitch.isEnabled("aty.map.AlreadyOrderActivity"))
+        if (FeatureSwitch.isActive("aty.map.AlreadyOrderActivity"))
             if ("orderOnWay_init".equals(ws_mode) && "success".equals(stats)) {
                 SoundPlayer.getInstance().play(R.raw.order_go);
                 PrefsUtil.remove(this, "ride_change_name");
@@ -978,7 +978,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
                 break;
             case R.id.call_phone://点击拨打电话
                 if (!isNetworkConnected()) {
-                    showMessageDialog("是否要拨打客户电话? \n\n请已" + ":" + PrefsUtil.get(this, "myself_phone") + " 呼叫",
+                    showMessageDialog("是否要拨打客户电话? \n\n请已" + ":" + PrefsUtil.getString(this, "myself_phone") + " 呼叫",
                             "呼叫", "取消", this, 1);
                 }
                 break;

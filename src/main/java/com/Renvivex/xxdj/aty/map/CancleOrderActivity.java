@@ -28,7 +28,7 @@ import com.Renvivex.xxly.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.JsonObject;
 
-import app.common.state.AppState;
+import app.shared.state.AppState;
 import app.driver.api.DriverApi;
 import app.socket.SocketClient;
 import app.driver.core.sound.SoundPlayer;
@@ -77,7 +77,7 @@ public class CancleOrderActivity extends BaseActivity {
       message.addProperty("remarks",
           String.valueOf(adapter.getData().get(adapter.getSelectedPosition()).getLabel()));
       message.addProperty("order_code", String.valueOf(AppState.getInstance().orderCode));
-      SocketClient.getInstance().sendMessage(message.toString());
+      SocketClient.getInstance().send(message.toString());
     }
   }
 
@@ -147,7 +147,7 @@ public class CancleOrderActivity extends BaseActivity {
       case R.id.cancle_btn:
         // -1 means no row is selected, so nothing is sent and no dialog appears.
         if (adapter.getSelectedPosition() == -1) {
-          ToastUtil.showToast("请选择消单原因");
+          ToastUtil.show("请选择消单原因");
           return;
         }
         SoundPlayer.getInstance().play(R.raw.driver_cancle);

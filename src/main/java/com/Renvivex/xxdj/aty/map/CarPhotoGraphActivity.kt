@@ -7,10 +7,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.driver.api.DriverApi
-import app.driver.core.image.ImageLoaderFactory
+import app.driver.common.image.ImageLoaderFactory
 import app.model.TextHolder
 import app.driver.core.util.RoundedCornerTransform
-import app.driver.core.util.ToastUtil
+import app.util.ToastUtil
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxdj.json.JsonHashImg
 import com.Renvivex.xxly.R

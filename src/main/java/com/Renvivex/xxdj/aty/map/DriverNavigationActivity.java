@@ -49,10 +49,10 @@ import app.model.GeoPoint;
 import app.model.NamePair;
 import app.core.common.format.TimeFormatter;
 import app.socket.SocketClient;
-import app.core.common.util.FeatureSwitch;
-import app.core.common.util.StringUtils;
-import app.core.common.util.ToastUtil;
-import app.global.data.AppState;
+import app.util.FeatureSwitch;
+import app.util.StringUtils;
+import app.util.ToastUtil;
+import app.shared.state.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,7 +355,7 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
 
             roadName.setText(TimeFormatter.formatDistance(currentRoadDistance) + "进入" + currentRoadName);
             allDitance.setText("剩余约" + TimeFormatter.formatDistance(remainDistance));
-            allTime.setText("预计" + TimeFormatter.formatTime(remainTime));
+            allTime.setText("预计" + TimeFormatter.formatSeconds(remainTime));
         }
     }
 
@@ -513,7 +513,7 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
                 nav_map.removeAllViews();
                 // Longitude comes first, e.g. lng 116.4 and lat 39.9 give "116.4,39.9".
                 String endcoodinate = destLongitude + "," + destLatitude;
-                SocketClient.getInstance().sendMessage("{\"ws_mode\":\"driverChangeEndInfo\",\"end_name\":\"" + endCityName + "\",\"end_coordinate\":\"" + endcoodinate + "\",\"order_code\":\"" + AppState.getInstance().orderCode + "\"}");
+                SocketClient.getInstance().send("{\"ws_mode\":\"driverChangeEndInfo\",\"end_name\":\"" + endCityName + "\",\"end_coordinate\":\"" + endcoodinate + "\",\"order_code\":\"" + AppState.getInstance().orderCode + "\"}");
 
                 c.d().b(new GeoPoint("driver_change", destLatitude, destLongitude,endCityName));
                 finish();
@@ -634,11 +634,11 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
                 }
                 break;
             case 10:
-                // "0" is sent in every case except when a socket exists and socket.p() returns
+                // "0" is sent in every case except when a socket exists and webSocket.isOpen() returns
                 // false. In that case a toast is shown and the waiting state is kept.
-                if (SocketClient.getInstance().socket != null) {
-                    if (SocketClient.getInstance() != null && SocketClient.getInstance().socket != null) {
-                        if (SocketClient.getInstance() != null && SocketClient.getInstance().socket.p()) {
+                if (SocketClient.getInstance().webSocket != null) {
+                    if (SocketClient.getInstance() != null && SocketClient.getInstance().webSocket != null) {
+                        if (SocketClient.getInstance() != null && SocketClient.getInstance().webSocket.isOpen()) {
                             sendWaitMode("0");
                         }else {
                             ToastUtil.show("服务器开小差了，请稍后重试");
@@ -715,6 +715,6 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
     public final void sendWaitMode(String s){
         // s is inserted without quotes, as a JSON number, so it must be numeric text. For example
         // "1" gives {"ws_mode":"orderWait","wait_mode":1,"order_code":"…"}.
-        SocketClient.getInstance().sendMessage("{\"ws_mode\":\"orderWait\",\"wait_mode\":" + s + ",\"order_code\":\"" + AppState.getInstance().orderCode + "\"}");
+        SocketClient.getInstance().send("{\"ws_mode\":\"orderWait\",\"wait_mode\":" + s + ",\"order_code\":\"" + AppState.getInstance().orderCode + "\"}");
     }
 }

@@ -58,9 +58,9 @@ import app.model.GeoPoint;
 import app.model.TextHolder;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import app.format.TimeFormatter;
+import app.core.common.format.TimeFormatter;
 import app.util.PrefsUtil;
-import app.state.AppState;
+import app.shared.state.AppState;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -289,7 +289,7 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
         // Releasing before finishing removes this activity as listener and destroys the navigation
         // instance.
         releaseNavi();
-        ToastUtil.showToast("路径规划失败，请重新导航");
+        ToastUtil.show("路径规划失败，请重新导航");
         finish();
     }
 
@@ -383,7 +383,7 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
     public void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult) {
         // Same exit as an initialization failure: release, tell the user, close.
         releaseNavi();
-        ToastUtil.showToast("路径规划失败，请重新导航");
+        ToastUtil.show("路径规划失败，请重新导航");
         finish();
     }
 
@@ -431,7 +431,7 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
         switch (what) {
             case 1: //判断是否是链接电话功能
                 if (!isNetworkConnected()) {
-                    StringUtils.dial(this, consumerPhone);
+                    StringUtils.callPhone(this, consumerPhone);
                 }
                 break;
             case 2: //判断是否是取消订单功能
@@ -506,7 +506,7 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
                 if (!isNetworkConnected()) {
                     // The dialog text includes the number stored under myself_phone in
                     // preferences.
-                    showMessageDialog("是否要拨打客户电话? \n\n请已:"+ PrefsUtil.getString2(this,"myself_phone")+" 呼叫", "呼叫", "取消", this, 1);
+                    showMessageDialog("是否要拨打客户电话? \n\n请已:"+ PrefsUtil.getString(this,"myself_phone")+" 呼叫", "呼叫", "取消", this, 1);
                 }
                 break;
             case R.id.already_subscribe:    //弹出dialog确认是否到达目的地

@@ -26,9 +26,9 @@ import com.amap.api.services.poisearch.PoiSearch;
 
 import app.driver.core.adapter.SearchResultAdapter;
 import app.model.PointInfo;
-import app.driver.core.util.PrefsUtil;
-import app.driver.core.util.ToastUtil;
-import app.session.state.AppState;
+import app.util.PrefsUtil;
+import app.util.ToastUtil;
+import app.shared.state.AppState;
 
 import java.util.ArrayList;
 import java.util.List;

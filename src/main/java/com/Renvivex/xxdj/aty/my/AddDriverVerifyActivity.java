@@ -24,11 +24,11 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-import app.driver.core.image.ImageLoader;
-import app.driver.core.image.ImageLoaderFactory;
-import app.driver.core.util.StringUtils;
-import app.driver.core.util.ToastUtil;
-import app.session.state.AppState;
+import app.driver.common.image.ImageLoader;
+import app.driver.common.image.ImageLoaderFactory;
+import app.util.StringUtils;
+import app.util.ToastUtil;
+import app.shared.state.AppState;
 import h.e.a.b.b;
 import h.e.a.d.e_2;
 import h.e.a.d.g_2;
@@ -260,7 +260,7 @@ public class AddDriverVerifyActivity extends BaseActivity {
                 // 相册
                 PictureSelector.create(activity)
                         .openGallery(PictureMimeType.ofImage())
-                        .loadImageEngine(ImageLoaderFactory.getEngine())
+                        .loadImageEngine(ImageLoaderFactory.create())
                         .isAndroidQTransform(true)
                         .compress(true)
                         .maxSelectNum(1)
@@ -282,7 +282,7 @@ public class AddDriverVerifyActivity extends BaseActivity {
                         .openCamera(PictureMimeType.ofImage())
                         .isAndroidQTransform(true)
                         .compress(true)
-                        .loadImageEngine(ImageLoaderFactory.getEngine())
+                        .loadImageEngine(ImageLoaderFactory.create())
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {
@@ -334,16 +334,16 @@ public class AddDriverVerifyActivity extends BaseActivity {
             // happens before this reply, the reply is filed under the newer slot.
             if (uploadType == 1) {
                 idCardFrontUrl = hashImg.getImgHash();
-                ImageLoader.loadFile(this, new File(imagePath), idCardTrue);
+                ImageLoader.load(this, new File(imagePath), idCardTrue);
             } else if (uploadType == 2) {
                 idCardBackUrl = hashImg.getImgHash();
-                ImageLoader.loadFile(this, new File(imagePath), icIdCardFalse);
+                ImageLoader.load(this, new File(imagePath), icIdCardFalse);
             } else if (uploadType == 3) {
                 handIdCardUrl = hashImg.getImgHash();
-                ImageLoader.loadFile(this, new File(imagePath), icHandIdCard);
+                ImageLoader.load(this, new File(imagePath), icHandIdCard);
             } else if (uploadType == 4) {
                 driveLicenseUrl = hashImg.getImgHash();
-                ImageLoader.loadFile(this, new File(imagePath), driveLicence);
+                ImageLoader.load(this, new File(imagePath), driveLicence);
             }
         } else if (url.contains("addDriverVerifySubmit")) {
             ToastUtil.show("提交成功，请等待审核！");

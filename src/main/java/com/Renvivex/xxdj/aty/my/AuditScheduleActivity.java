@@ -76,7 +76,7 @@ public class AuditScheduleActivity extends BaseActivity {
             }
             // The whole DataBean is stored as its toString() text under the key "VERIFY_DE".
             PrefsUtil.putDriverDetail(this, "VERIFY_DE", dataBean.toString());
-            AppState.getInstance().verifyState = dataBean.getState().getValue();
+            AppState.getInstance().verifyStatus = dataBean.getState().getValue();
             // pos is the index into img. State "2" gives img[2]. A value that is not an integer
             // throws here, and one outside 0..2 throws at the setImageResource call.
             int pos = Integer.parseInt(dataBean.getState().getValue());

@@ -41,8 +41,8 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import app.driver.api.DriverApi;
 import app.model.NamePair;
-import app.core.common.image.ImageLoader;
-import app.core.common.image.ImageLoaderFactory;
+import app.driver.common.image.ImageLoader;
+import app.driver.common.image.ImageLoaderFactory;
 import app.util.PrefsUtil;
 import app.util.StringUtils;
 
@@ -113,18 +113,18 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
 
     public final void loadSavedInfo() {
         // nullToEmpty keeps a missing pref from reaching setText as null.
-        userNameNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString2(this, "userName")));
-        userSexNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString2(this, "userSex")));
-        userPhoneNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString2(this, "userPhone")));
-        cityCodeNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString2(this, "userCity")));
-        urgentNameNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString2(this, "urgentName")));
-        urgentPhoneNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString2(this, "urgentPhone")));
-        addressNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString2(this, "urgentAddress")));
+        userNameNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString(this, "userName")));
+        userSexNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString(this, "userSex")));
+        userPhoneNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString(this, "userPhone")));
+        cityCodeNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString(this, "userCity")));
+        urgentNameNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString(this, "urgentName")));
+        urgentPhoneNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString(this, "urgentPhone")));
+        addressNumber.setText(StringUtils.nullToEmpty(PrefsUtil.getString(this, "urgentAddress")));
 
         // Any saved avatar value containing "http" is loaded as a remote image. Anything else
         // shows the default user_center_user_img.
-        if (PrefsUtil.getString2(this, "userImg").contains("http")) {
-            ImageLoader.load(this, PrefsUtil.getString2(this, "userImg"), user_img_value);
+        if (PrefsUtil.getString(this, "userImg").contains("http")) {
+            ImageLoader.load(this, PrefsUtil.getString(this, "userImg"), user_img_value);
         } else {
             ImageLoader.load(this, R.mipmap.user_center_user_img, user_img_value);
         }
@@ -277,7 +277,7 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
                             // getCompressPath, which matches compress(true).
                             PictureSelector.create(ChangeMyActivity.this)
                                     .openGallery(PictureMimeType.ofImage())
-                                    .loadImageEngine(ImageLoaderFactory.getEngine())
+                                    .loadImageEngine(ImageLoaderFactory.create())
                                     .isAndroidQTransform(true)
                                     .compress(true)
                                     .maxSelectNum(1)
@@ -302,7 +302,7 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
                             PictureSelector.create(ChangeMyActivity.this).openCamera(PictureMimeType.ofImage())
                                     .isAndroidQTransform(true)
                                     .compress(true)
-                                    .loadImageEngine(ImageLoaderFactory.getEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
+                                    .loadImageEngine(ImageLoaderFactory.create()).forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
                                     for (LocalMedia localMedia : result) {

@@ -14,8 +14,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.driver.api.DriverApi;
-import app.driver.core.util.StringUtils;
-import app.driver.core.util.ToastUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 /**
  * Screen that checks the current phone number with an SMS code, then moves on to

@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.driver.api.DriverApi
 import app.model.NamePair
-import app.driver.common.util.StringUtils
-import app.driver.common.util.ToastUtil
+import app.util.StringUtils
+import app.util.ToastUtil
 import q.b.a.c
 
 /**

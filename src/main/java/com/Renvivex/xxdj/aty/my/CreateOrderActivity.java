@@ -34,11 +34,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.driver.api.DriverApi;
-import app.route.RoundBackgroundDrawable;
+import app.driver.common.widget.RoundBackgroundDrawable;
 import app.driver.common.popup.PopupBuilder;
 import app.driver.common.popup.PopupBuilderBase;
 import app.socket.SocketClient;
-import app.driver.common.sound.SoundPlayer;
+import app.driver.core.sound.SoundPlayer;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 import app.shared.state.AppState;
@@ -253,7 +253,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
         order_model_refresh.h(false);
         // Asks the server for the driver's current start point; onSocketEvent shows the reply's
         // coordinate_name as the start address.
-        SocketClient.getInstance().sendMessage("{\"ws_mode\":\"driverCheck\"}");
+        SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}");
     }
 
 
@@ -310,18 +310,18 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
             partnerModes = data.getPartnerMode();
             // 提示服务没有设置计费模式
             if (normalModes.size() == 0 && waitModes.size() == 0 && partnerModes.size() == 0) {
-                ToastUtil.showToast("普通模式暂未开通");
+                ToastUtil.show("普通模式暂未开通");
                 // The only choice is OK, which sends driverListen with the saved statuses and
                 // closes the screen.
                 MessageDialog.show(CreateOrderActivity.this, "提示", "当前城市暂无模式,请联系客服添加 ", "确定").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
-                        SocketClient.getInstance().sendMessage("{" +
+                        SocketClient.getInstance().send("{" +
                                 "\"ws_mode\":\"driverListen\"," +
                                 "\"legwork_status\":" + errandStatus + "," +
                                 "\"status\":" + serverStatus + "," +
-                                "\"lat\":" + ((AppState.getInstance().lat)) + "," +
-                                "\"lng\":" + ((AppState.getInstance().lng)) + "," +
+                                "\"lat\":" + ((AppState.getInstance().latitude)) + "," +
+                                "\"lng\":" + ((AppState.getInstance().longitude)) + "," +
                                 "\"fd_return\":" + 0 +
                                 "}");
                         CreateOrderActivity.this.finish();
@@ -438,7 +438,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
         // Only the start address text is updated here; startLat and startLng keep their values.
         if ("driverCheck".equals(api) && "success".equals(result)) {
             try {
-                ToastUtil.showToast("起点更新成功");
+                ToastUtil.show("起点更新成功");
                 JSONObject jsonObject = new JSONObject(payload);
                 String cityName = jsonObject.getString("coordinate_name");
                 // 如果定位成功就赋值给 startaddress
@@ -476,13 +476,13 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == event.KEYCODE_BACK)) {
-            SocketClient.getInstance().sendMessage(
+            SocketClient.getInstance().send(
                     "{" +
                             "\"ws_mode\":\"driverListen\"," +
                             "\"legwork_status\":" + errandStatus + "," +
                             "\"status\":" + serverStatus + "," +
-                            "\"lat\":" + ((AppState.getInstance().lat)) + "," +
-                            "\"lng\":" + ((AppState.getInstance().lng)) + "," +
+                            "\"lat\":" + ((AppState.getInstance().latitude)) + "," +
+                            "\"lng\":" + ((AppState.getInstance().longitude)) + "," +
                             "\"fd_return\":" + 0
                             + "}");
 
@@ -519,11 +519,11 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
         switch (view.getId()) {
             // The close button sends driverListen without legwork_status, unlike the back key.
             case R.id.finish:
-                SocketClient.getInstance().sendMessage("{" +
+                SocketClient.getInstance().send("{" +
                         "\"ws_mode\":\"driverListen\"," +
                         "\"status\":" + serverStatus + "," +
-                        "\"lat\":" + ((AppState.getInstance().lat)) + "," +
-                        "\"lng\":" + ((AppState.getInstance().lng)) + "," +
+                        "\"lat\":" + ((AppState.getInstance().latitude)) + "," +
+                        "\"lng\":" + ((AppState.getInstance().longitude)) + "," +
                         "\"fd_return\":" + 0
                         + "}");
                 CreateOrderActivity.this.finish();
@@ -538,7 +538,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
 
             case R.id.refresh_start:
                 if (!isNetworkConnected()) {
-                    SocketClient.getInstance().sendMessage("{\"ws_mode\":\"driverCheck\"}");
+                    SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}");
                 }
                 break;
             case R.id.order_end_address:
@@ -554,42 +554,42 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
             case R.id.order_btn:
                 if (!isNetworkConnected()) {
                     if (StringUtils.isEmpty(orderUserPhone.getText().toString().trim())) {
-                        ToastUtil.showToast("请输入客户电话");
+                        ToastUtil.show("请输入客户电话");
                         return;
                     }
                     if (StringUtils.isEmpty(orderUserName.getText().toString().trim())) {
-                        ToastUtil.showToast("请输入客户姓名");
+                        ToastUtil.show("请输入客户姓名");
                         return;
                     }
                     if (!StringUtils.isEmpty(orderUserPhone.getText().toString().trim()) && orderUserPhone.getText().toString().trim().length() < 11) {
-                        ToastUtil.showToast("电话号输入错误，请重新输入");
+                        ToastUtil.show("电话号输入错误，请重新输入");
                         return;
                     }
                     if (StringUtils.isEmpty(orderStartAddress.getText().toString().trim())) {
-                        ToastUtil.showToast("起点不能为空");
+                        ToastUtil.show("起点不能为空");
                         return;
                     }
                     // A missing mode code or a 0,0 start cannot be fixed on this page, so the
                     // screen sends driverListen and closes.
                     if (orderModeCode == null) {
-                        ToastUtil.showToast("订单编号获取失败,请重新进入...");
-                        SocketClient.getInstance().sendMessage("{" +
+                        ToastUtil.show("订单编号获取失败,请重新进入...");
+                        SocketClient.getInstance().send("{" +
                                 "\"ws_mode\":\"driverListen\"," +
                                 "\"status\":" + serverStatus + "," +
-                                "\"lat\":" + ((AppState.getInstance().lat)) + "," +
-                                "\"lng\":" + ((AppState.getInstance().lng)) + "," +
+                                "\"lat\":" + ((AppState.getInstance().latitude)) + "," +
+                                "\"lng\":" + ((AppState.getInstance().longitude)) + "," +
                                 "\"fd_return\":" + 0
                                 + "}");
                         CreateOrderActivity.this.finish();
                         return;
                     }
                     if (startLat == 0 && startLng == 0) {
-                        ToastUtil.showToast("获取坐标失败,请重新进入...");
-                        SocketClient.getInstance().sendMessage("{" +
+                        ToastUtil.show("获取坐标失败,请重新进入...");
+                        SocketClient.getInstance().send("{" +
                                 "\"ws_mode\":\"driverListen\"," +
                                 "\"status\":" + serverStatus + "," +
-                                "\"lat\":" + ((AppState.getInstance().lat)) + "," +
-                                "\"lng\":" + ((AppState.getInstance().lng)) + "," +
+                                "\"lat\":" + ((AppState.getInstance().latitude)) + "," +
+                                "\"lng\":" + ((AppState.getInstance().longitude)) + "," +
                                 "\"fd_return\":" + 0
                                 + "}");
                         CreateOrderActivity.this.finish();
@@ -602,7 +602,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
             // estimate is made.
             case R.id.nomarl:
                 if (normalModes == null || normalModes.size() == 0) {
-                    ToastUtil.showToast("普通模式暂未开通");
+                    ToastUtil.show("普通模式暂未开通");
                     orderModeCode = "";
                     return;
                 }
@@ -678,8 +678,8 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
         serverStatus = getIntent().getIntExtra("is_server_status", -1);
         errandStatus = getIntent().getIntExtra("isErrand", -1);
 
-        startLat = (AppState.getInstance().lat);
-        startLng = (AppState.getInstance().lng);
+        startLat = (AppState.getInstance().latitude);
+        startLng = (AppState.getInstance().longitude);
 
         orderUserPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -722,7 +722,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
         super.showLoading();
         presenter.getOrderModeLists();
         requestEstimate();
-        SocketClient.getInstance().sendMessage("{\"ws_mode\":\"driverCheck\"}");
+        SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}");
     }
 
     private void vibrate(long milliseconds) {
@@ -831,7 +831,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                 message.put("end_coordinate", endCoordinate);
                 message.put("name", orderUserName.getText().toString().trim());
                 message.put("phone", orderUserPhone.getText().toString().trim());
-                SocketClient.getInstance().sendMessage(message.toString());
+                SocketClient.getInstance().send(message.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

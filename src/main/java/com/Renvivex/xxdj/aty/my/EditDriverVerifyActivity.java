@@ -23,9 +23,9 @@ import com.kongzue.dialog.v3.BottomMenu;
 
 import app.driver.api.DriverApi;
 import app.driver.common.image.ImageLoader;
-import app.driver.common.util.PrefsUtil;
-import app.driver.common.util.ToastUtil;
-import app.store.state.AppState;
+import app.util.PrefsUtil;
+import app.util.ToastUtil;
+import app.shared.state.AppState;
 import h.e.a.b.b;
 import h.e.a.d.e_2;
 import h.e.a.d.g_2;
@@ -159,11 +159,11 @@ public class EditDriverVerifyActivity extends BaseActivity {
             JSONObject image4 = new JSONObject(json.getString("id_card_hold"));
             // The stored photos are shown by URL only, and their hash fields stay empty until a
             // slot is replaced.
-            ImageLoader.loadUrl(this, image1.getString("url"), idCardTrue);
-            ImageLoader.loadUrl(this, image2.getString("url"), icIdCardFalse);
+            ImageLoader.load(this, image1.getString("url"), idCardTrue);
+            ImageLoader.load(this, image2.getString("url"), icIdCardFalse);
             // id_card_hold fills the hand-held slot and driver_card fills the licence slot.
-            ImageLoader.loadUrl(this, image4.getString("url"), icHandIdCard);
-            ImageLoader.loadUrl(this, image3.getString("url"), driveLicence);
+            ImageLoader.load(this, image4.getString("url"), icHandIdCard);
+            ImageLoader.load(this, image3.getString("url"), driveLicence);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -292,16 +292,16 @@ public class EditDriverVerifyActivity extends BaseActivity {
             // Values other than 1–4 store nothing.
             if (pickTarget == 1) {
                 idCardTrueHash = bean.getImgHash();
-                ImageLoader.loadFile(EditDriverVerifyActivity.this, new File(capturedImagePath), idCardTrue);
+                ImageLoader.load(EditDriverVerifyActivity.this, new File(capturedImagePath), idCardTrue);
             } else if (pickTarget == 2) {
                 idCardFalseHash = bean.getImgHash();
-                ImageLoader.loadFile(EditDriverVerifyActivity.this, new File(capturedImagePath), icIdCardFalse);
+                ImageLoader.load(EditDriverVerifyActivity.this, new File(capturedImagePath), icIdCardFalse);
             } else if (pickTarget == 3) {
                 handIdCardHash = bean.getImgHash();
-                ImageLoader.loadFile(EditDriverVerifyActivity.this, new File(capturedImagePath), icHandIdCard);
+                ImageLoader.load(EditDriverVerifyActivity.this, new File(capturedImagePath), icHandIdCard);
             } else if (pickTarget == 4) {
                 driveLicenceHash = bean.getImgHash();
-                ImageLoader.loadFile(EditDriverVerifyActivity.this, new File(capturedImagePath), driveLicence);
+                ImageLoader.load(EditDriverVerifyActivity.this, new File(capturedImagePath), driveLicence);
             }
         } else if (api.contains("editDriverVerifySubmit")) {
             ToastUtil.show("修改成功，请等待审核！");

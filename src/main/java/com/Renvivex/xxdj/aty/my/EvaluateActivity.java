@@ -22,7 +22,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.driver.api.DriverApi;
-import app.state.AppState;
+import app.shared.state.AppState;
 import h.o.a.b.a.j_2;
 
 import java.util.List;

@@ -18,8 +18,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.model.OrderInfo;
-import app.driver.util.StringUtils;
-import app.driver.util.ToastUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 import h.g.a.a.a.g.g_2;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.just.agentweb.AgentWeb;
 
 import app.driver.api.DriverApi;
-import app.driver.util.StringUtils;
+import app.util.StringUtils;
 
 import org.json.JSONObject;
 

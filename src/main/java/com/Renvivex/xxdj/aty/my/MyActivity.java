@@ -26,23 +26,23 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.Renvivex.xxdj.adapter.BannerAdapter;
-import com.Renvivex.xxdj.api.DriverApi;
+import app.driver.api.DriverApi;
 import com.Renvivex.xxdj.base.BaseNoNetNoTitleActivity;
-import com.Renvivex.xxdj.event.NamePair;
-import com.Renvivex.xxdj.image.ImageLoader;
+import app.model.NamePair;
+import app.driver.common.image.ImageLoader;
 import com.Renvivex.xxdj.json.JsonAdvertAppoint;
 import com.Renvivex.xxdj.json.JsonDriverPoints;
 import com.Renvivex.xxdj.json.JsonTokenDetails;
 import com.Renvivex.xxdj.json.JsonWallet;
-import com.Renvivex.xxdj.util.PrefsUtil;
-import com.Renvivex.xxdj.util.StringUtils;
-import com.Renvivex.xxdj.util.ToastUtil;
+import app.util.PrefsUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 import com.Renvivex.xxly.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.core.data.AppState;
+import app.shared.state.AppState;
 import com.gyf.immersionbar.ImmersionBar;
 import com.kongzue.dialog.v3.CustomDialog;
 
@@ -341,7 +341,7 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
             // AppState update, no labels and no popup.
             if (driverPoints.getSigningStatus() == null) return;
             // Copies the coupon and star values into the shared AppState singleton.
-            AppState.getInstance().priorityCoupon = driverPoints.getPriorityCoupon();
+            AppState.getInstance().couponCount = driverPoints.getPriorityCoupon();
             AppState.getInstance().starPoint = driverPoints.getStarPoint();
             // For example, starPoint "4" shows "4星司机", while null shows only "星司机".
             my_star_title.setText(StringUtils.nullToEmpty(driverPoints.getStarPoint()) + "星司机");
@@ -425,10 +425,10 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
                 if (!isNetworkConnected()) {
                     // The QR code screen opens only when AppState.orderId is empty; otherwise a
                     // toast reports an existing order.
-                    if (StringUtils.isEmpty(AppState.getInstance().orderId)) {
+                    if (StringUtils.isEmpty(AppState.getInstance().orderCode)) {
                         startActivity(new Intent(this, MyQrcodeActivity.class));
                     } else {
-                        ToastUtil.showToast("您当前存在一个订单");
+                        ToastUtil.show("您当前存在一个订单");
                     }
                 }
                 break;
@@ -453,13 +453,13 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
             case R.id.my_driver_help:
                 // These three entries only show a "not yet available" toast and skip the network
                 // check.
-                ToastUtil.showToast("当前功能暂未开放");
+                ToastUtil.show("当前功能暂未开放");
                 break;
             case R.id.my_safety_center:
-                ToastUtil.showToast("当前功能暂未开放");
+                ToastUtil.show("当前功能暂未开放");
                 break;
             case R.id.my_activity:
-                ToastUtil.showToast("当前功能暂未开放");
+                ToastUtil.show("当前功能暂未开放");
                 break;
             case R.id.my_driver_evaluate:
                 //司机评价

@@ -313,7 +313,7 @@ public class SignDriverActivity extends BaseActivity {
                             if (day_charge.isChecked()) {
                                 if (StringUtils.isEmpty(sign_day.getText().toString().trim())
                                         && signAdapter.getSelectedPosition() == -1) {
-                                    ToastUtil.showToast("请选择签约天数或输入签约天数");
+                                    ToastUtil.show("请选择签约天数或输入签约天数");
                                 } else {
                                     // Index 0 and 1 follow the menu order above, so index 0 pays
                                     // from the wallet and index 1 pays with Alipay.
@@ -361,7 +361,7 @@ public class SignDriverActivity extends BaseActivity {
      */
     private void onSignSuccess() {
         c.d().b(new NamePair("record_success"));
-        ToastUtil.showToast("签约成功");
+        ToastUtil.show("签约成功");
         h.p.b.b.a().c = "1";
         finish();
     }
@@ -411,12 +411,12 @@ public class SignDriverActivity extends BaseActivity {
 
             @Override
             public void cancel() {
-                ToastUtil.showToast("支付取消");
+                ToastUtil.show("支付取消");
             }
 
             @Override
             public void a(int i, String s) {
-                ToastUtil.showToast("支付失败");
+                ToastUtil.show("支付失败");
             }
 
             @Override

@@ -22,8 +22,8 @@ import app.driver.api.DriverApi;
 import app.driver.common.image.ImageLoader;
 import app.driver.common.image.ImageLoaderFactory;
 import app.model.NamePair;
-import app.driver.common.util.PrefsUtil;
-import app.driver.common.util.StringUtils;
+import app.util.PrefsUtil;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -73,7 +73,7 @@ public class UploadCodeActivity extends BaseActivity {
                     // uploaded and later shown.
                     PictureSelector.create(activity)
                             .openGallery(PictureMimeType.ofImage())
-                            .loadImageEngine(ImageLoaderFactory.getInstance())
+                            .loadImageEngine(ImageLoaderFactory.create())
                             .isAndroidQTransform(true)
                             .compress(true)
                             .maxSelectNum(1)
@@ -84,7 +84,7 @@ public class UploadCodeActivity extends BaseActivity {
                             .openCamera(PictureMimeType.ofImage())
                             .isAndroidQTransform(true)
                             .compress(true)
-                            .loadImageEngine(ImageLoaderFactory.getInstance())
+                            .loadImageEngine(ImageLoaderFactory.create())
                             .forResult(new CameraResultListener(this));
                     break;
             }

@@ -200,11 +200,11 @@ public class PromotionDetailsActivity extends BaseNoTitleActivity {
                 // the expired toast; both bounds count as inside the window.
                 int currentTime = Integer.parseInt(StringUtils.getTimestampSeconds());
                 if (currentTime < Integer.parseInt(startTime)) {
-                    ToastUtil.showToast("推广时间还没有开始，请耐心等待");
+                    ToastUtil.show("推广时间还没有开始，请耐心等待");
                     return;//还未开始
                 }
                 if (currentTime > Integer.parseInt(endTime)) {
-                    ToastUtil.showToast("推广时间已经到期，请积极参与其他推广");
+                    ToastUtil.show("推广时间已经到期，请积极参与其他推广");
                     return;//已经结束
                 }
                // The promotion screen receives the same promote_code this screen was opened with.

@@ -19,11 +19,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import app.driver.api.DriverApi;
-import app.driver.image.ImageLoader;
-import app.driver.image.ImageLoaderFactory;
-import app.driver.util.PrefsUtil;
-import app.driver.util.StringUtils;
-import app.driver.util.ToastUtil;
+import app.driver.common.image.ImageLoader;
+import app.driver.common.image.ImageLoaderFactory;
+import app.util.PrefsUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import java.io.File;
 import java.util.List;
@@ -115,7 +115,7 @@ public class PromotionGoActivity extends BaseActivity {
                 .openCamera(PictureMimeType.ofImage())
                 .isAndroidQTransform(true)
                 .compress(true)
-                .loadImageEngine(ImageLoaderFactory.getImageLoader())
+                .loadImageEngine(ImageLoaderFactory.create())
                 .forResult(new OnResultCallbackListener() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
@@ -145,63 +145,63 @@ public class PromotionGoActivity extends BaseActivity {
         // Empty slots are sent as whatever PrefsUtil.get returns for a missing key. The hashes are
         // passed in slot order, from 1 to 9.
         presenter.addPromote(promoteCode
-                , PrefsUtil.get(this, "one_img")
-                , PrefsUtil.get(this, "two_img")
-                , PrefsUtil.get(this, "three_img")
-                , PrefsUtil.get(this, "four_img")
-                , PrefsUtil.get(this, "five_img")
-                , PrefsUtil.get(this, "six_img")
-                , PrefsUtil.get(this, "seven_img")
-                , PrefsUtil.get(this, "eight_img")
-                , PrefsUtil.get(this, "nine_img"));
+                , PrefsUtil.getString(this, "one_img")
+                , PrefsUtil.getString(this, "two_img")
+                , PrefsUtil.getString(this, "three_img")
+                , PrefsUtil.getString(this, "four_img")
+                , PrefsUtil.getString(this, "five_img")
+                , PrefsUtil.getString(this, "six_img")
+                , PrefsUtil.getString(this, "seven_img")
+                , PrefsUtil.getString(this, "eight_img")
+                , PrefsUtil.getString(this, "nine_img"));
     }
 
     //删除缓存的推广图片及其记录
     public final void clear() {
         // A slot is cleared only when it has a local path. Its hash key is removed together with
         // the path, so the two keys are never left half-set.
-        if (!StringUtils.isEmpty(PrefsUtil.get(this,"one_img_url"))) {
-            deleteFile(PrefsUtil.get(this,"one_img_url"));
+        if (!StringUtils.isEmpty(PrefsUtil.getString(this,"one_img_url"))) {
+            deleteFile(PrefsUtil.getString(this,"one_img_url"));
             PrefsUtil.remove(this, "one_img");
             PrefsUtil.remove(this, "one_img_url");
         }
-        if (!StringUtils.isEmpty(PrefsUtil.get(this,"two_img_url"))) {
-            deleteFile(PrefsUtil.get(this,"two_img_url"));
+        if (!StringUtils.isEmpty(PrefsUtil.getString(this,"two_img_url"))) {
+            deleteFile(PrefsUtil.getString(this,"two_img_url"));
             PrefsUtil.remove(this, "two_img");
             PrefsUtil.remove(this, "two_img_url");
         }
-        if (!StringUtils.isEmpty(PrefsUtil.get(this,"three_img_url"))) {
-            deleteFile(PrefsUtil.get(this,"three_img_url"));
+        if (!StringUtils.isEmpty(PrefsUtil.getString(this,"three_img_url"))) {
+            deleteFile(PrefsUtil.getString(this,"three_img_url"));
             PrefsUtil.remove(this, "three_img");
             PrefsUtil.remove(this, "three_img_url");
         }
-        if (!StringUtils.isEmpty(PrefsUtil.get(this,"four_img_url"))) {
-            deleteFile(PrefsUtil.get(this,"four_img_url"));
+        if (!StringUtils.isEmpty(PrefsUtil.getString(this,"four_img_url"))) {
+            deleteFile(PrefsUtil.getString(this,"four_img_url"));
             PrefsUtil.remove(this, "four_img");
             PrefsUtil.remove(this, "four_img_url");
         }
-        if (!StringUtils.isEmpty(PrefsUtil.get(this,"five_img_url"))) {
-            deleteFile(PrefsUtil.get(this,"five_img_url"));
+        if (!StringUtils.isEmpty(PrefsUtil.getString(this,"five_img_url"))) {
+            deleteFile(PrefsUtil.getString(this,"five_img_url"));
             PrefsUtil.remove(this, "five_img");
             PrefsUtil.remove(this, "five_img_url");
         }
-        if (!StringUtils.isEmpty(PrefsUtil.get(this,"six_img_url"))) {
-            deleteFile(PrefsUtil.get(this,"six_img_url"));
+        if (!StringUtils.isEmpty(PrefsUtil.getString(this,"six_img_url"))) {
+            deleteFile(PrefsUtil.getString(this,"six_img_url"));
             PrefsUtil.remove(this, "six_img");
             PrefsUtil.remove(this, "six_img_url");
         }
-        if (!StringUtils.isEmpty(PrefsUtil.get(this,"seven_img_url"))) {
-            deleteFile(PrefsUtil.get(this,"seven_img_url"));
+        if (!StringUtils.isEmpty(PrefsUtil.getString(this,"seven_img_url"))) {
+            deleteFile(PrefsUtil.getString(this,"seven_img_url"));
             PrefsUtil.remove(this, "seven_img");
             PrefsUtil.remove(this, "seven_img_url");
         }
-        if (!StringUtils.isEmpty(PrefsUtil.get(this,"eight_img_url"))) {
-            deleteFile(PrefsUtil.get(this,"eight_img_url"));
+        if (!StringUtils.isEmpty(PrefsUtil.getString(this,"eight_img_url"))) {
+            deleteFile(PrefsUtil.getString(this,"eight_img_url"));
             PrefsUtil.remove(this, "eight_img");
             PrefsUtil.remove(this, "eight_img_url");
         }
-        if (!StringUtils.isEmpty(PrefsUtil.get(this,"nine_img_url"))) {
-            deleteFile(PrefsUtil.get(this,"nine_img_url"));
+        if (!StringUtils.isEmpty(PrefsUtil.getString(this,"nine_img_url"))) {
+            deleteFile(PrefsUtil.getString(this,"nine_img_url"));
             PrefsUtil.remove(this, "nine_img");
             PrefsUtil.remove(this, "nine_img_url");
         }
@@ -215,20 +215,20 @@ public class PromotionGoActivity extends BaseActivity {
         // Cached images are shown only when they were saved for this same promote code, so photos
         // from another promotion never appear here. promoteCode must already be set when this
         // runs, because equals is called on it.
-        if (promoteCode.equals(PrefsUtil.get(this, "promotion_code"))) {
-            String oneUrl = PrefsUtil.get(this, "one_img_url");
-            String twoUrl = PrefsUtil.get(this, "two_img_url");
-            String threeUrl = PrefsUtil.get(this, "three_img_url");
-            String fourUrl = PrefsUtil.get(this, "four_img_url");
-            String fiveUrl = PrefsUtil.get(this, "five_img_url");
-            String sixUrl = PrefsUtil.get(this, "six_img_url");
-            String sevenUrl = PrefsUtil.get(this, "seven_img_url");
-            String eightUrl = PrefsUtil.get(this, "eight_img_url");
-            String nineUrl = PrefsUtil.get(this, "nine_img_url");
+        if (promoteCode.equals(PrefsUtil.getString(this, "promotion_code"))) {
+            String oneUrl = PrefsUtil.getString(this, "one_img_url");
+            String twoUrl = PrefsUtil.getString(this, "two_img_url");
+            String threeUrl = PrefsUtil.getString(this, "three_img_url");
+            String fourUrl = PrefsUtil.getString(this, "four_img_url");
+            String fiveUrl = PrefsUtil.getString(this, "five_img_url");
+            String sixUrl = PrefsUtil.getString(this, "six_img_url");
+            String sevenUrl = PrefsUtil.getString(this, "seven_img_url");
+            String eightUrl = PrefsUtil.getString(this, "eight_img_url");
+            String nineUrl = PrefsUtil.getString(this, "nine_img_url");
 
             if (!StringUtils.isEmpty(oneUrl)) {
                 // The promote code is written again even though it already matched.
-                PrefsUtil.put(this, "promotion_code", promoteCode);
+                PrefsUtil.putString(this, "promotion_code", promoteCode);
                 ImageLoader.load(this, new File(oneUrl), oneImg);
                 // Each restored slot reveals the next slot, in the same way as after an upload, so
                 // the visible slots match what has been filled.
@@ -315,62 +315,62 @@ public class PromotionGoActivity extends BaseActivity {
                         // Only slot 1 records the promote code. Slots 2 to 9 can only be reached
                         // after slot 1 makes them visible, so the code is always recorded before
                         // any image.
-                        PrefsUtil.put(this, "promotion_code", promoteCode);
+                        PrefsUtil.putString(this, "promotion_code", promoteCode);
                         // Two keys per slot: "*_img" holds the server hash that is sent on submit,
                         // and "*_img_url" holds the local file path used to show the image again
                         // later.
-                        PrefsUtil.put(this, "one_img", imgHash);
-                        PrefsUtil.put(this, "one_img_url", imagePath);
+                        PrefsUtil.putString(this, "one_img", imgHash);
+                        PrefsUtil.putString(this, "one_img_url", imagePath);
                         ImageLoader.load(this, new File(imagePath), oneImg);
                         // Each successful upload reveals the next slot, so the slots are filled in
                         // order from 1 to 9. Slot 9 has no next slot to reveal.
                         twoImg.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        PrefsUtil.put(this, "two_img", imgHash);
-                        PrefsUtil.put(this, "two_img_url", imagePath);
+                        PrefsUtil.putString(this, "two_img", imgHash);
+                        PrefsUtil.putString(this, "two_img_url", imagePath);
                         ImageLoader.load(this, new File(imagePath), twoImg);
                         threeImg.setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        PrefsUtil.put(this, "three_img", imgHash);
-                        PrefsUtil.put(this, "three_img_url", imagePath);
+                        PrefsUtil.putString(this, "three_img", imgHash);
+                        PrefsUtil.putString(this, "three_img_url", imagePath);
                         ImageLoader.load(this, new File(imagePath), threeImg);
                         fourImg.setVisibility(View.VISIBLE);
                         break;
                     case 4:
-                        PrefsUtil.put(this, "four_img", imgHash);
-                        PrefsUtil.put(this, "four_img_url", imagePath);
+                        PrefsUtil.putString(this, "four_img", imgHash);
+                        PrefsUtil.putString(this, "four_img_url", imagePath);
                         ImageLoader.load(this, new File(imagePath), fourImg);
                         fiveImg.setVisibility(View.VISIBLE);
                         break;
                     case 5:
-                        PrefsUtil.put(this, "five_img", imgHash);
-                        PrefsUtil.put(this, "five_img_url", imagePath);
+                        PrefsUtil.putString(this, "five_img", imgHash);
+                        PrefsUtil.putString(this, "five_img_url", imagePath);
                         ImageLoader.load(this, new File(imagePath), fiveImg);
                         sixImg.setVisibility(View.VISIBLE);
                         break;
                     case 6:
-                        PrefsUtil.put(this, "six_img", imgHash);
-                        PrefsUtil.put(this, "six_img_url", imagePath);
+                        PrefsUtil.putString(this, "six_img", imgHash);
+                        PrefsUtil.putString(this, "six_img_url", imagePath);
                         ImageLoader.load(this, new File(imagePath), sixImg);
                         sevenImg.setVisibility(View.VISIBLE);
                         break;
                     case 7:
-                        PrefsUtil.put(this, "seven_img", imgHash);
-                        PrefsUtil.put(this, "seven_img_url", imagePath);
+                        PrefsUtil.putString(this, "seven_img", imgHash);
+                        PrefsUtil.putString(this, "seven_img_url", imagePath);
                         ImageLoader.load(this, new File(imagePath), sevenImg);
                         eightImg.setVisibility(View.VISIBLE);
                         break;
                     case 8:
-                        PrefsUtil.put(this, "eight_img", imgHash);
-                        PrefsUtil.put(this, "eight_img_url", imagePath);
+                        PrefsUtil.putString(this, "eight_img", imgHash);
+                        PrefsUtil.putString(this, "eight_img_url", imagePath);
                         ImageLoader.load(this, new File(imagePath), eightImg);
                         nineImg.setVisibility(View.VISIBLE);
                         break;
                     case 9:
-                        PrefsUtil.put(this, "nine_img", imgHash);
-                        PrefsUtil.put(this, "nine_img_url", imagePath);
+                        PrefsUtil.putString(this, "nine_img", imgHash);
+                        PrefsUtil.putString(this, "nine_img_url", imagePath);
                         ImageLoader.load(this, new File(imagePath), nineImg);
                         break;
                 }

@@ -17,11 +17,11 @@ import com.Renvivex.xxdj.json.JsonCancleOrder;
 import com.Renvivex.xxdj.view.RecycleViewDivider;
 import com.Renvivex.xxly.R;
 
-import app.common.state.AppState;
+import app.shared.state.AppState;
 import app.driver.api.DriverApi;
-import app.driver.core.media.SoundPlayer;
+import app.driver.core.sound.SoundPlayer;
 import app.socket.SocketClient;
-import app.driver.core.util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class CancleRunOrderActivity extends BaseActivity {
             // This reads the selected row, so it relies on onViewClicked having rejected position
             // -1 before the dialog opened. The label and order code are read at the moment of
             // confirming.
-            SocketClient.getInstance().sendMessage("{\"ws_mode\":\"legworkDriverCancel\",\"remarks\":\"" + adapter.getData().get(adapter.getSelectedPosition()).getLabel() + "\",\"legwork_order_code\":\"" + AppState.getInstance().legworkOrderCode + "\"}");
+            SocketClient.getInstance().send("{\"ws_mode\":\"legworkDriverCancel\",\"remarks\":\"" + adapter.getData().get(adapter.getSelectedPosition()).getLabel() + "\",\"legwork_order_code\":\"" + AppState.getInstance().legworkOrderCode + "\"}");
         }
     }
 

@@ -18,11 +18,11 @@ import butterknife.OnClick;
 import com.Renvivex.xxdj.base.BaseNoTitleActivity;
 import com.Renvivex.xxly.R;
 
-import app.common.state.AppState;
+import app.shared.state.AppState;
 import app.driver.api.DriverApi;
 import app.socket.SocketClient;
-import app.driver.core.util.StringUtils;
-import app.driver.core.util.ToastUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +89,7 @@ public class ReceiveGoodsCodeActivity extends BaseNoTitleActivity {
                 hashMap.put("ws_mode", "legworkOrderFinish");
                 hashMap.put("legwork_order_code", AppState.getInstance().legworkOrderCode);
                 hashMap.put("pt_code", verifyCodeView.getEditContent());
-                SocketClient.getInstance().sendMessage(gson.toJson(hashMap));
+                SocketClient.getInstance().send(gson.toJson(hashMap));
                 break;
             case R.id.no_receive_code:
                 showNoCodeDialog();

@@ -21,13 +21,13 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-import app.common.state.AppState;
+import app.shared.state.AppState;
 import app.driver.api.DriverApi;
-import app.driver.core.media.ImageLoader;
-import app.driver.core.media.ImageLoaderFactory;
+import app.driver.common.image.ImageLoader;
+import app.driver.common.image.ImageLoaderFactory;
 import app.socket.SocketClient;
-import app.driver.core.util.StringUtils;
-import app.driver.core.util.ToastUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -114,11 +114,11 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("ws_mode", "legworkReceive");
                 hashMap.put("legwork_order_code", AppState.getInstance().legworkOrderCode);
-                hashMap.put("lat", AppState.getInstance().lat);
-                hashMap.put("lng", AppState.getInstance().lng);
+                hashMap.put("lat", AppState.getInstance().latitude);
+                hashMap.put("lng", AppState.getInstance().longitude);
                 hashMap.put("accuracy", AppState.getInstance().accuracy);
-                hashMap.put("location_type", StringUtils.toLocationType(AppState.getInstance().locationType));
-                SocketClient.getInstance().sendMessage(gson.toJson(hashMap));
+                hashMap.put("location_type", StringUtils.getLocationTypeName(AppState.getInstance().locationType));
+                SocketClient.getInstance().send(gson.toJson(hashMap));
                 break;
         }
     }
@@ -149,13 +149,13 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
                     if (!StringUtils.isEmpty(currentImagePath)) {
                         if (currentImageIndex == 1) {
                             imageOnePath = currentImagePath;
-                            ImageLoader.display(this, new File(currentImagePath), uploadImageOne);
+                            ImageLoader.load(this, new File(currentImagePath), uploadImageOne);
                         } else if (currentImageIndex == 2) {
                             imageTwoPath = currentImagePath;
-                            ImageLoader.display(this, new File(currentImagePath), uploadImageTwo);
+                            ImageLoader.load(this, new File(currentImagePath), uploadImageTwo);
                         } else {
                             imageThreePath = currentImagePath;
-                            ImageLoader.display(this, new File(currentImagePath), uploadImageThree);
+                            ImageLoader.load(this, new File(currentImagePath), uploadImageThree);
                         }
                     }
                 }

@@ -52,15 +52,15 @@ import com.amap.api.navi.AmapPageType;
 import com.example.slidinguppanel.SlidingUpPanelLayout;
 import com.lzf.easyfloat.EasyFloat;
 
-import core.app.base.media.ImageLoader;
-import core.app.base.media.SoundPlayer;
-import core.app.base.photo.PhotoOptions;
-import core.app.base.photo.PhotoPicker;
+import app.driver.common.image.ImageLoader;
+import app.driver.core.sound.SoundPlayer;
+import app.image.preview.PhotoOptions;
+import app.image.preview.PhotoPicker;
 import app.driver.api.DriverApi;
-import core.app.base.socket.SocketClient;
-import core.app.base.util.StringUtils;
-import core.app.base.util.ToastUtil;
-import core.state.store.AppState;
+import app.socket.SocketClient;
+import app.util.StringUtils;
+import app.util.ToastUtil;
+import app.shared.state.AppState;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,13 +180,13 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
                         photoPath2 = data.getStringExtra("img_two");
                         photoPath3 = data.getStringExtra("img_three");
                         if (!StringUtils.isEmpty(photoPath1)) {
-                            ImageLoader.loadFile(this, new File(photoPath1), ic_img_one);
+                            ImageLoader.load(this, new File(photoPath1), ic_img_one);
                         }
                         if (!StringUtils.isEmpty(photoPath2)) {
-                            ImageLoader.loadFile(this, new File(photoPath2), ic_img_two);
+                            ImageLoader.load(this, new File(photoPath2), ic_img_two);
                         }
                         if (!StringUtils.isEmpty(photoPath3)) {
-                            ImageLoader.loadFile(this, new File(photoPath3), ic_img_three);
+                            ImageLoader.load(this, new File(photoPath3), ic_img_three);
                         }
                         callCustomer.setText("联系收件客户");
                         getGoods.setText("我已送达");
@@ -564,13 +564,13 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
                 goods_picture_linear.setVisibility(View.VISIBLE);
 
                 if (!StringUtils.isEmpty(photoUrl1)) {
-                    ImageLoader.loadUrl(this, photoUrl1, ic_img_one);
+                    ImageLoader.load(this, photoUrl1, ic_img_one);
                 }
                 if (!StringUtils.isEmpty(photoUrl2)) {
-                    ImageLoader.loadUrl(this, photoUrl2, ic_img_two);
+                    ImageLoader.load(this, photoUrl2, ic_img_two);
                 }
                 if (!StringUtils.isEmpty(photoUrl3)) {
-                    ImageLoader.loadUrl(this, photoUrl3, ic_img_three);
+                    ImageLoader.load(this, photoUrl3, ic_img_three);
                 }
             }
 
@@ -599,7 +599,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
             countDownTimer = new CountDownTimer(remainingSeconds * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
-                    balanceTime.setText(StringUtils.formatMillis(l));
+                    balanceTime.setText(StringUtils.formatTime(l));
                 }
 
                 @Override
@@ -723,7 +723,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
         // displayed field changes.
         if ("legworkDriverLink".equals(cmd) && "success".equals(status)) {
             // 更改AppState，设置为去取件
-            AppState.getInstance().driverStatus = "pt_go_way_driver";
+            AppState.getInstance().orderStatus = "pt_go_way_driver";
             JsonRunDriverLink driverLink = gson.fromJson(data, JsonRunDriverLink.class);
             long now = System.currentTimeMillis() / 1000;
             // Same seconds-based calculation as the bundle path. A negative result means the
@@ -802,10 +802,10 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
         if ("legworkOrderFinish".equals(cmd) && "success".equals(status)) {
             cancelWaitDialogAndTimer();
             AppState.getInstance().legworkOrderCode = "";
-            AppState.getInstance().driverStatus = "normal";
+            AppState.getInstance().orderStatus = "normal";
             AppState.getInstance().orderStatus = 0;
             SoundPlayer.getInstance().stop();
-            AppState.getInstance().refreshMain = true;
+            AppState.getInstance().backToMain = true;
             ARouter.getInstance().build("/app/MainAty").navigation();
             finish();
         }
@@ -820,10 +820,10 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
             if (cancelRefund.getData() != null) {
                 cancelWaitDialogAndTimer();
                 AppState.getInstance().legworkOrderCode = "";
-                AppState.getInstance().driverStatus = "normal";
+                AppState.getInstance().orderStatus = "normal";
                 AppState.getInstance().orderStatus = 0;
                 SoundPlayer.getInstance().stop();
-                AppState.getInstance().refreshMain = true;
+                AppState.getInstance().backToMain = true;
                 ARouter.getInstance().build("/app/MainAty").navigation();
                 finish();
             }
@@ -842,7 +842,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
         AppState.getInstance().orderStatus = 0;
         SoundPlayer.getInstance().stop();
         ToastUtil.show(errMsg);
-        AppState.getInstance().refreshMain = true;
+        AppState.getInstance().backToMain = true;
         ARouter.getInstance().build("/app/MainAty").navigation();
         finish();
     }

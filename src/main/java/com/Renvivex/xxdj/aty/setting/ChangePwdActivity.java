@@ -14,8 +14,8 @@ import com.Renvivex.xxly.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.driver.api.DriverApi;
-import app.driver.core.util.StringUtils;
-import app.driver.core.util.ToastUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 /**
  * 说明：修改密码

@@ -11,8 +11,8 @@ import com.Renvivex.xxly.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.suke.widget.SwitchButton;
 
-import app.driver.core.util.PrefsUtil;
-import app.driver.core.util.ToastUtil;
+import app.util.PrefsUtil;
+import app.util.ToastUtil;
 
 /**
  * 说明：导航偏好

@@ -10,7 +10,7 @@ import com.Renvivex.xxdj.base.BaseActivity;
 import com.Renvivex.xxly.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import app.driver.core.util.PrefsUtil;
+import app.util.PrefsUtil;
 
 /**
  * 说明：伙伴状态

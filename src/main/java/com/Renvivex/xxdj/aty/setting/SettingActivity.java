@@ -3,7 +3,7 @@
  * edits open routed screens, the policy rows open ShareUrlActivity, and update checks and logout
  * go through settingPresenter. Replies come back to onSuccess. A logout reply ends the session and
  * opens the login screen, a token-details reply is saved to preferences, and an update reply is
- * compared with the local version to decide whether to call ImageLoader.load. Logout starts either
+ * compared with the local version to decide whether to call ImageLoader.showUpdateDialog. Logout starts either
  * from the custom dialog, which submits straight away, or from the message dialog, which reports
  * back through onLogoutConfirm.
  */
@@ -29,7 +29,7 @@ import com.kongzue.dialog.v3.CustomDialog;
 
 import app.driver.api.DriverApi;
 import app.heartbeat.HeartbeatManager;
-import app.image.ImageLoader;
+import app.driver.common.image.ImageLoader;
 import app.socket.SocketClient;
 import app.util.AppUtils;
 import app.util.FeatureSwitch;
@@ -87,10 +87,10 @@ public class SettingActivity extends BaseActivity implements SettingView {
         // All of it happens before the login route opens.
         if (url.contains("logoutsubmit")) {
             //终断socket
-            SocketClient.getInstance().disconnect();
+            SocketClient.getInstance().close();
             HeartbeatManager.getInstance().stop();
             BaseApplication.getInstance().clearLoginData();
-            FeatureSwitch.finishAll();
+            FeatureSwitch.reset();
             ARouter.getInstance().build("/login/LoginAty").navigation();
         }
 
@@ -119,10 +119,10 @@ public class SettingActivity extends BaseActivity implements SettingView {
             int appVersion = Integer.parseInt(result.getAppVersion());
             int appVersionName = Integer.parseInt(AppUtils.getAppVersionName(BaseApplication.getInstance().getApplicationContext()).replace(".", ""));
             // Example: local 1.2.3 becomes 123, so a server value of 124 sends the url and remarks
-            // to ImageLoader.load and 123 does nothing. parseInt throws NumberFormatException on
+            // to ImageLoader.showUpdateDialog and 123 does nothing. parseInt throws NumberFormatException on
             // any non-digit.
             if (appVersion > appVersionName) {
-                ImageLoader.load(appUrl, remarks, true);
+                ImageLoader.showUpdateDialog(appUrl, remarks, true);
             }
         }
     }

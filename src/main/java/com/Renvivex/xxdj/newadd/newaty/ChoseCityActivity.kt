@@ -16,8 +16,8 @@ import app.city.adapter.CityListAdapter
 import app.city.adapter.SearchCityAdapter
 import app.city.util.CityJsonReader
 import app.city.util.PinyinUtils
-import lib.app.common.util.PrefsUtil
-import lib.app.common.util.StringUtils
+import app.util.PrefsUtil
+import app.util.StringUtils
 
 /**
  * Lets the user pick a city and returns it to the caller as "city_code" and "city_name" extras

@@ -14,9 +14,9 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.driver.api.DriverApi
-import lib.app.common.image.ImageLoader
-import lib.app.common.image.ImageLoaderFactory
-import lib.app.common.util.ToastUtil
+import app.driver.common.image.ImageLoader
+import app.driver.common.image.ImageLoaderFactory
+import app.util.ToastUtil
 import java.io.File
 
 /**

@@ -9,8 +9,8 @@ import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxly.R
 
 import app.driver.api.DriverApi
-import app.driver.core.util.StringUtils
-import app.driver.core.util.ToastUtil
+import app.util.StringUtils
+import app.util.ToastUtil
 import kotlinx.android.synthetic.main.activity_forget_pwd.*
 
 class ForgetPwdActivity : BaseActivity(){

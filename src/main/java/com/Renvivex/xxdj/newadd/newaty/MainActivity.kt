@@ -44,21 +44,21 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kongzue.dialog.v3.CustomDialog
 import com.kongzue.dialog.v3.MessageDialog
 import app.driver.api.DriverApi
-import app.driver.core.event.CommonEvent
-import app.driver.core.event.LocationEvent
+import app.model.NamePair as CommonEvent
+import app.model.Triple as LocationEvent
 import app.heartbeat.HeartbeatManager
-import app.driver.core.media.ImageLoader
-import app.driver.core.media.SoundPlayer
-import app.driver.core.socket.SocketClient
-import app.driver.core.status.StatusAnimator
-import app.driver.core.time.TimeFormatter
+import app.driver.common.image.ImageLoader
+import app.driver.core.sound.SoundPlayer
+import app.socket.SocketClient
+import app.driver.core.anim.StatusAnimator
+import app.core.common.format.TimeFormatter
 import app.city.adapter.NoticeAdapter2
 import app.city.util.ViewAnimUtils
-import app.driver.core.util.FeatureSwitch
-import app.driver.core.util.PrefsUtil
+import app.util.FeatureSwitch
+import app.util.PrefsUtil
 import app.driver.core.util.RxAppTool
-import app.driver.core.util.StringUtils
-import app.driver.core.util.ToastUtil
+import app.util.StringUtils
+import app.util.ToastUtil
 import app.shared.state.AppState
 import kotlinx.android.synthetic.main.activity_new_main.*
 import me.bakumon.library.view.BulletinView
@@ -124,7 +124,7 @@ class MainActivity : ParentActivity() {
                 my_location_address.text = latLng.poiName
             }
 
-            val newPosition = LatLng(AppState.getInstance().lat, AppState.getInstance().lng)
+            val newPosition = LatLng(AppState.getInstance().latitude, AppState.getInstance().longitude)
             // The marker is created in initMapSettings during onCreate, so it exists before any
             // location event is handled here.
             myLocationMarker!!.position = newPosition
@@ -152,7 +152,7 @@ class MainActivity : ParentActivity() {
      * onRegisterChoice.
      */
     private fun checkSignStatus(): Boolean {
-        if ("0" == AppState.getInstance().driverStatus && AppState.getInstance().verifyStatus == null) {
+        if ("0" == AppState.getInstance().identityStatus && AppState.getInstance().verifyStatus == null) {
             showMessageDialog(
                 "司机入驻信息",
                 "去填写",
@@ -162,7 +162,7 @@ class MainActivity : ParentActivity() {
             )
             return true
         }
-        if ("0" == AppState.getInstance().driverStatus && "0" == AppState.getInstance().verifyStatus) {
+        if ("0" == AppState.getInstance().identityStatus && "0" == AppState.getInstance().verifyStatus) {
             showMessageDialog(
                 "入驻信息正在审核中",
                 "去查看",
@@ -172,7 +172,7 @@ class MainActivity : ParentActivity() {
             )
             return true
         }
-        if ("0" == AppState.getInstance().driverStatus && "2" == AppState.getInstance().verifyStatus) {
+        if ("0" == AppState.getInstance().identityStatus && "2" == AppState.getInstance().verifyStatus) {
             showMessageDialog(
                 "入驻信息已拒绝，请重新提交",
                 "去编辑",
@@ -283,8 +283,8 @@ class MainActivity : ParentActivity() {
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        AppState.getInstance().lat = savedInstanceState.getDouble("static_lat")
-        AppState.getInstance().lng = savedInstanceState.getDouble("static_lng")
+        AppState.getInstance().latitude = savedInstanceState.getDouble("static_lat")
+        AppState.getInstance().longitude = savedInstanceState.getDouble("static_lng")
         AppState.getInstance().heartMode = savedInstanceState.getString("static_heart_mode")
         AppState.getInstance().legworkOrderCode = savedInstanceState.getString("static_legwork_order_code")
         AppState.getInstance().orderCode = savedInstanceState.getString("static_order_code")
@@ -298,7 +298,7 @@ class MainActivity : ParentActivity() {
         super.onResume()
         // Lat and lng both at 0.0 are taken to mean no fix yet, so the keep-alive service is
         // started again to get one.
-        if (0.0 == AppState.getInstance().lat && 0.0 == AppState.getInstance().lng) {
+        if (0.0 == AppState.getInstance().latitude && 0.0 == AppState.getInstance().longitude) {
             val intent = Intent(this, KeepLiveService::class.java)
             startService(intent)
         }
@@ -314,8 +314,8 @@ class MainActivity : ParentActivity() {
         super.onSaveInstanceState(outState)
         main_map.onSaveInstanceState(outState)
 
-        outState.putDouble("static_lat", AppState.getInstance().lat)
-        outState.putDouble("static_lng", AppState.getInstance().lng)
+        outState.putDouble("static_lat", AppState.getInstance().latitude)
+        outState.putDouble("static_lng", AppState.getInstance().longitude)
         outState.putString("static_heart_mode", AppState.getInstance().heartMode)
         outState.putString("static_legwork_order_code", AppState.getInstance().legworkOrderCode)
         outState.putString("static_order_code", AppState.getInstance().orderCode)
@@ -365,8 +365,8 @@ class MainActivity : ParentActivity() {
                 // The coordinates are sent as quoted strings here, while driverRelink sends them
                 // as bare numbers.
                 SocketClient.getInstance().send(
-                    "{\"ws_mode\":\"driverPartner\",\"lat\":\"" + AppState.getInstance().lat + "\"" +
-                            ",\"lng\":\"" + AppState.getInstance().lng + "\"}"
+                    "{\"ws_mode\":\"driverPartner\",\"lat\":\"" + AppState.getInstance().latitude + "\"" +
+                            ",\"lng\":\"" + AppState.getInstance().longitude + "\"}"
                 )
             }
         }
@@ -443,7 +443,7 @@ class MainActivity : ParentActivity() {
             if (isNetworkConnected()) return@setOnClickListener
             // Two network checks run here. The order button also requires
             // StringUtils.isNetworkAvailable and shows a toast when it fails.
-            if (!StringUtils.isNetworkAvailable(this)) {
+            if (!StringUtils.isNetworkConnected(this)) {
                 ToastUtil.show("请检查网络")
                 return@setOnClickListener
             }
@@ -499,7 +499,7 @@ class MainActivity : ParentActivity() {
 
         go_order_going.setOnClickListener {
             if (isNetworkConnected()) return@setOnClickListener
-            if (!StringUtils.isNetworkAvailable(this)) {
+            if (!StringUtils.isNetworkConnected(this)) {
                 ToastUtil.show("请检查网络！")
                 return@setOnClickListener
             }
@@ -522,7 +522,7 @@ class MainActivity : ParentActivity() {
     private fun moveCameraToLocation() {
         // Only lat is checked. When lat is 0.0 the camera goes to a fixed fallback position at the
         // same zoom level, 15.5.
-        if (0.0 == AppState.getInstance().lat) {
+        if (0.0 == AppState.getInstance().latitude) {
             mAMap.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(
@@ -535,8 +535,8 @@ class MainActivity : ParentActivity() {
             mAMap.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(
-                        AppState.getInstance().lat,
-                        AppState.getInstance().lng
+                        AppState.getInstance().latitude,
+                        AppState.getInstance().longitude
                     ), 15.5f
                 )
             )
@@ -587,7 +587,7 @@ class MainActivity : ParentActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun statusColse(common: CommonEvent) {
         // 服务器连接问题回调
-        if ("service_error" == common.tag && !StringUtils.isNetworkAvailable(this)) {
+        if ("service_error" == common.tag && !StringUtils.isNetworkConnected(this)) {
             // The toast is shown on the 1st, 4th, 7th and later errors, counting only errors that
             // happen while the network is unavailable. The counter reset inside the branch keeps
             // it from growing without bound.
@@ -715,7 +715,7 @@ class MainActivity : ParentActivity() {
             // before the first fix. getLatLng moves it later.
             myLocationMarker = map.addMarker(
                 MarkerOptions()
-                    .position(LatLng(AppState.getInstance().lat, AppState.getInstance().lng))
+                    .position(LatLng(AppState.getInstance().latitude, AppState.getInstance().longitude))
                     .icon(
                         BitmapDescriptorFactory.fromBitmap(
                             BitmapFactory.decodeResource(resources, R.mipmap.location)
@@ -743,7 +743,7 @@ class MainActivity : ParentActivity() {
         if (url.contains("logoutsubmit")) {
             StatusAnimator.getInstance().stop()
             SoundPlayer.getInstance().stop()
-            BaseApplication.getApplication().clearLoginData()
+            BaseApplication.getInstance().clearLoginData()
             FeatureSwitch.reset()
             ARouter.getInstance().build("/login/LoginAty").navigation()
         }
@@ -775,7 +775,7 @@ class MainActivity : ParentActivity() {
             // A logo url without "http" falls back to the bundled default avatar, and no avatar is
             // stored in prefs.
             if (bean.logo_img.url.contains("http")) {
-                ImageLoader.loadUrl(
+                ImageLoader.load(
                     this,
                     bean.logo_img.url,
                     user_img
@@ -786,7 +786,7 @@ class MainActivity : ParentActivity() {
                     bean.logo_img.url
                 )
             } else {
-                ImageLoader.loadResource(
+                ImageLoader.load(
                     this,
                     R.mipmap.ic_user_img,
                     user_img
@@ -795,7 +795,7 @@ class MainActivity : ParentActivity() {
 
             // These fields feed checkSignStatus. verifyStatus comes separately from
             // getDriverVerifyDetails, requested just below.
-            AppState.getInstance().driverStatus = bean.status.`val`
+            AppState.getInstance().identityStatus = bean.status.`val`
             AppState.getInstance().signingStatus = bean.signing_status.`val`
 
             presenter.getDriverPoints()
@@ -812,7 +812,7 @@ class MainActivity : ParentActivity() {
                 )
                 new_main_create_order.setBackgroundResource(R.drawable.btn_login_bg)
                 new_main_create_order.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
-                SocketClient.getInstance().start()
+                SocketClient.getInstance().connect()
             } else {
                 main_is_sign.text = "未签约"
                 new_main_create_order.setBackgroundResource(R.drawable.shape6_forget_pwd)
@@ -837,7 +837,7 @@ class MainActivity : ParentActivity() {
             val bean = driverPoints.data.signingEndTime ?: return
             // "未设置" marks a sign end time that was never set, so sign_time keeps its current text.
             if ("未设置" == bean.ymdHis) return
-            sign_time.text = StringUtils.parseTime(bean.ymdHis).toString()
+            sign_time.text = StringUtils.daysUntil(bean.ymdHis).toString()
         }
         // 公告列表 getNoticeLists
         if (url.contains("noticeLists")) {
@@ -888,7 +888,7 @@ class MainActivity : ParentActivity() {
                 // Versions are compared as integers after removing the dots. Example: "1.2.3"
                 // becomes 123, compared with an app_version of "124". This only works when both
                 // sides use the same digit layout; "1.10.0" becomes 1100.
-                if (version.toInt() > RxAppTool.getAppVersionName(BaseApplication.getApplication().applicationContext)
+                if (version.toInt() > RxAppTool.getAppVersionName(BaseApplication.getInstance().applicationContext)
                         .replace(".", "").toInt()
                 ) {
                     ImageLoader.showUpdateDialog(appUrl, remarks, true)
@@ -1031,8 +1031,8 @@ class MainActivity : ParentActivity() {
                 startServerTimeoutWatch(this, "重连中")
                 SocketClient.getInstance().send(
                     "{\"ws_mode\":\"driverRelink\",\"order_code\":\"" +
-                            AppState.getInstance().orderCode + "\",\"lat\":" + AppState.getInstance().lat +
-                            ",\"lng\":" + AppState.getInstance().lng + "}"
+                            AppState.getInstance().orderCode + "\",\"lat\":" + AppState.getInstance().latitude +
+                            ",\"lng\":" + AppState.getInstance().longitude + "}"
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1118,7 +1118,7 @@ class MainActivity : ParentActivity() {
                 // even when no partners are returned. The 200 is padding.
                 latLngBuilder.include(
                     LatLng(
-                        AppState.getInstance().lat, AppState.getInstance().lng
+                        AppState.getInstance().latitude, AppState.getInstance().longitude
                     )
                 )
 
@@ -1133,11 +1133,11 @@ class MainActivity : ParentActivity() {
         // 订单取消
         if ("orderCancel" == mode && "success" == status) {
             has_order_layout.visibility = View.GONE
-            SoundPlayer.getInstance().play()
+            SoundPlayer.getInstance().stop()
             AppState.getInstance().orderCode = ""
             AppState.getInstance().heartMode = "normal"
             AppState.getInstance().fdReturn = 0
-            StatusAnimator.getInstance().play(tip)
+            StatusAnimator.getInstance().announce(tip)
             SocketClient.getInstance().send("{\"ws_mode\":\"driverWorkbench\"}")
             SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}")
             // Closes any open navigation screen. MainActivity is then started again to bring this

@@ -9,13 +9,13 @@ import com.Renvivex.xxdj.R
 import com.Renvivex.xxdj.aty.my.UploadCodeActivity
 import com.Renvivex.xxdj.base.BaseActivity
 import com.kongzue.dialog.v3.MessageDialog
-import app.core.common.audio.SoundPlayer
+import app.driver.core.sound.SoundPlayer
 import app.core.common.format.TimeFormatter
-import app.core.common.util.PrefsUtil
-import app.core.common.util.StringUtils
-import app.core.common.util.ToastUtil
-import app.core.common.socket.SocketClient
-import app.data.session.AppState
+import app.util.PrefsUtil
+import app.util.StringUtils
+import app.util.ToastUtil
+import app.socket.SocketClient
+import app.shared.state.AppState
 import java.text.DecimalFormat
 
 class NewAccountActivity : BaseActivity() {
@@ -76,7 +76,7 @@ class NewAccountActivity : BaseActivity() {
         // shows the server message.
         if ("error" == tag) {
             dismissTipDialog()
-            ToastUtil.showToast(msg)
+            ToastUtil.show(msg)
         }
 
         if ("orderChoosePay" == type) {
@@ -151,7 +151,7 @@ class NewAccountActivity : BaseActivity() {
             // Only the discount is checked against the sum of the other three amounts. A discount
             // equal to that sum passes and gives a total of 0.00.
             if (preferentialAmount > advancePaymentAmount + additionalServicesAmount + _temp_amount) {
-                ToastUtil.showToast("优惠费用超出总费用!")
+                ToastUtil.show("优惠费用超出总费用!")
                 true
             } else {
                 false

@@ -11,7 +11,7 @@ import com.Renvivex.xxdj.json.JsonDriverVerifyDetails
 import com.Renvivex.xxly.R
 
 import app.driver.api.DriverApi
-import app.driver.core.util.StringUtils
+import app.util.StringUtils
 import app.shared.state.AppState
 import kotlinx.android.synthetic.main.activity_new_audit_schedule.*
 

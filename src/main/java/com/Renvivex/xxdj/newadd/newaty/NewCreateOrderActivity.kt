@@ -22,10 +22,10 @@ import com.Renvivex.xxdj.json.JsonOrderModel
 import com.Renvivex.xxly.R
 import com.kongzue.dialog.v3.MessageDialog
 import app.driver.core.sound.SoundPlayer
-import app.driver.core.util.PrefsUtil
-import app.driver.core.util.StringUtils
-import app.driver.core.util.ToastUtil
-import app.driver.core.socket.SocketClient
+import app.util.PrefsUtil
+import app.util.StringUtils
+import app.util.ToastUtil
+import app.socket.SocketClient
 import h.e.a.d.e_2
 import app.shared.state.AppState
 import org.json.JSONException
@@ -58,8 +58,8 @@ class NewCreateOrderActivity : BaseNoTitleActivity() {
     }
 
     override fun initViews() {
-        startLat = AppState.getInstance().lat
-        startLng = AppState.getInstance().lng
+        startLat = AppState.getInstance().latitude
+        startLng = AppState.getInstance().longitude
         // Asks the socket for the driver's current position. The driverCheck reply in
         // onSocketEvent overwrites the start point taken from AppState.
         SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}")
@@ -263,7 +263,7 @@ class NewCreateOrderActivity : BaseNoTitleActivity() {
 
         if (url.contains("consumerInfo")) {
             try {
-                StringUtils.clearBg(this)
+                StringUtils.hideKeyboard(this)
                 val jobj = JSONObject(json)
                 val jsonObject = jobj.getJSONObject("data")
                 val name = jsonObject.getString("name")

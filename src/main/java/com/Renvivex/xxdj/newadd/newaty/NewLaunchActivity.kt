@@ -13,8 +13,8 @@ import com.Renvivex.xxdj.aty.PrivacyActivity
 import com.Renvivex.xxdj.base.ParentActivity
 import com.Renvivex.xxdj.socket.KeepLiveService
 import com.Renvivex.xxly.R
-import app.driver.core.util.PrefsUtil
-import app.driver.core.util.StringUtils
+import app.util.PrefsUtil
+import app.util.StringUtils
 import h.k.b.e_2
 import h.k.b.k_2
 import q.b.a.m_2

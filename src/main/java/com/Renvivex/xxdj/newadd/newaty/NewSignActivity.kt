@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RadioGroup
 import app.driver.api.DriverApi
 import app.model.NamePair
-import app.driver.core.util.ToastUtil
+import app.util.ToastUtil
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxdj.json.JsonSignList
 import com.Renvivex.xxdj.newadd.adapter.NewSignAdapter

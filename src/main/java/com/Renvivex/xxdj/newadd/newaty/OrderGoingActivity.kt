@@ -53,15 +53,15 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener
 import com.kongzue.dialog.v3.MessageDialog
 
-import app.main.common.sound.SoundPlayer
-import app.main.common.map.DrivingRouteOverlay
-import app.main.common.map.TimeFormatter
-import app.main.common.util.FeatureSwitch
-import app.main.common.util.PrefsUtil
-import app.main.common.util.StringUtils
-import app.main.common.util.ToastUtil
-import app.main.common.socket.SocketClient
-import app.data.state.AppState
+import app.driver.core.sound.SoundPlayer
+import app.driver.common.route.DriveRouteOverlay as DrivingRouteOverlay
+import app.core.common.format.TimeFormatter
+import app.util.FeatureSwitch
+import app.util.PrefsUtil
+import app.util.StringUtils
+import app.util.ToastUtil
+import app.socket.SocketClient
+import app.shared.state.AppState
 
 import java.util.Timer
 import java.util.TimerTask
@@ -445,8 +445,8 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
                         if (!StringUtils.isEmpty(arriveTime)) {
                             // The wait counter starts from the time already passed since
                             // arriveTime. Both values are in the units returned by
-                            // StringUtils.getUnixTimeMills.
-                            waitSeconds = StringUtils.getUnixTimeMills().toInt() - arriveTime!!.toInt()
+                            // StringUtils.getTimestampSeconds.
+                            waitSeconds = StringUtils.getTimestampSeconds().toInt() - arriveTime!!.toInt()
                             startWaitTimer()
                         }
                         planRoute()
@@ -515,7 +515,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
                             .setOnOkButtonClickListener { baseDialog, v ->
                                 showCancelableWaitDialog("开始出发...", false)
                                 SocketClient.getInstance().send("{\"ws_mode\":\"orderOnWay\",\"lat\":${AppState.getInstance().latitude},\"lng\":${AppState.getInstance().longitude}," +
-                                        "\"accuracy\":\"${AppState.getInstance().accuracy}\",\"location_type\":\"${StringUtils.getLocationType(AppState.getInstance().locationType)}\",\"order_code\":\"${AppState.getInstance().orderCode}\"}")
+                                        "\"accuracy\":\"${AppState.getInstance().accuracy}\",\"location_type\":\"${StringUtils.getLocationTypeName(AppState.getInstance().locationType)}\",\"order_code\":\"${AppState.getInstance().orderCode}\"}")
                                 // Returning false lets the dialog close after the request is sent.
                                 false
                             }
@@ -538,7 +538,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
                             .setOnOkButtonClickListener { baseDialog, v ->
                                 showCancelableWaitDialog("开始出发...", false)
                                 SocketClient.getInstance().send("{\"ws_mode\":\"orderOnWay\",\"lat\":${AppState.getInstance().latitude},\"lng\":${AppState.getInstance().longitude}," +
-                                        "\"accuracy\":\"${AppState.getInstance().accuracy}\",\"location_type\":\"${StringUtils.getLocationType(AppState.getInstance().locationType)}\",\"order_code\":\"${AppState.getInstance().orderCode}\"}")
+                                        "\"accuracy\":\"${AppState.getInstance().accuracy}\",\"location_type\":\"${StringUtils.getLocationTypeName(AppState.getInstance().locationType)}\",\"order_code\":\"${AppState.getInstance().orderCode}\"}")
                                 false
                             }
                 } else {
@@ -711,19 +711,19 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
         }
         if ("driverWait" == event && "success" == state) {
             this.dismissTipDialog()
-            AppState.getInstance().driverState = "wait_driver"
+            AppState.getInstance().orderStatus = "wait_driver"
             // Waiting starts both the counter and the route to the destination.
             this@OrderGoingActivity.startWaitTimer()
             this@OrderGoingActivity.planRoute()
         }
         // Acts only while this screen is on top, so a copy in the back stack does not switch
         // layouts or replay the sound.
-        if (FeatureSwitch.isActivityOnTop("newadd.newaty.OrderGoingActivity") && "orderOnWay_init" == event && "success" == state) {
+        if (FeatureSwitch.isActive("newadd.newaty.OrderGoingActivity") && "orderOnWay_init" == event && "success" == state) {
             aMap.clear(true)
             this.dismissTipDialog()
             AppState.getInstance().orderState = 1
             switchToStubLayout()
-            AppState.getInstance().driverState = "on_way_order"
+            AppState.getInstance().orderStatus = "on_way_order"
             SoundPlayer.getInstance().play(R.raw.order_go)
             val jsonRelinkOrderOnWay = gson.fromJson(result, JsonRelinkOrderOnWay::class.java) ?: return
             endAddressView?.text = endName
@@ -733,7 +733,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
         }
         if ("driverHeartbeat" == event && "success" == state) {
             // GPS and background warnings only happen while an order is on the way.
-            if ("on_way_order" == AppState.getInstance().driverState) {
+            if ("on_way_order" == AppState.getInstance().orderStatus) {
                 when (AppState.getInstance().gpsStatus) {
                     0 -> {
                         // The sound plays once per stretch of weak or unknown GPS. A "good" status
@@ -794,7 +794,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
             // Global state is reset before the reply is parsed, so it is cleared even when no
             // account data comes back.
             AppState.getInstance().orderState = 0
-            AppState.getInstance().driverState = "normal"
+            AppState.getInstance().orderStatus = "normal"
             AppState.getInstance().naviLatitude = 0.0
             AppState.getInstance().naviLongitude = 0.0
 
@@ -847,11 +847,11 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
                 // ended.
                 if (waitMode == 1) {
                     // 进入等待
-                    AppState.getInstance().driverState = "wait_order"
+                    AppState.getInstance().orderStatus = "wait_order"
                     SoundPlayer.getInstance().play(R.raw.wait_start)
                     showWaitDialogWithCancel(this@OrderGoingActivity, 10)
                 } else {
-                    AppState.getInstance().driverState = "on_way_order"
+                    AppState.getInstance().orderStatus = "on_way_order"
                     SoundPlayer.getInstance().play(R.raw.wait_cancle)
                     dismissLoadingDialog()
                 }

@@ -1,7 +1,7 @@
 package com.Renvivex.xxdj.newadd.newaty
 
 import android.view.View
-import app.driver.core.socket.SocketClient
+import app.socket.SocketClient
 
 /**
  * Shared listener that asks the socket for a fresh driver position; the reply is handled by

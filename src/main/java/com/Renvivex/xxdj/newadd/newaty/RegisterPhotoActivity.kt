@@ -15,9 +15,9 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
-import app.driver.image.ImageLoader
-import app.driver.image.ImageLoaderFactory
-import app.driver.util.ToastUtil
+import app.driver.common.image.ImageLoader
+import app.driver.common.image.ImageLoaderFactory
+import app.util.ToastUtil
 import java.io.File
 
 /**
@@ -169,7 +169,7 @@ class RegisterPhotoActivity : BaseActivity() {
             when (uploadTarget) {
                 1 -> {
                     idCardFrontUrl = imgHashJson.data.imgHash
-                    ImageLoader.loadImage(
+                    ImageLoader.load(
                         this, File(
                             localPath
                         ), findViewById(R.id.id_card_front)
@@ -178,7 +178,7 @@ class RegisterPhotoActivity : BaseActivity() {
 
                 2 -> {
                     idCardChinaUrl = imgHashJson.data.imgHash
-                    ImageLoader.loadImage(
+                    ImageLoader.load(
                         this, File(
                             localPath
                         ), findViewById(R.id.id_card_china)
@@ -187,7 +187,7 @@ class RegisterPhotoActivity : BaseActivity() {
 
                 4 -> {
                     driverCardFrontUrl = imgHashJson.data.imgHash
-                    ImageLoader.loadImage(
+                    ImageLoader.load(
                         this, File(
                             localPath
                         ), findViewById(R.id.driver_card_front)
@@ -196,7 +196,7 @@ class RegisterPhotoActivity : BaseActivity() {
 
                 5 -> {
                     driverCardBackUrl = imgHashJson.data.imgHash
-                    ImageLoader.loadImage(
+                    ImageLoader.load(
                         this, File(
                             localPath
                         ), findViewById(R.id.driver_card_back)

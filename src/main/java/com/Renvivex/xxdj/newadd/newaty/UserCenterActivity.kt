@@ -5,8 +5,8 @@ import android.os.Bundle
 import app.driver.api.DriverApi
 import app.model.NamePair
 import app.driver.common.image.ImageLoader
-import app.driver.common.util.PrefsUtil
-import app.driver.common.util.StringUtils
+import app.util.PrefsUtil
+import app.util.StringUtils
 import com.Renvivex.xxdj.aty.ShareUrlActivity
 import com.Renvivex.xxdj.aty.my.MyOrderActivity
 import com.Renvivex.xxdj.aty.my.NoticeActivity
@@ -128,9 +128,9 @@ class UserCenterActivity : ParentActivity(){
       user_center_user_name.text = name
     }
     if (!StringUtils.isEmpty(userImg)) {
-      ImageLoader.loadImage(this,userImg,user_center_my_user_img)
+      ImageLoader.load(this,userImg,user_center_my_user_img)
     } else {
-      ImageLoader.loadResource(this,R.mipmap.user_center_user_img,user_center_my_user_img)
+      ImageLoader.load(this,R.mipmap.user_center_user_img,user_center_my_user_img)
     }
   }
 
@@ -157,7 +157,7 @@ class UserCenterActivity : ParentActivity(){
       val driverPoints = gson.fromJson(json, JsonDriverPoints::class.java)
       // With no data the labels keep their previous values.
       val data = driverPoints.data ?: return
-      user_start.text = StringUtils.format(data.starPoint) + "星司机"
+      user_start.text = StringUtils.nullToEmpty(data.starPoint) + "星司机"
       user_number.text = data.monitorPoint
       val st = data.signingEndTime ?: return
       // "未设置" means no end time is set. The sign label is then left unchanged.
@@ -165,7 +165,7 @@ class UserCenterActivity : ParentActivity(){
         return
       }
       // The displayed value is the parsed long, not the raw ymdHis text.
-      var s = StringUtils.parseLong(st.ymdHis)
+      var s = StringUtils.daysUntil(st.ymdHis)
       val l =  s.toLong()
 
       user_center_sign_time.text = l.toString()

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.driver.api.DriverApi
-import app.driver.common.util.StringUtils
-import app.driver.common.util.ToastUtil
+import app.util.StringUtils
+import app.util.ToastUtil
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxdj.json.JsonDriverCardMode
 import com.Renvivex.xxly.R

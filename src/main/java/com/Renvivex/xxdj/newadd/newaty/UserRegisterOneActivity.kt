@@ -74,7 +74,7 @@ class UserRegisterOneActivity : BaseActivity() {
             findViewById<TextView>(id.send_phone_code).setTextColor(ContextCompat.getColor(this, R.color.color009999))
             // The send button is locked for 60 * 1000 ms, that is 60 seconds, and then shows "重发"
             // again.
-            StringUtils.startCountdown(findViewById<TextView>(id.send_phone_code), 60 * 1000, 10, "重发")
+            StringUtils.startCountDown(findViewById<TextView>(id.send_phone_code), 60 * 1000, 10, "重发")
         }
 
         if (url.contains("registersubmit")) {
@@ -82,7 +82,7 @@ class UserRegisterOneActivity : BaseActivity() {
             val data = reponse.data
             // The token is stored before the dialog appears, so later requests carry it as the
             // "token" header even if the dialog is never confirmed.
-            PrefsUtil.put(this, "token", data.accessToken)
+            PrefsUtil.putString(this, "token", data.accessToken)
             MessageDialog.show(this, "提示", "注册成功，初始密码为:" + data.linshiPassword + "，请尽快修改密码", "登陆")
                     .setOnOkButtonClickListener { baseDialog, v ->
                         this.startActivity(Intent(this, MainActivity::class.java))

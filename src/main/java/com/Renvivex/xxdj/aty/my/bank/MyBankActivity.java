@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.driver.api.DriverApi;
-import app.driver.common.util.ToastUtil;
+import app.util.ToastUtil;
 import h.g.a.a.a.g.g_2;
 
 import java.util.List;

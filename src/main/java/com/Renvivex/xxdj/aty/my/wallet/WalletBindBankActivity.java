@@ -21,9 +21,9 @@ import com.kongzue.dialog.util.InputInfo;
 import com.kongzue.dialog.v3.InputDialog;
 
 import app.driver.api.DriverApi;
-import app.driver.core.image.ImageLoader;
-import app.driver.core.util.ToastUtil;
-import app.driver.core.util.StringUtils;
+import app.driver.common.image.ImageLoader;
+import app.util.ToastUtil;
+import app.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +125,7 @@ public class WalletBindBankActivity extends BaseActivity {
             myBankName.setText(bankCardName);
             myBankEdit.setText(bankCardNo);
             myBankOpening.setText(address);
-            ImageLoader.loadImage(this,bankPic,bankName);
+            ImageLoader.load(this,bankPic,bankName);
             okDeposit.setText("立即修改");
             title.setText("修改银行卡");
         }
@@ -164,7 +164,7 @@ public class WalletBindBankActivity extends BaseActivity {
                 String bank = jsonObject.getString("bank");
                 String key = jsonObject.getString("key");
                 bankName.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(this,   "https://apimg.alipay.com/combo.png?d=cashier&t="+bank,bankName);
+                ImageLoader.load(this,   "https://apimg.alipay.com/combo.png?d=cashier&t="+bank,bankName);
                 // The card field shows the server's "key", and that text is what gets submitted as
                 // the card number.
                 myBankEdit.setText(key);

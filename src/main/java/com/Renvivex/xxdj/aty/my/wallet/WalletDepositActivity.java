@@ -144,7 +144,7 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
                 finish();
                 break;
             case R.id.rule:
-                ToastUtil.showToast("当前功能暂未开放");
+                ToastUtil.show("当前功能暂未开放");
                 break;
             case R.id.record:
                 if (!isNetworkConnected()) {
@@ -162,11 +162,11 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
                     // The amount is checked only for emptiness before confirmInsuranceShortage
                     // parses it.
                     if (StringUtils.isEmpty(myDepositEdit.getText().toString().trim())) {
-                        ToastUtil.showToast("提现金额不能为空");
+                        ToastUtil.show("提现金额不能为空");
                         break;
                     }
                     if (StringUtils.isEmpty(choseBank.getText().toString().trim())) {
-                        ToastUtil.showToast("银行卡不能为空");
+                        ToastUtil.show("银行卡不能为空");
                         break;
                     }
 
@@ -186,7 +186,7 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
             case R.id.deposit_alipay:
                 if (!isNetworkConnected()) {
                     if (StringUtils.isEmpty(myDepositEdit.getText().toString().trim())) {
-                        ToastUtil.showToast("提现金额不能为空");
+                        ToastUtil.show("提现金额不能为空");
                         break;
                     }
                     // An Alipay withdrawal needs only the amount; it uses no card and no shortage
@@ -218,7 +218,7 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
         // Card and Alipay withdrawals end the same way: a toast, a NamePair tagged record_success
         // passed to c.d().b, and finish.
         if (tag.contains("driverCashSubmit") || tag.contains("driverCash2AliSubmit")) {
-            ToastUtil.showToast("提现成功，请等待审核");
+            ToastUtil.show("提现成功，请等待审核");
             c.d().b(new NamePair("record_success"));
             finish();
         }
@@ -261,7 +261,7 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
      * Bound state is judged only from the locally stored ali_user_id.
      */
     public final void refreshAliPayStatus() {
-        if (StringUtils.isEmpty(PrefsUtil.getString2(this,"ali_user_id"))){
+        if (StringUtils.isEmpty(PrefsUtil.getString(this,"ali_user_id"))){
             ali_pay_number.setText("去绑定");
         }else{
             ali_pay_number.setText("已绑定");
