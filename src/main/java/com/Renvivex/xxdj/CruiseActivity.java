@@ -746,8 +746,8 @@ public class CruiseActivity extends BaseNoTitleActivity {
     }
 
     @Override
-    public void onApiResult(String requestApi, String result) {
-        super.onApiResult(requestApi, result);
+    public void onSuccess(String requestApi, String result) {
+        super.onSuccess(requestApi, result);
         if (requestApi.contains("getCityDetails")) {
             // 获取围栏
             JsonCityRail jsonCityRail = gson.fromJson(result, JsonCityRail.class);
@@ -778,8 +778,8 @@ public class CruiseActivity extends BaseNoTitleActivity {
     }
 
     @Override
-    public void onDialogConfirm(int requestCode) {
-        super.onDialogConfirm(requestCode);
+    public void onConfirm(int requestCode) {
+        super.onConfirm(requestCode);
         switch (requestCode) {
             case 2:
                 // The timeout watch starts before the settlement message is sent, so a missing

@@ -1750,7 +1750,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
     }
 
     @Override
-    public void onDialogAction(int c) {
+    public void onConfirm(int c) {
         switch (c) {
             case 1:
                 if (isNoNetwork()) {
@@ -1794,8 +1794,8 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onNetworkRetry() {
+        super.onNetworkRetry();
         refreshDriverData();
     }
 

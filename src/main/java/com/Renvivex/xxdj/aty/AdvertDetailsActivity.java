@@ -1,7 +1,7 @@
 /*
  * Shows an advert's content in an AgentWeb view placed inside url_view. initViews reads the advert
  * fields from the intent and picks a source. When adver_val is "0" it asks DriverApi for the
- * details by code, and onDataLoaded renders the returned HTML; any other value loads banner_url if
+ * details by code, and onSuccess renders the returned HTML; any other value loads banner_url if
  * present, else the link URL. The web view follows the activity's pause, resume and destroy.
  * Leaving by back or by the finish button routes to login or the main screen, unless a banner URL
  * was given.
@@ -46,8 +46,8 @@ public class AdvertDetailsActivity extends BaseNoTitleActivity {
     public AgentWeb agentWeb;
 
     @Override
-    public void onDataLoaded(String requestCode, String data) {
-        super.onDataLoaded(requestCode, data);
+    public void onSuccess(String requestCode, String data) {
+        super.onSuccess(requestCode, data);
 
         // Expects the response to parse to a JsonAdverDetails. A null data section or empty
         // content leaves the page blank.
@@ -79,7 +79,7 @@ public class AdvertDetailsActivity extends BaseNoTitleActivity {
         bannerUrl = getIntent().getStringExtra("banner_url");
 
         this.presenter = new DriverApi(this,this);
-        // agentWeb must exist before any loading below, and onDataLoaded skips rendering once
+        // agentWeb must exist before any loading below, and onSuccess skips rendering once
         // onDestroy has cleared it.
         agentWeb = AgentWeb.with(this)//传入Activity
                 .setAgentWebParent(urlView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件

@@ -1,6 +1,6 @@
 /*
  * Phone and password login screen. Input is checked locally before DriverApi.submitLogin is
- * called, and the reply arrives in onDataLoaded. A loginSubmit reply stores the token in
+ * called, and the reply arrives in onSuccess. A loginSubmit reply stores the token in
  * preferences under "token", the key the advert screens read, and opens MainActivity. Other taps
  * toggle password visibility or open registration, password reset, or the agreement and privacy
  * pages in ShareUrlActivity. The agreement checkbox sets isAgree, which gates submission.
@@ -64,8 +64,8 @@ public class LoginActivity extends BaseNoTitleActivity implements CompoundButton
 
 
     @Override
-    public void onDataLoaded(String requestCode, String data) {
-        super.onDataLoaded(requestCode, data);
+    public void onSuccess(String requestCode, String data) {
+        super.onSuccess(requestCode, data);
         //登陆的业务处理
         if(requestCode.contains("loginSubmit")){
             JsonLogin json = gson.fromJson(data, JsonLogin.class);

@@ -2,9 +2,10 @@
  * Provides the shared screen frame for activities. onCreate finds the toolbar, title, status view
  * and content container, inflates the subclass layout from getLayoutId into the container, binds
  * it with ButterKnife, and only then calls initView, so subclass fields are ready there. The
- * activity registers itself as presenter. A tap on the status view, when getViewStatus() returns
- * 4, either calls c() again while offline or calls onNetworkRetry and then a(). Four error texts
- * and a fixed list of HTTP status codes also call statusView.c().
+ * activity registers itself as baseView. A tap on the status view, when getViewStatus() returns
+ * 4 (no network), either shows the no-network page again while offline or calls onNetworkRetry
+ * and then shows the content. Four error texts and a fixed list of HTTP status codes also show the
+ * no-network page.
  */
 package com.Renvivex.xxdj.base;
 
@@ -26,7 +27,6 @@ import com.classic.common.MultipleStatusView;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.view.BaseView;
-import h.q.a.a.b;
 
 public abstract class BaseActivity extends ParentActivity implements INaviInfoCallback, BaseView {
 
@@ -39,12 +39,12 @@ public abstract class BaseActivity extends ParentActivity implements INaviInfoCa
      * Set to the activity itself in onCreate; the retry tap calls onNetworkRetry on it, so a
      * subclass override handles retries.
      */
-    public BaseView presenter;
+    public BaseView baseView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a(this, R.layout.layout_base);
+        setContentView(R.layout.layout_base);
 
         title = (TextView) findViewById(R.id.aty_title);
         toolbar = (Toolbar) findViewById(R.id.base_toolbar);
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends ParentActivity implements INaviInfoCa
 
 //      观察是否有网络及显示错误状态页面
         if (!isNetworkAvailable()) {
-            statusView.c();
+            statusView.showNoNetwork();
         }
 
 //      设置返回按钮
@@ -88,13 +88,13 @@ public abstract class BaseActivity extends ParentActivity implements INaviInfoCa
             @Override
             public void onClick(View view) {
                 // Retry acts only when getViewStatus() returns 4. If the network is still down,
-                // c() runs again; otherwise the subclass retry runs before a().
+                // the no-network page shows again; otherwise the subclass retry runs first.
                 if (statusView.getViewStatus() == 4) {
                     if (!isNetworkAvailable()) {
-                        statusView.c();
+                        statusView.showNoNetwork();
                     } else {
-                        presenter.onNetworkRetry();
-                        statusView.a();
+                        baseView.onNetworkRetry();
+                        statusView.showContent();
                     }
                 }
             }
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends ParentActivity implements INaviInfoCa
     public abstract int getLayoutId();
 
     public void setPresenter(BaseView presenter2) {
-        this.presenter = presenter2;
+        this.baseView = presenter2;
     }
 
 
@@ -118,10 +118,10 @@ public abstract class BaseActivity extends ParentActivity implements INaviInfoCa
     @Override
     public void onError(String url) {
         super.onError(url);
-        // The argument is matched as message text; only these four texts call c(), and any other
-        // error leaves the status view as it is.
+        // The argument is matched as message text; only these four texts show the no-network
+        // page, and any other error leaves the status view as it is.
         if ("无法连接到服务器".equals(url) || "服务器连接失败".equals(url) || "连接超时".equals(url) || "未知错误".equals(url)) {
-            statusView.c();
+            statusView.showNoNetwork();
         }
     }
 
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends ParentActivity implements INaviInfoCa
         if (400 == statusCode || 401 == statusCode || 403 == statusCode
                 || 404 == statusCode || 408 == statusCode || 409 == statusCode
                 || 415 == statusCode || 500 == statusCode || 503 == statusCode) {
-            statusView.c();
+            statusView.showNoNetwork();
         }
     }
 

@@ -18,11 +18,11 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 
-import h.k.a.a.a;
+import com.hjq.gson.factory.GsonFactory;
 
 public abstract class BaseFragment extends Fragment {
 
-    public Gson gson = a.b();
+    public Gson gson = GsonFactory.getSingletonGson();
     public Unbinder unbinder;
 
     public abstract int getLayoutId();

@@ -52,8 +52,8 @@ import com.driver.core.model.SocketMessage;
 import app.net.HttpListener;
 import app.shared.state.AppState;
 import app.util.FeatureSwitch;
-import com.kit.json.gson.GsonUtil;
-import com.kit.permission.PermissionUtils;
+import com.hjq.gson.factory.GsonFactory;
+import com.hjq.permissions.XXPermissions;
 import app.util.PrefsUtil;
 import app.util.StringUtils;
 import app.util.ToastUtil;
@@ -78,7 +78,7 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
     public AlertDialog loadingDialog;
     public DriverApi presenter;
     public Marker marker;
-    public Gson gson = GsonUtil.getGson();
+    public Gson gson = GsonFactory.getSingletonGson();
     public AMap map;
     public AlertDialog waitDialog;
     public View waitView;
@@ -414,9 +414,9 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
         // From Android 10 (Q) on, background location is a separate permission, so it is also
         // required there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return PermissionUtils.checkPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            return XXPermissions.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         } else {
-            return PermissionUtils.checkPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            return XXPermissions.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }
 
@@ -495,9 +495,10 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
     }
 
     public void initRefreshLayout(SmartRefreshLayout refresh) {
-        // Attaches this activity as the refresh and load-more listener and applies i(false).
-        refresh.a(this);
-        refresh.i(false);
+        // Attaches this activity as the refresh and load-more listener; no automatic load-more
+        // while the content does not fill the list.
+        refresh.setOnRefreshLoadMoreListener(this);
+        refresh.setEnableLoadMoreWhenContentNotFull(false);
     }
 
     /**

@@ -792,8 +792,8 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
     }
 
     @Override
-    public void onCallConfirmed(int action) {
-        super.onCallConfirmed(action);
+    public void onConfirm(int action) {
+        super.onConfirm(action);
         // action 1 is the request code passed by the call_phone dialog. The call is placed only
         // when isNetworkConnected() returns false, which is the same gate used by call_phone.
         if (action == 1 && !isNetworkConnected()) {

@@ -1,8 +1,8 @@
 /*
  * Lets the driver pick a reason and cancel the current order. initView creates the DriverApi
- * presenter and asks it for the reason list, and onRequestSuccess fills the adapter from the
+ * presenter and asks it for the reason list, and onSuccess fills the adapter from the
  * reply; the adapter tracks which row is selected. Pressing the cancel button checks for a
- * selection, plays a sound and asks for confirmation with request code 2. onDialogResult then
+ * selection, plays a sound and asks for confirmation with request code 2. onConfirm then
  * sends a driverCancel message over the socket, carrying the chosen label and the order code held
  * in AppState.
  */
@@ -62,8 +62,8 @@ public class CancleOrderActivity extends BaseActivity {
   }
 
   @Override
-  public void onDialogResult(int requestCode) {
-    super.onDialogResult(requestCode);
+  public void onConfirm(int requestCode) {
+    super.onConfirm(requestCode);
 
     // 2 is the code the cancel button passes to showMessageDialog, so only that confirmation sends
     // the cancel.
@@ -115,8 +115,8 @@ public class CancleOrderActivity extends BaseActivity {
   }
 
   @Override
-  public void onRequestSuccess(String msg, String json) {
-    super.onRequestSuccess(msg, json);
+  public void onSuccess(String msg, String json) {
+    super.onSuccess(msg, json);
 
     JsonCancleOrder jsonCancleOrder = gson.fromJson(json, JsonCancleOrder.class);
     JsonCancleOrder.DataBean data = jsonCancleOrder.getData();

@@ -161,7 +161,7 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
         nav_map.getMap().getUiSettings().setScrollGesturesEnabled(true);
         nav_map.getMap().getUiSettings().setZoomControlsEnabled(false);
         if ("relink_wait".equals(relinkWaitFlag)){
-            // Result code 10 goes to onDialogResult, which sends wait mode "0" to leave waiting.
+            // Result code 10 goes to onConfirm, which sends wait mode "0" to leave waiting.
             showWaitingDialog(DriverNavigationActivity.this, 10);
         }
     }
@@ -523,8 +523,8 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
     }
 
     @Override
-    public void onServerMessage(String ws_mode, String status, String error, String data) {
-        super.onServerMessage(ws_mode, status, error, data);
+    public void onSocketEvent(String ws_mode, String status, String error, String data) {
+        super.onSocketEvent(ws_mode, status, error, data);
         if ("driverHeartbeat".equals(ws_mode)) {
             if ("success".equals(status)) {
                 //心跳返回
@@ -611,8 +611,8 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
     }
 
     @Override
-    public void onDialogResult(int resCode) {
-        super.onDialogResult(resCode);
+    public void onConfirm(int resCode) {
+        super.onConfirm(resCode);
         switch (resCode) {
             case 66:
                 if (nav_map != null) {

@@ -424,8 +424,8 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
      * 监听对话框
      */
     @Override
-    public void onDialogResult(int what) {
-        super.onDialogResult(what);
+    public void onConfirm(int what) {
+        super.onConfirm(what);
         // what is the request code passed to showMessageDialog in onViewClicked: 1 for calling the
         // customer, 2 for cancelling the order, 3 for confirming arrival.
         switch (what) {

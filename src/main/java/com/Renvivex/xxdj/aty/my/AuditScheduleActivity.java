@@ -1,6 +1,6 @@
 /*
  * Shows the driver's verification review status. On create it asks DriverApi for the verification
- * details. onDataResult parses the reply, caches it, records the state in AppState and picks a
+ * details. onSuccess parses the reply, caches it, records the state in AppState and picks a
  * status image from the state value. For any state other than "0" or "1" it also shows a retry
  * button and the review remark. The button opens the edit-verification route and closes this
  * screen. A network retry repeats the same request.
@@ -62,8 +62,8 @@ public class AuditScheduleActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataResult(String what, String data) {
-        super.onDataResult(what, data);
+    public void onSuccess(String what, String data) {
+        super.onSuccess(what, data);
         // Replies are matched by substring, so any key that contains "getDriverVerifyDetails" is
         // handled here.
         if (what.contains("getDriverVerifyDetails")) {

@@ -106,7 +106,7 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         presenter = new DriverApi(this, this);
         loadSavedInfo();
     }
@@ -286,7 +286,7 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
                                         public void onResult(List<LocalMedia> result) {
                                             // Each picked image shows a cancelable wait dialog and
                                             // starts an upload. Its "upload" reply then drives the
-                                            // submit in onDataResult.
+                                            // submit in onSuccess.
                                             for (LocalMedia localMedia : result) {
                                                 showUploadProgress(ChangeMyActivity.this, "上传图片...",
                                                         true);
@@ -387,8 +387,8 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
     }
 
     @Override
-    public void onDataResult(String what, String data) {
-        super.onDataResult(what, data);
+    public void onSuccess(String what, String data) {
+        super.onSuccess(what, data);
         // Runs before the reply is dispatched, so pending values are cleared even by unrelated
         // replies. For an upload, the hash is set after the reset, so that submit carries only the
         // image hash.

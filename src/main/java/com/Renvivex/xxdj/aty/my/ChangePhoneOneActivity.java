@@ -34,8 +34,8 @@ public class ChangePhoneOneActivity extends BaseActivity {
     public String phone;
 
     @Override
-    public void onMessage(String method, String content) {
-        super.onMessage(method, content);
+    public void onSuccess(String method, String content) {
+        super.onSuccess(method, content);
         // method is matched by substring, so any method name containing "validationOldPhone" or
         // "sendMsg" takes these branches.
         if (method.contains("validationOldPhone")) {

@@ -718,8 +718,8 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
      * Reloads the mode lists, the estimate and the driverCheck start point together.
      */
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void onNetworkRetry() {
+        super.onNetworkRetry();
         presenter.getOrderModeLists();
         requestEstimate();
         SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}");

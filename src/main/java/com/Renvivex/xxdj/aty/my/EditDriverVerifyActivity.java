@@ -281,8 +281,8 @@ public class EditDriverVerifyActivity extends BaseActivity {
      * Routes by substring of the API name, so the first matching branch wins.
      */
     @Override
-    public void onResponse(String api, String response) {
-        super.onResponse(api, response);
+    public void onSuccess(String api, String response) {
+        super.onSuccess(api, response);
         if (api.contains("getDriverCardMode")) {
             showDriverCardPicker(JsonParser.fromJson(response, JsonDriverCardMode.class).getData());
         } else if (api.contains("upload")) {

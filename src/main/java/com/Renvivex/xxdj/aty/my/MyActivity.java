@@ -248,10 +248,10 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
     }
 
     @Override
-    public void showLoading() {
+    public void onNetworkRetry() {
         // Besides the base behaviour, this re-fires the same four requests as onCreate. It leaves
         // out the token-details request and its showDialog condition.
-        super.showLoading();
+        super.onNetworkRetry();
         presenter.requestOrderCount();
         presenter.requestAdverts("driver_mine_bottom");
         presenter.requestDriverPoints();

@@ -44,7 +44,7 @@ public class UploadCodeActivity extends BaseActivity {
     public ImageView code_zfb;
     public String imagePath;//所选图片的压缩路径
     /**
-     * -1 until a picture comes back, then 1 for WeChat or 2 for Alipay. onResponse handles any
+     * -1 until a picture comes back, then 1 for WeChat or 2 for Alipay. onSuccess handles any
      * value other than 1 as the Alipay code.
      */
     public int uploadType = -1;
@@ -174,8 +174,8 @@ public class UploadCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(String url, String object) {
-        super.onResponse(url, object);
+    public void onSuccess(String url, String object) {
+        super.onSuccess(url, object);
 
         // Upload responses chain into the edit call for the picked type, and that call's response
         // is handled below. Both checks use contains, so one URL could match both.

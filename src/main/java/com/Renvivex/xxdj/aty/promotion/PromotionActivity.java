@@ -2,9 +2,9 @@
  * Shows a paged list of promotion configurations from DriverApi in a RecyclerView wrapped in a
  * SmartRefreshLayout, and opens the details screen for a tapped row. initView must run before any
  * callback, because it creates presenter and adapter and sends the first request. Replies to the
- * first load, onRefresh and onLoadMore all arrive in onRequestSuccess. That method uses the page
+ * first load, onRefresh and onLoadMore all arrive in onSuccess. That method uses the page
  * field to choose between replacing the rows and appending to them. The error and status-code
- * callbacks only call the same two refresh-layout methods that onRequestSuccess calls first.
+ * callbacks only call the same two refresh-layout methods that onSuccess calls first.
  */
 package com.Renvivex.xxdj.aty.promotion;
 
@@ -40,7 +40,7 @@ public class PromotionActivity extends BaseActivity {
     public RecyclerView promotion_recycle;
     public PromotionAdapter adapter;
     /**
-     * Page last requested. onRequestSuccess treats 1 as a fresh list and any higher value as rows
+     * Page last requested. onSuccess treats 1 as a fresh list and any higher value as rows
      * to append, so page must be set before the matching request goes out.
      */
     public int page=1;
@@ -97,8 +97,8 @@ public class PromotionActivity extends BaseActivity {
 
     }
     @Override
-    public void onRequestSuccess(String position, String result) {
-        super.onRequestSuccess(position, result);
+    public void onSuccess(String position, String result) {
+        super.onSuccess(position, result);
         try {
             promotion_refresh.a();
             promotion_refresh.c();

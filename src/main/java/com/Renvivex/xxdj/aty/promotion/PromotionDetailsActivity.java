@@ -2,7 +2,7 @@
  * Shows one promotion configuration, chosen by the promote_code extra: its title, counters and
  * reward lines in TextViews and its HTML content in a WebView. The driver can go on to the
  * promotion screen only inside the promotion's time window. initView reads the code, configures
- * the WebView and sends the details request. onRequestSuccess fills the views and stores startTime
+ * the WebView and sends the details request. onSuccess fills the views and stores startTime
  * and endTime, which the start_promotion click checks. The WebView follows the activity lifecycle
  * through onPause, onResume and onDestroy.
  */
@@ -81,7 +81,7 @@ public class PromotionDetailsActivity extends BaseNoTitleActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Null when the extra is missing. The value is sent unchanged to getPromoteConfDetails and
         // passed on to the promotion screen.
         promoteCode=getIntent().getStringExtra("promote_code");
@@ -98,8 +98,8 @@ public class PromotionDetailsActivity extends BaseNoTitleActivity {
         presenter.getPromoteConfDetails(promoteCode);
     }
     @Override
-    public void onRequestSuccess(String position, String result) {
-        super.onRequestSuccess(position, result);
+    public void onSuccess(String position, String result) {
+        super.onSuccess(position, result);
         // Every reply to this screen's presenter is parsed as JsonPromoteDetails; a null data
         // object leaves all views unchanged.
         JsonPromoteDetails json_details=gson.fromJson(result,JsonPromoteDetails.class);
@@ -161,7 +161,7 @@ public class PromotionDetailsActivity extends BaseNoTitleActivity {
     public void onDestroy() {
         super.onDestroy();
         // The cache is cleared and the WebView destroyed, then the field is nulled so that the
-        // null checks in onPause, onResume and onRequestSuccess skip it afterwards.
+        // null checks in onPause, onResume and onSuccess skip it afterwards.
         if (urlView!=null) {
             urlView.clearCache(true);
             urlView.destroy();

@@ -45,8 +45,8 @@ public class CancleRunOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onDialogConfirm(int dialogResult) {
-        super.onDialogConfirm(dialogResult);
+    public void onConfirm(int dialogResult) {
+        super.onConfirm(dialogResult);
         // 2 is the request code that onViewClicked passes to showConfirmDialog. Any other dialog
         // result is ignored here.
         if (dialogResult == 2) {
@@ -133,8 +133,8 @@ public class CancleRunOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestSuccess(String url, String response) {
-        super.onRequestSuccess(url, response);
+    public void onSuccess(String url, String response) {
+        super.onSuccess(url, response);
         // If data, legworkOrderCancel or label is missing, or the label list is empty, the adapter
         // keeps whatever it showed before.
         JsonCancleOrder cancleOrder = gson.fromJson(response, JsonCancleOrder.class);

@@ -139,7 +139,7 @@ public class ReceiveGoodsCodeActivity extends BaseNoTitleActivity {
             window.setAttributes(params);
         }
         noCodeDialog.findViewById(R.id.reset_send_code).setOnClickListener(view -> {
-            // The loading shown here is dismissed in onRequestSuccess.
+            // The loading shown here is dismissed in onSuccess.
             showLoading("发送验证码...", true);
             sendVerifyCode();
         });
@@ -159,8 +159,8 @@ public class ReceiveGoodsCodeActivity extends BaseNoTitleActivity {
     }
 
     @Override
-    public void onRequestSuccess(String url, String response) {
-        super.onRequestSuccess(url, response);
+    public void onSuccess(String url, String response) {
+        super.onSuccess(url, response);
         // Loading is dismissed whatever the reply. Success is the string "200" in "code";
         // otherwise the server's "msg" is shown. A reply that is not JSON, or lacks those keys, is
         // only printed and shows no toast.

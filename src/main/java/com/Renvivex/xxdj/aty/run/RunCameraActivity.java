@@ -108,7 +108,7 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
                     ToastUtil.show("第一张图片为必传项");
                     return;
                 }
-                // The dialog stays up until onOrderReceived gets a successful legworkReceive.
+                // The dialog stays up until onSocketEvent gets a successful legworkReceive.
                 // onDestroy releases it otherwise.
                 showLoadingDialog((AppCompatActivity) this, "上传中...");
                 Map<String, Object> hashMap = new HashMap<>();
@@ -124,8 +124,8 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
     }
 
     @Override
-    public void onRequestSuccess(String url, String response) {
-        super.onRequestSuccess(url, response);
+    public void onSuccess(String url, String response) {
+        super.onSuccess(url, response);
         // Two-step upload. The upload reply carries the stored image url, which is then attached
         // to the order. Index 1 fills the first slot and 2 the second; any other value fills the
         // third. The other two slots are sent empty.
@@ -166,8 +166,8 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
     }
 
     @Override
-    public void onOrderReceived(String wsMode, String resultCode, String actionFail, String msg) {
-        super.onOrderReceived(wsMode, resultCode, actionFail, msg);
+    public void onSocketEvent(String wsMode, String resultCode, String actionFail, String msg) {
+        super.onSocketEvent(wsMode, resultCode, actionFail, msg);
         // Only a successful legworkReceive closes the screen. The caller gets result code 10097
         // with the three paths.
         if ("legworkReceive".equals(wsMode) && "success".equals(resultCode)) {

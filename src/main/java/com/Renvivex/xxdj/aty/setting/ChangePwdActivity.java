@@ -57,7 +57,7 @@ public class ChangePwdActivity extends BaseActivity {
      * checks.
      */
     @Override
-    public void onDialogResult(int tag) {
+    public void onConfirm(int tag) {
         if (tag == 1) {
             showLoading("密码修改中...", true);
             driverApi.editPassword(oldPwd.getText().toString().trim(), newPwd.getText().toString().trim());

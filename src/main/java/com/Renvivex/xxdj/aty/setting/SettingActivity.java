@@ -5,7 +5,7 @@
  * opens the login screen, a token-details reply is saved to preferences, and an update reply is
  * compared with the local version to decide whether to call ImageLoader.showUpdateDialog. Logout starts either
  * from the custom dialog, which submits straight away, or from the message dialog, which reports
- * back through onLogoutConfirm.
+ * back through onConfirm.
  */
 package com.Renvivex.xxdj.aty.setting;
 
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
 
     /**
      * Code 105 starts the profile screen for a result delivered back to this activity; the exit
-     * prompt uses code 2, the value onLogoutConfirm checks.
+     * prompt uses code 2, the value onConfirm checks.
      */
     @OnClick({R.id.setting_logout_dialog, R.id.change_pwd, R.id.change_my, R.id.setting_check_update, R.id.setting_login_out, R.id.privacy_tv, R.id.user_tv})
     public void onViewClicked(View view) {
@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     }
 
     @Override
-    public void onLogoutConfirm(int requestCode) {
+    public void onConfirm(int requestCode) {
         if (requestCode == 2) {
             showCancelableWaitDialog("退出登陆中...", false);
             settingPresenter.submitLogout();

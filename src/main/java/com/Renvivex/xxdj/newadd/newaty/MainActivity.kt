@@ -149,7 +149,7 @@ class MainActivity : ParentActivity() {
      * Returns true when a dialog was shown, and callers then stop handling the click. The checks
      * run in order: no verify record, under review, rejected, and finally any verifyStatus other
      * than "1". The trailing number identifies the dialog and comes back as the choice in
-     * onRegisterChoice.
+     * onConfirm.
      */
     private fun checkSignStatus(): Boolean {
         if ("0" == AppState.getInstance().identityStatus && AppState.getInstance().verifyStatus == null) {
@@ -622,7 +622,7 @@ class MainActivity : ParentActivity() {
      * registration, and 2 opens the audit progress. Nothing happens when isNetworkConnected() is
      * true.
      */
-    override fun onRegisterChoice(n: Int) {
+    override fun onConfirm(n: Int) {
         when (n) {
             1 -> if (!isNetworkConnected()) {
                 startActivity(Intent(this, UserRegisterActivity::class.java))

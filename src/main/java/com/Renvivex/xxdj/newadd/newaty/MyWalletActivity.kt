@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.activity_my_wallet.*
 
 class MyWalletActivity : BaseNoTitleActivity(){
 
-    override fun initView() {
+    override fun initViews() {
         // Opening the amount-explanation page is skipped while a request is loading, so it does
         // not open over a pending call.
         ke_rule.setOnClickListener {

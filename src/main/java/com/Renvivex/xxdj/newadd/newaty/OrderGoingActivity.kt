@@ -465,7 +465,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
                     "orderWait" -> {
                         AppState.getInstance().orderState = 1
                         switchToStubLayout()
-                        // Code 10 comes back through onWaitResult, which asks the server to end
+                        // Code 10 comes back through onConfirm, which asks the server to end
                         // waiting.
                         showWaitDialogWithCancel(this@OrderGoingActivity, 10)
                         endAddressView?.text = endName
@@ -624,8 +624,8 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
         SocketClient.getInstance().send("{\"ws_mode\":\"orderWait\",\"wait_mode\":$waitMode,\"order_code\":\"${AppState.getInstance().orderCode}\"}")
     }
 
-    override fun onWaitResult(code: Int) {
-        super.onWaitResult(code)
+    override fun onConfirm(code: Int) {
+        super.onConfirm(code)
         // 10 is the code passed to showWaitDialogWithCancel, so closing that dialog ends the wait.
         if (code == 10){
             requestWait("0")

@@ -113,17 +113,17 @@ public class MyBankActivity extends BaseNoNetNoTitleActivity {
 
 
     /**
-     * A reload from the loading state asks for the list again.
+     * When the network comes back the list is asked for again.
      */
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void onNetworkRetry() {
+        super.onNetworkRetry();
         presenter.getBankCardLists();
     }
 
     @Override
-    public void onResponse(String url, String object) {
-        super.onResponse(url, object);
+    public void onSuccess(String url, String object) {
+        super.onSuccess(url, object);
 
         if (url.contains("bankCardLists")) {
             //获取银行列表成功

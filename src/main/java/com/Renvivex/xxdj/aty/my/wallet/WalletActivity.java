@@ -48,11 +48,11 @@ public class WalletActivity extends BaseNoNetNoTitleActivity {
     public String yellowValue;
     public String driverInsurance;
     /**
-     * Every time the base class shows its loading state, the wallet is requested again.
+     * Every time the network comes back, the wallet is requested again.
      */
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void onNetworkRetry() {
+        super.onNetworkRetry();
         presenter.getDriverWallet();
     }
 
@@ -168,8 +168,8 @@ public class WalletActivity extends BaseNoNetNoTitleActivity {
     }
 
     @Override
-    public void onResponse(String url, String response) {
-        super.onResponse(url, response);
+    public void onSuccess(String url, String response) {
+        super.onSuccess(url, response);
         // Responses are told apart by a substring of the URL. Only wallet responses touch these
         // views.
         if (url.contains("getDriverWallet")) {

@@ -159,8 +159,8 @@ public class WalletBillActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(String url, String response) {
-        super.onResponse(url, response);
+    public void onSuccess(String url, String response) {
+        super.onSuccess(url, response);
         billRefresh.a();
         billRefresh.c();
         // Every response to this activity is parsed as a bill list. There is no URL check.

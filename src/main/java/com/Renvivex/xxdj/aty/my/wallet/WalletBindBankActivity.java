@@ -139,7 +139,7 @@ public class WalletBindBankActivity extends BaseActivity {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v, String inputStr) {
                         showLoadingDialog("加载中...",true);
-                        // The result is handled in onResponse under "validateAndCacheCardInfo".
+                        // The result is handled in onSuccess under "validateAndCacheCardInfo".
                         presenter.validateBankNumber(inputStr);
                         return false;
 
@@ -154,8 +154,8 @@ public class WalletBindBankActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(String url, String response) {
-        super.onResponse(url, response);
+    public void onSuccess(String url, String response) {
+        super.onSuccess(url, response);
         if(url.contains("validateAndCacheCardInfo")){
             try {
                 JSONObject jsonObject = new JSONObject(response);

@@ -108,7 +108,7 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         presenter = new DriverApi(this, this);
         // The Alipay label is set from the stored ali_user_id before any request.
         // getConfAliFundPay later decides whether the Alipay row is visible at all.
