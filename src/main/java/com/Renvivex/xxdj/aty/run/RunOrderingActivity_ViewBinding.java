@@ -24,7 +24,7 @@ import butterknife.internal.Utils;
 
 import com.Renvivex.xxly.R;
 import com.amap.api.maps.MapView;
-import com.example.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 public class RunOrderingActivity_ViewBinding implements Unbinder {
     /**
