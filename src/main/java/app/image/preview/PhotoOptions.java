@@ -1,12 +1,13 @@
 /*
- * Implements ImageFileLoader by running the b.a(activity).a(path).c(...).get() chain and returning
- * its File, or returning null after printing the stack trace if any call throws.
+ * Implements ImageFileLoader by downloading path through Glide at its original size and returning
+ * the File, or returning null after printing the stack trace if any call throws.
  */
 package app.image.preview;
 
 import android.app.Activity;
 
-import h.f.a.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -20,9 +21,9 @@ public class PhotoOptions  implements ImageFileLoader{
 	public File load(String path, Activity activity) {
 		File file = null;
 		try {
-			file = b.a(activity)
-					.a(path)
-					.c(Integer.MIN_VALUE,  Integer.MIN_VALUE)
+			file = Glide.with(activity)
+					.download(path)
+					.submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
 					.get();
 		}
 		catch (Exception ex){
