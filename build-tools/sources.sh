@@ -8,7 +8,7 @@
 set -euo pipefail
 SRC=src/main/java
 OUT=${OUT:-target/src-main}
-PENDING=build-tools/pending.txt
+PENDING=${PENDING:-build-tools/pending.txt}
 rm -rf "$OUT" && mkdir -p "$OUT"
 skip=$(mktemp)
 { cat "$PENDING" ${EXTRA_PENDING:+"$EXTRA_PENDING"} 2>/dev/null | grep -v '^\s*\(#\|$\)' || true; echo 'com/Renvivex/xxdj/R$drawable.java'; } | sort -u > "$skip"
