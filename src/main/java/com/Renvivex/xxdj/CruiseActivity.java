@@ -67,7 +67,7 @@ import app.util.PrefsUtil;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 import app.driver.common.widget.RoundBackgroundDrawable;
-import app.recorder.audio.core.MediaRecorder;
+import com.zlw.main.recorderlib.RecordManager;
 import app.shared.state.AppState;
 
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.permission.request.core.PermissionRequest;
-import support.permission.request.core.PermissionResult;
+import vip.ruoyun.permission.pro.MissPermission;
+import vip.ruoyun.permission.pro.PermissionRequest;
 
 /**
  * 巡航
@@ -560,22 +560,22 @@ public class CruiseActivity extends BaseNoTitleActivity {
 
     // 请求录音权限
     public final void requestRecordPermission() {
-        PermissionRequest.Builder builder = PermissionRequest.create(this);
+        MissPermission.Builder builder = MissPermission.with(this);
         builder.permission(Manifest.permission.RECORD_AUDIO);
-        builder.message("为了保护行程录音,需要开启录音权限");
+        builder.msg("为了保护行程录音,需要开启录音权限");
         builder.title("亲爱的用户");
         builder.style(R.style.MissPermissionDefaultNormalStyle);
-        builder.check(new PermissionResult.Callback() {
+        builder.check(new PermissionRequest.PermissionListener() {
             @Override
-            public void onDenied(PermissionResult missPermission) {
+            public void onFailure(PermissionRequest missPermission) {
                 ToastUtil.show("录音权限暂未开启，无法录音");
             }
 
             @Override
-            public void onGranted(PermissionResult missPermission) {
+            public void onSuccess(PermissionRequest missPermission) {
                 // Recording starts only once the permission is granted. If it is denied, a toast
                 // is shown and no recording happens.
-                MediaRecorder.getInstance().start();
+                RecordManager.getInstance().start();
 
             }
         });
@@ -585,7 +585,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
     public final OrderWithAdapter createOrderAdapter() {
         OrderWithAdapter adapter = new OrderWithAdapter(togetherOrders);
         if (togetherOrders != null || togetherOrders.size() > 0) {
-            adapter.a((adapter1, view, position) -> StringUtils.callPhone(this, togetherOrders.get(position).getPhone()));
+            adapter.setOnItemClickListener((adapter1, view, position) -> StringUtils.callPhone(this, togetherOrders.get(position).getPhone()));
         }
         return adapter;
     }

@@ -111,12 +111,12 @@ import app.util.PrefsUtil;
 import app.util.RecordingUtil;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import app.recorder.media.core.MediaRecorder;
+import com.zlw.main.recorderlib.RecordManager;
 import app.shared.state.AppState;
 import app.view.scroll.NestedScrollableViewHelper;
 
-import lib.permission.request.core.PermissionRequest;
-import lib.permission.request.core.PermissionResult;
+import vip.ruoyun.permission.pro.MissPermission;
+import vip.ruoyun.permission.pro.PermissionRequest;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -414,15 +414,15 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             //代驾监听开关
             errand_driver.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
-                    designatedFlag = 1;
+                    errandFlag = 1;
                 } else {
-                    designatedFlag = 0;
+                    errandFlag = 0;
                 }
             });
             designated_driver.setOnCheckedChangeListener(new DesignatedChangeListener(this));
         });
 
-        MediaRecorder.getInstance().setCallback(file -> {
+        RecordManager.getInstance().setRecordResultListener(file -> {
             try {
                 presenter.getQiniuToken();
             } catch (Exception e) {
@@ -742,7 +742,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.main_hot:
-                if (checkDriverVerify() || isNoNetwork() || checkContractDriver()) {
+                if (checkDriverVerify() || isNetworkConnected() || checkContractDriver()) {
                     return;
                 }
                 if (heatShown == false) {
@@ -761,7 +761,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.main_ipc:
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 if (ipcShown == false) {
@@ -784,14 +784,14 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.main_promotion://代驾优享
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/promotion/PromotionAty").navigation();
                 break;
 
             case R.id.main_partner:
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 long now = System.currentTimeMillis();
@@ -825,14 +825,14 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 }
                 break;
             case R.id.main_userImg:
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/my/MyAty").navigation();
                 break;
 
             case R.id.main_create_order:
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 // Actions that talk to the socket are refused when a socket exists but is closed.
@@ -848,14 +848,14 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.order_in_user_phone_number_value://客户电话
-                if (isNoNetwork()) {
+                if (isNetworkConnected()) {
                     return;
                 }
                 showMessageDialog("是否要拨打客户电话?\n\n请已:" + PrefsUtil.getString(MainActivity.this, "myself_phone") + " 呼叫", "呼叫", "取消", MainActivity.this, 7);
                 break;
 
             case R.id.order_in://订单信息
-                if (isNoNetwork()) {
+                if (isNetworkConnected()) {
                     return;
                 }
                 EasyFloat.dismiss(); // 关闭浮窗
@@ -865,7 +865,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.work_txt:
-                if (isNoNetwork()) {
+                if (isNetworkConnected()) {
                     return;
                 }
                 if (workExpanded) {
@@ -878,14 +878,14 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.work_order_num:
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/myorder/MyOrderAty").navigation();
                 break;
 
             case R.id.work_today_money:
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/bill/billAty").navigation();
@@ -897,7 +897,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
 
             case R.id.main_order_state:
                 // 开始监听
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 if (SocketClient.getInstance() != null && SocketClient.getInstance().webSocket != null && !SocketClient.getInstance().webSocket.isOpen()) {
@@ -908,7 +908,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.now_address_check:
-                if (isNoNetwork()) {
+                if (isNetworkConnected()) {
                     return;
                 }
                 cameraFollow = false;
@@ -936,9 +936,9 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         if ("3".equals(legOrderDetails.getStatus().getVal())) {
             Bundle bundle = new Bundle();
             bundle.putString("receive_consumer_name", legOrderDetails.getReceiveConsumerName());
-            bundle.putString("receive_consumer_sex", legOrderDetails.getReceiveConsumerSex().getVal());
+            bundle.putString("receive_consumer_sex", legOrderDetails.getReceiveConsumerSex().getAlias());
             bundle.putString("send_consumer_name", legOrderDetails.getSendConsumerName());
-            bundle.putString("send_consumer_sex", legOrderDetails.getSendConsumerSex().getVal());
+            bundle.putString("send_consumer_sex", legOrderDetails.getSendConsumerSex().getAlias());
             bundle.putString("status_val", legOrderDetails.getStatus().getVal());
             bundle.putString("start_name", legOrderDetails.getStartName());
             bundle.putString("end_name", legOrderDetails.getEndName());
@@ -950,7 +950,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             bundle.putString("weight", legOrderDetails.getWeight());
             bundle.putString("finish_amount", legOrderDetails.getAmount());
             bundle.putString("billno", legOrderDetails.getBillno());
-            bundle.putString("receive_time", legOrderDetails.getReceiveTime().getVal());
+            bundle.putString("receive_time", legOrderDetails.getReceiveTime().getYmdHis());
             bundle.putString("send_consumer_phone", legOrderDetails.getSendConsumerPhone());
             bundle.putString("receive_consumer_phone", legOrderDetails.getReceiveConsumerPhone());
             // 价格信息
@@ -970,9 +970,9 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         } else if ("4".equals(legOrderDetails.getStatus().getVal())) {
             Bundle bundle = new Bundle();
             bundle.putString("receive_consumer_name", legOrderDetails.getReceiveConsumerName());
-            bundle.putString("receive_consumer_sex", legOrderDetails.getReceiveConsumerSex().getVal());
+            bundle.putString("receive_consumer_sex", legOrderDetails.getReceiveConsumerSex().getAlias());
             bundle.putString("send_consumer_name", legOrderDetails.getSendConsumerName());
-            bundle.putString("send_consumer_sex", legOrderDetails.getSendConsumerSex().getVal());
+            bundle.putString("send_consumer_sex", legOrderDetails.getSendConsumerSex().getAlias());
             bundle.putString("status_val", legOrderDetails.getStatus().getVal());
             bundle.putString("start_name", legOrderDetails.getStartName());
             bundle.putString("end_name", legOrderDetails.getEndName());
@@ -984,7 +984,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             bundle.putString("weight", legOrderDetails.getWeight());
             bundle.putString("finish_amount", legOrderDetails.getAmount());
             bundle.putString("billno", legOrderDetails.getBillno());
-            bundle.putString("receive_time", legOrderDetails.getReceiveTime().getVal());
+            bundle.putString("receive_time", legOrderDetails.getReceiveTime().getYmdHis());
             bundle.putString("send_consumer_phone", legOrderDetails.getSendConsumerPhone());
             bundle.putString("receive_consumer_phone", legOrderDetails.getReceiveConsumerPhone());
             // 价格信息
@@ -1070,7 +1070,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         AppState.getInstance().heartMode = savedInstanceState.getString("static_heart_mode");
         AppState.getInstance().legworkOrderCode = savedInstanceState.getString("static_legwork_order_code");
         AppState.getInstance().orderCode = savedInstanceState.getString("static_order_code");
-        AppState.getInstance().accuracy = savedInstanceState.getInt("static_accuracy");
+        AppState.getInstance().accuracy = savedInstanceState.getFloat("static_accuracy");
         AppState.getInstance().gpsStatus = savedInstanceState.getInt("static_GPS");
         AppState.getInstance().fdReturn = savedInstanceState.getInt("static_fd_return");
         AppState.getInstance().locationType = savedInstanceState.getInt("static_locationType");
@@ -1218,7 +1218,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 JSONObject object = new JSONObject(json);
                 String recordingUrlTxt = object.getString("data");
                 if (!StringUtils.isEmpty(recordingUrlTxt)) {
-                    RecordingUtil.deleteFile(MediaRecorder.getInstance().getConfig().getSavePath() + recordingUrlTxt);
+                    RecordingUtil.deleteFile(RecordManager.getInstance().getRecordConfig().getRecordDir() + recordingUrlTxt);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1231,7 +1231,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 List<AudioUploader.AudioItem> itemList = new ArrayList<>();
                 // Each saved recording is queued for upload with the same token. The key of each
                 // uploaded file is then submitted for the order.
-                for (RecordInfo f : RecordingUtil.listRecords(MediaRecorder.getInstance().getConfig().getSavePath())) {
+                for (RecordInfo f : RecordingUtil.listRecords(RecordManager.getInstance().getRecordConfig().getRecordDir())) {
                     try {
                         String recordTxt = f.getPath();
                         String recordImg = f.getName();
@@ -1319,6 +1319,8 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             if (data == null) {
                 return;
             }
+            AppState.getInstance().token = PrefsUtil.getString(this, "token");
+            AppState.getInstance().driverId = data.getDriverCode();
             // 职位信息
             JsonTokenDetails.DataBean.CapacityBean capacity = data.getCapacity();
             JsonTokenDetails.DataBean.CityGroupBean cityGroup = data.getCityGroup();
@@ -1387,7 +1389,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             presenter.getDriverPoints();
 
             // 获取入驻信息
-            showWaitDialog("获取数据中...", false);
+            showCancelableWaitDialog("获取数据中...", false);
             presenter.getDriverVerifyDetails();
 
             // 连接服务器
@@ -1395,7 +1397,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 // The connecting indicator only shows for the first connection. connect is still
                 // called every time a signed driver's details arrive.
                 if (SocketClient.getInstance().webSocket == null) {
-                    showLoading(MainActivity.this, "正在连接服务器");
+                    startServerTimeoutWatch(MainActivity.this, "正在连接服务器");
                 }
                 SocketClient.getInstance().connect();
             } else {
@@ -1487,13 +1489,13 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 return;
             }
             bannerAdapter.setNewData(list);
-            bannerAdapter.a((adapter, view, position) -> {
+            bannerAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // Banner taps pass the same network, verification and contract checks as the
                 // toolbar buttons.
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
-                ARouter.getInstance().build("/adver/AdvertDetailsAty").withString("adver_code", list.get(position).getAdverCode()).withString("adver_val", list.get(position).getAdverVal().getVal()).withString("banner_url", list.get(position).getBannerUrl()).navigation();
+                ARouter.getInstance().build("/adver/AdvertDetailsAty").withString("adver_code", list.get(position).getAdvertCode()).withString("adver_val", list.get(position).getLinkMode().getVal()).withString("banner_url", list.get(position).getLink()).navigation();
             });
         }
         if (tag.contains("noticeLists")) {
@@ -1523,7 +1525,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                                 PrefsUtil.putString(MainActivity.this, "noticeCode", list.get(0).getNoticeCode());
                                 // The details screen opens the first notice in the adapter, which
                                 // is the one announced in this dialog.
-                                ARouter.getInstance().build("/messagedetails/MessageDetailsAty").withString("notice_code", noticeAdapter.e().get(0).getNoticeCode()).withString("noticeType", "2").navigation();
+                                ARouter.getInstance().build("/messagedetails/MessageDetailsAty").withString("notice_code", noticeAdapter.getData().get(0).getNoticeCode()).withString("noticeType", "2").navigation();
                             });
                         });
                         noticeDialog.setCustomDialogStyleId(R.style.dialog);
@@ -1537,11 +1539,11 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 e.printStackTrace();
             }
             noticeAdapter.setNewData(list);
-            noticeAdapter.a((adapter, view, position) -> {
-                if (isNoNetwork() || checkDriverVerify() || checkContractDriver()) {
+            noticeAdapter.setOnItemClickListener((adapter, view, position) -> {
+                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
-                ARouter.getInstance().build("/messagedetails/MessageDetailsAty").withString("notice_code", noticeAdapter.e().get(position).getNoticeCode()).withString("noticeType", "2").navigation();
+                ARouter.getInstance().build("/messagedetails/MessageDetailsAty").withString("notice_code", noticeAdapter.getData().get(position).getNoticeCode()).withString("noticeType", "2").navigation();
             });
         }
         if (tag.contains("getDriverPoints")) {
@@ -1573,7 +1575,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                         TextView status = v.findViewById(R.id.main_order_status);//标题
                         TextView expire = v.findViewById(R.id.hite_expire_time);//有效期
                         final TextView content = v.findViewById(R.id.hite_content);
-                        long day = StringUtils.daysUntil(signingEndTime.getYmd());
+                        long day = StringUtils.daysUntil(signingEndTime.getYmdHis());
                         if ("1".equals(data.getDriverInsuranceAlarm())) {
                             status.setText("保险金提示");
                             content.setText("司机保险金余额" + data.getInsurance() + "元，请及时补充保险金");
@@ -1645,11 +1647,11 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             }
         }
         if ("user_change".equals(b.getFirst())) {
-            showWaitDialog("加载中...", true);
+            showCancelableWaitDialog("加载中...", true);
             presenter.getTokenDetails();
         }
         if ("driver_sign".equals(b.getFirst())) {
-            showWaitDialog("加载中...", true);
+            showCancelableWaitDialog("加载中...", true);
             presenter.getTokenDetails();
         }
         if ("order_already_start".equals(b.getFirst())) {
@@ -1753,37 +1755,37 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
     public void onConfirm(int c) {
         switch (c) {
             case 1:
-                if (isNoNetwork()) {
+                if (isNetworkConnected()) {
                     return;
                 }
                 ARouter.getInstance().build("/data/AddDriverVerifyDataAty").navigation();
                 break;
             case 2:
-                if (isNoNetwork()) {
+                if (isNetworkConnected()) {
                     return;
                 }
                 ARouter.getInstance().build("/audit/auditSchedule").navigation();
                 break;
             case 3:
-                if (isNoNetwork()) {
+                if (isNetworkConnected()) {
                     return;
                 }
                 ARouter.getInstance().build("/data/editDriverVerifyDataAty").navigation();
                 break;
             case 5:
-                if (isNoNetwork()) {
+                if (isNetworkConnected()) {
                     return;
                 }
                 ARouter.getInstance().build("/changeMy/ChangeMyAty").navigation();
                 break;
             case 6:
-                if (isNoNetwork()) {
+                if (isNetworkConnected()) {
                     return;
                 }
                 ARouter.getInstance().build("/upgrade/UpgradeAty").navigation();
                 break;
             case 7:
-                if (isNoNetwork() || StringUtils.isEmpty(order_in_user_phone_number_value.getText().toString().trim())) {
+                if (isNetworkConnected() || StringUtils.isEmpty(order_in_user_phone_number_value.getText().toString().trim())) {
                     return;
                 }
                 StringUtils.callPhone(this, order_in_user_phone_number_value.getText().toString().trim());
@@ -1806,7 +1808,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         presenter.getAdvertAppointDetails("driver_index_bottom");
         presenter.getNoticeLists("1", "5", "1");
         presenter.getCityDetails();
-        showWaitDialog("获取数据中...", false);
+        showCancelableWaitDialog("获取数据中...", false);
         presenter.getTokenDetails();
     }
 
@@ -1864,7 +1866,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
-                    if (!isNoNetwork()) {
+                    if (!isNetworkConnected()) {
                         ARouter.getInstance().build("/share/ShareUrl").withString("title", "司机课堂").withString("url", "https://h5.driver-portal.example/#/pages/employ/Employ").navigation();
                         baseDialog.doDismiss();
                     }
@@ -2144,7 +2146,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         }
         if ("logout".equals(status)) {
             ToastUtil.show(data);
-            showWaitDialog("退出登陆", false);
+            showCancelableWaitDialog("退出登陆", false);
             presenter.submitLogout();
         }
         // After the socket (re)connects while on duty, the listen request is sent again only if a
@@ -2160,7 +2162,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 SocketClient.getInstance().send("{\"ws_mode\":\"driverWorkbench\"}");
                 SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}");
                 startHeartbeat();
-                showLoading(MainActivity.this, "获取连接信息");
+                startServerTimeoutWatch(MainActivity.this, "获取连接信息");
                 SocketClient.getInstance().send("{\"ws_mode\":\"driverServiceNow\"}");
                 SocketClient.getInstance().send("{\"ws_mode\":\"driverLegworkServiceNow\"}");
             }
@@ -2357,15 +2359,15 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 this.consumerName = details.getConsumerName();
                 this.endName = details.getEndName();
                 this.modeName = orderMode.getName();
-                this.orderStatus = details.getStatus().getVal();
+                this.orderStatus = details.getStatus().getAlias();
                 this.startExpect = details.getOrderTime().getYmdHis();
                 AppState.getInstance().orderCode = details.getOrderCode();
                 // The server sends "未设置" when no arrival time exists. It is passed on as "0" so
                 // the value stays numeric.
-                if ("未设置".equals(details.getArriveTime().getVal())) {
+                if ("未设置".equals(details.getArriveTime().getStamp())) {
                     this.arriveTime = "0";
                 } else {
-                    this.arriveTime = details.getArriveTime().getVal();
+                    this.arriveTime = details.getArriveTime().getStamp();
                 }
                 if (!StringUtils.isEmpty(details.getRemarks())) {
                     this.remarks = details.getRemarks();
@@ -2378,9 +2380,9 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                     this.endName = "暂未设置目的地";
                 }
                 if (details.getConsumerVip() != null) {
-                    this.consumerVip = details.getConsumerVip().getVal();
+                    this.consumerVip = details.getConsumerVip().getAlias();
                 }
-                showLoading(MainActivity.this, "重连中");
+                startServerTimeoutWatch(MainActivity.this, "重连中");
                 SocketClient.getInstance().send("{\"ws_mode\":\"driverRelink\",\"order_code\":\"" + AppState.getInstance().orderCode + "\",\"lat\":" + AppState.getInstance().latitude + ",\"lng\":" + AppState.getInstance().longitude + "}");
                 order_in_start_address.setText(startAddress);
                 order_in_start_expect.setText("开始服务时间：" + startExpect);
@@ -2440,25 +2442,25 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 this.relinkStep = object.getString("step");
                 if ("orderFinish".equals(this.relinkStep)) {
                     // 服务结束
-                    showLoading(MainActivity.this, "重连中...");
+                    startServerTimeoutWatch(MainActivity.this, "重连中...");
                     SocketClient.getInstance().send("{\"ws_mode\":\"orderPrice\",\"order_code\":\"" + AppState.getInstance().orderCode + "\"}");
                 } else if ("orderOnWay".equals(this.relinkStep)) {
                     // Resuming an order that is on the way restarts trip recording, which needs
                     // the audio permission. If it is denied, the order resumes without recording.
-                    PermissionRequest.Builder builder = PermissionRequest.with(this);
-                    builder.permissions(Manifest.permission.RECORD_AUDIO);
-                    builder.rationale("为了保护行程录音,需要开启录音权限");
+                    MissPermission.Builder builder = MissPermission.with(this);
+                    builder.permission(Manifest.permission.RECORD_AUDIO);
+                    builder.msg("为了保护行程录音,需要开启录音权限");
                     builder.title("亲爱的用户");
                     builder.style(R.style.MissPermissionDefaultNormalStyle);
-                    builder.request(new PermissionResult.Callback() {
+                    builder.check(new PermissionRequest.PermissionListener() {
                         @Override
-                        public void onDenied(PermissionResult result) {
+                        public void onFailure(PermissionRequest result) {
                             ToastUtil.show("录音权限暂未开启，无法录音");
                         }
 
                         @Override
-                        public void onGranted(PermissionResult result) {
-                            MediaRecorder.getInstance().start();
+                        public void onSuccess(PermissionRequest result) {
+                            RecordManager.getInstance().start();
                         }
                     });
                 }
@@ -2667,7 +2669,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         }
         if ((("orderChoosePay".equals(action) && "success".equals(status)) //
                 || ("legworkOrderFinish".equals(action) && "success".equals(status)))) { // 订单支付或跑腿完成
-            MediaRecorder.getInstance().stop();
+            RecordManager.getInstance().stop();
             try {
                 JSONObject object = new JSONObject(root);
                 String payMode = object.getString("pay_mode");

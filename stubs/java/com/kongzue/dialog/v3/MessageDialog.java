@@ -23,8 +23,9 @@ public class MessageDialog extends BaseDialog {
 
     public static MessageDialog show(AppCompatActivity context, CharSequence title, CharSequence message, CharSequence okButton, CharSequence cancelButton, CharSequence otherButton) {
         MessageDialog d = new MessageDialog();
-        d.showAlert(new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                .setPositiveButton(okButton, null).setNegativeButton(cancelButton, null).setNeutralButton(otherButton, null).create());
+        // callers on other threads (a timer, a worker) get the dialog shown on the main thread
+        context.runOnUiThread(() -> d.showAlert(new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(okButton, null).setNegativeButton(cancelButton, null).setNeutralButton(otherButton, null).create()));
         return d;
     }
 

@@ -20,7 +20,7 @@ public class BannerAdapter extends BaseQuickAdapter<JsonAdvertAppoint.DataBean, 
 
     @Override
     public void convert(BaseViewHolder helper, JsonAdvertAppoint.DataBean item) {
-        ImageView imageView = helper.a(R.id.banner_item);
+        ImageView imageView = helper.getView(R.id.banner_item);
         if(item.getListImg() != null){
             ImageLoader.load(mContext, item.getListImg().getUrl(), imageView);
         }

@@ -45,7 +45,7 @@ public class CancleOrderAdapter extends com.chad.library.adapter.base.BaseQuickA
         public void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder holder, JsonCancleOrder.DataBean.OrderCancelBean.LabelBean item) {
             holder.setText(R.id.cancle_item_btn,item.getLabel());
 
-            RadioButton radioButton = holder.a(R.id.cancle_item_btn);
+            RadioButton radioButton = holder.getView(R.id.cancle_item_btn);
 
             radioButton.setOnCheckedChangeListener(new CheckedChangeListener(this, holder));
 

@@ -16,11 +16,11 @@ public class EvaluateAdapter extends BaseQuickAdapter<JsonEvaluateInfo.DataBean,
     @Override
     public void convert(BaseViewHolder helper, JsonEvaluateInfo.DataBean item) {
         try {
-            SimpleRatingBar simpleRatingBar = helper.a(R.id.rating_img);
+            SimpleRatingBar simpleRatingBar = helper.getView(R.id.rating_img);
             simpleRatingBar.setNumberOfStars(Integer.parseInt(item.getStarPoint()));
             simpleRatingBar.setRating(Float.parseFloat(item.getStarPoint()));
             simpleRatingBar.setIndicator(true);
-            helper.setText(butterknife.R.id.time, item.getTime().getText());
+            helper.setText(R.id.time, item.getTime().getYmd());
             if (StringUtils.isEmpty(item.getRemarks())) {
                 helper.setText(R.id.value, "");
             } else {

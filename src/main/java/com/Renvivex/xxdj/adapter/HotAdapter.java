@@ -16,9 +16,9 @@ public class HotAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, OrderInfo item) {
-        helper.a(R.id.hot_img,item.getCount());
-        helper.a(R.id.hot_title,item.getOrderCode());
-        helper.a(R.id.hot_content,item.getDriverName());
+        helper.setImageResource(R.id.hot_img,item.getCount());
+        helper.setText(R.id.hot_title,item.getOrderCode());
+        helper.setText(R.id.hot_content,item.getDriverName());
 
     }
 }

@@ -14,6 +14,6 @@ public class MessageAdapter extends BaseQuickAdapter<JsonMessageInfo.DataBean, B
     public void convert(BaseViewHolder helper, JsonMessageInfo.DataBean item) {
         helper.setText(R.id.message_title, item.getTitle());
         helper.setText(R.id.message_content, item.getContent());
-        helper.setText(R.id.message_time, item.getTime().getText());
+        helper.setText(R.id.message_time, item.getTime().getYmd());
     }
 }

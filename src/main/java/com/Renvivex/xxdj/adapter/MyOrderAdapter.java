@@ -16,7 +16,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<JsonOrderList.DataBean, Bas
 
     @Override
     public void convert(BaseViewHolder helper, JsonOrderList.DataBean item) {
-        helper.setText(R.id.order_mode, item.getOrderMode().getText());
+        helper.setText(R.id.order_mode, item.getOrderMode().getName());
        if (TextUtils.isEmpty(item.getFinishAmount())){
            helper.setText(R.id.item_order_money, "---");
 
@@ -24,7 +24,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<JsonOrderList.DataBean, Bas
            helper.setText(R.id.item_order_money, item.getFinishAmount()+"");
 
        }
-        helper.setText(R.id.order_time, item.getEndTime().getText()).setText(R.id.item_order_status, item.getStatus().getText()+" >");
+        helper.setText(R.id.order_time, item.getEndTime().getYmdHis()).setText(R.id.item_order_status, item.getStatus().getAlias()+" >");
         helper.setText(R.id.item_order_start_name, item.getStartName());
         if (StringUtils.isEmpty(item.getEndName())){
             helper.setText(R.id.item_order_end_name,"");

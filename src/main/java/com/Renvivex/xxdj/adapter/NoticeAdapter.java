@@ -13,6 +13,6 @@ public class NoticeAdapter extends BaseQuickAdapter<JsonArticleLists.DataBean, B
     @Override
     public void convert(BaseViewHolder helper, JsonArticleLists.DataBean item) {
         helper.setText(R.id.notice_title, item.getTitle());
-        helper.setText(R.id.notice_time, item.getTime().getText());
+        helper.setText(R.id.notice_time, item.getTime().getYmd());
     }
 }

@@ -13,7 +13,7 @@ public class NoticeListAdapter  extends BaseQuickAdapter<JsonArticleLists.DataBe
     @Override
     public void convert(BaseViewHolder helper, JsonArticleLists.DataBean item) {
         helper.setText(R.id.notice_title,item.getTitle());
-        helper.setText(R.id.notice_value,item.getTime().getText());
+        helper.setText(R.id.notice_value,item.getTime().getYmd());
 
     }
 }

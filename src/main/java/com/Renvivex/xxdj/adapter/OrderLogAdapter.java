@@ -13,8 +13,8 @@ public class OrderLogAdapter extends BaseQuickAdapter<JsonOrderLog.DataBean, Bas
     @Override
     public void convert(BaseViewHolder helper, JsonOrderLog.DataBean item) {
         helper.setText(R.id.order_log_code,""+item.getBillno());
-        helper.setText(R.id.order_log_time,""+item.getTime().getText());
-        helper.setText(R.id.order_log_describe,""+item.getType().getText());
+        helper.setText(R.id.order_log_time,""+item.getTime().getYmdHis());
+        helper.setText(R.id.order_log_describe,""+item.getType().getAlias());
 
 
     }

@@ -21,7 +21,7 @@ public class OrderRankingAdapter extends BaseQuickAdapter<JsonOrderRanking.DataB
     @Override
     public void convert(BaseViewHolder helper, JsonOrderRanking.DataBean item) {
         helper.setText(R.id.ranking_number, ("" + item.getCountNum() + ""));
-        TextView textView = helper.b(R.id.ranking_name);
+        TextView textView = helper.getView(R.id.ranking_name);
         switch (helper.getLayoutPosition()) {
             case 0:
                 textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.ic_gold_medal), null, null, null);

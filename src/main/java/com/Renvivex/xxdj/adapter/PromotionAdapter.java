@@ -13,8 +13,8 @@ public class PromotionAdapter extends BaseQuickAdapter<JsonPromotion.DataBean , 
     @Override
     public void convert(BaseViewHolder helper, JsonPromotion.DataBean item) {
         helper.setText(R.id.promotion_title,item.getTitle());
-        helper.setText(R.id.start_time,""+item.getStartTime().getText());
-        helper.setText(R.id.end_time,""+item.getEndTime().getText());
+        helper.setText(R.id.start_time,""+item.getStartTime().getYmdHis());
+        helper.setText(R.id.end_time,""+item.getEndTime().getYmdHis());
 
 
     }

@@ -24,19 +24,19 @@ public class RecordAdapter extends BaseQuickAdapter<JsonDriverCashList.DataBean.
     @Override
     public void convert(BaseViewHolder helper, JsonDriverCashList.DataBean.ResultBean item) {
         helper.setText(R.id.amount, item.getAmount() + "");
-        TextView time = helper.a(R.id.user_bank_address);
-        TextView textView = helper.a(R.id.reason);
-        LinearLayout lineTop = helper.a(R.id.top_line);
-        if ("".equals(item.getStatus().getText())) {
+        TextView time = helper.getView(R.id.user_bank_address);
+        TextView textView = helper.getView(R.id.reason);
+        LinearLayout lineTop = helper.getView(R.id.top_line);
+        if ("".equals(item.getStatus().getAlias())) {
             textView.setVisibility(View.VISIBLE);
             time.setTextColor(ContextCompat.getColor(mActivity, R.color.color_bh));
 
             textView.setOnClickListener(v -> MessageDialog.show(mActivity, "", "" + item.getRemarks(), ""));
 
-        } else if ("".equals(item.getStatus().getText())) {
+        } else if ("".equals(item.getStatus().getAlias())) {
             time.setTextColor(ContextCompat.getColor(mActivity, R.color.colorYellow));
             textView.setVisibility(View.GONE);
-        } else if ("".equals(item.getStatus().getText())) {
+        } else if ("".equals(item.getStatus().getAlias())) {
             time.setTextColor(ContextCompat.getColor(mActivity, R.color.color_tg));
             textView.setVisibility(View.GONE);
         }
@@ -46,8 +46,8 @@ public class RecordAdapter extends BaseQuickAdapter<JsonDriverCashList.DataBean.
         } else {
             lineTop.setBackgroundResource(R.color.colorWhite);
         }
-        time.setText(item.getStatus().getText());
-        helper.setText(butterknife.R.id.time, item.getTime().getText());
+        time.setText(item.getStatus().getAlias());
+        helper.setText(R.id.time, item.getTime().getYmd());
 
     }
 }

@@ -48,11 +48,11 @@ public class SignAdapter extends BaseQuickAdapter<JsonSignList.DataBean.ResultBe
         helper.setText(R.id.sign_item_month, item.getFullDay() + "");
         helper.setText(R.id.sign_now_money, "" + item.getFinalPrice());
         helper.setText(R.id.sign_money_yh, "" + item.getPreferentialPrice());
-        ConstraintLayout layoutOne = helper.a(R.id.check_con_one);
-        ConstraintLayout layoutTwo = helper.a(R.id.check_con_two);
-        TextView tvValue = helper.a(R.id.sign_last_money);
+        ConstraintLayout layoutOne = helper.getView(R.id.check_con_one);
+        ConstraintLayout layoutTwo = helper.getView(R.id.check_con_two);
+        TextView tvValue = helper.getView(R.id.sign_last_money);
         tvValue.setText(item.getPrice() + "");
-        LinearLayout layout = helper.a(R.id.sign_item_con);
+        LinearLayout layout = helper.getView(R.id.sign_item_con);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseNoTitleActivity implements CompoundButton
         if(requestCode.contains("loginSubmit")){
             JsonLogin json = gson.fromJson(data, JsonLogin.class);
             //存储token
-            PrefsUtil.putString(LoginActivity.this, "token", json.getData().getToken());
+            PrefsUtil.putString(LoginActivity.this, "token", json.getData().getAccessToken());
             //进入APP首页
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();

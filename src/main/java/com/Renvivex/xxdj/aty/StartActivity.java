@@ -39,8 +39,8 @@ import app.util.PrefsUtil;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 import app.shared.state.AppState;
-import h.k.b.e_2;
-import h.k.b.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -246,17 +246,17 @@ public class StartActivity extends BaseNoTitleActivity {
             permissionGranted = true;
             startCountDown();
         } else {
-            k_2 permissionRequest = k_2.b(this);
-            permissionRequest.a(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-            permissionRequest.a(new e_2() {
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            permissionRequest.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean quick) {
+                public void onDenied(List<String> permissions, boolean quick) {
                     goNext();
                     ToastUtil.show("定位权限未选择始终开启，会影响您的使用");
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     permissionGranted = true;
                     beginCountDown();
                 }

@@ -106,13 +106,13 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
      */
     public String getAdCode() {
         // Returns "" when no code is stored; the stored value is read up to three times here.
-        if (StringUtils.isEmpty(PrefsUtil.getString(this, "sp_adCode"))) {
+        if (StringUtils.isEmpty(PrefsUtil.getString(this, "adCode"))) {
             return "";
         }
         // Only values longer than 5 characters are cut; the result is the first 4 characters, so
         // "330106" gives "3301". A value of 5 characters or fewer also yields "".
-        if (PrefsUtil.getString(this, "sp_adCode").length() > 5) {
-            return PrefsUtil.getString(this, "sp_adCode").substring(0, 4);
+        if (PrefsUtil.getString(this, "adCode").length() > 5) {
+            return PrefsUtil.getString(this, "adCode").substring(0, 4);
         } else {
             return "";
         }

@@ -112,8 +112,8 @@ public class OrderInfoFragment extends BaseFragment implements HttpListener {
             String driverCode = detailsData.getDriverCode();
             // getText() is called on nested objects with no null check. A null field throws, and
             // the catch below then silently leaves the list empty.
-            String time = detailsData.getOrderTime().getText();
-            String mode = detailsData.getOrderMode().getText();
+            String time = detailsData.getOrderTime().getYmdHis();
+            String mode = detailsData.getOrderMode().getName();
             String startName = detailsData.getStartName();
             String endName;
             // A missing destination shows "未设置目的地" instead of an empty value.
@@ -122,9 +122,9 @@ public class OrderInfoFragment extends BaseFragment implements HttpListener {
             } else {
                 endName = detailsData.getEndName();
             }
-            String payMode = detailsData.getPayMode().getText();
-            String payChannel = detailsData.getPayChannel().getText();
-            String payTime = detailsData.getPayTime().getText();
+            String payMode = detailsData.getPayMode().getAlias();
+            String payChannel = detailsData.getPayChannel().getAlias();
+            String payTime = detailsData.getPayTime().getYmdHis();
             String consumerName = detailsData.getConsumerName();
             String userName = detailsData.getDriverRealName();
             String userPhone = detailsData.getDriverPhone();

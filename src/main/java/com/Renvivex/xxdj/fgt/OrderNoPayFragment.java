@@ -84,17 +84,17 @@ public class OrderNoPayFragment extends BaseFragment implements OnRefreshLoadMor
         layoutManager = new LinearLayoutManager(getActivity());
         orderView.setLayoutManager(layoutManager);
 
-        orderRefresh.a(this);
-        orderRefresh.i(false);
+        orderRefresh.setOnRefreshLoadMoreListener(this);
+        orderRefresh.setEnableLoadMoreWhenContentNotFull(false);
 
         adapter = new MyOrderAdapter();
         orderView.setAdapter(adapter);
 
-        adapter.a(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 ARouter.getInstance().build("/myorder/MyOrderDetailsAty")
-                        .withString("order_code", OrderNoPayFragment.this.adapter.e().get(position).getOrderCode())
+                        .withString("order_code", OrderNoPayFragment.this.adapter.getData().get(position).getOrderCode())
                         .navigation();
             }
         });
@@ -138,8 +138,8 @@ public class OrderNoPayFragment extends BaseFragment implements OnRefreshLoadMor
         try {
             // Both refresh and load-more animations are finished on every reply, whichever one
             // started the request.
-            orderRefresh.a();
-            orderRefresh.c();
+            orderRefresh.finishLoadMore();
+            orderRefresh.finishRefresh();
             TipDialog.dismiss();
 
             JsonOrderList orderList = gson.fromJson(msgBody, JsonOrderList.class);
@@ -155,40 +155,40 @@ public class OrderNoPayFragment extends BaseFragment implements OnRefreshLoadMor
             if (pageIndex == 1) {
                 adapter.setNewData(this.orderList);
                 if (this.orderList.size() > 0) {
-                    orderView.smoothScrollToPosition(adapter.a(this.orderList.get(0)));
+                    orderView.smoothScrollToPosition(adapter.getItemPosition(this.orderList.get(0)));
                 }
 
             } else {
-                adapter.a(this.orderList);
+                adapter.addData(this.orderList);
             }
 
-            adapter.a(BaseQuickAdapter.a.ScaleIn);
+            adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
 
             if (this.orderList.size() == 0) {
-                adapter.d(R.layout.data_empty);
+                adapter.setEmptyView(R.layout.data_empty);
             }
             // A total count of 0 is handled the same as "more may remain".
             if (dataCount != 0) {
                 // Once the adapter holds the full server count, b() is called on the refresh
                 // layout.
-                if (adapter.e().size() == dataCount) {
-                    orderRefresh.b();
+                if (adapter.getData().size() == dataCount) {
+                    orderRefresh.finishLoadMoreWithNoMoreData();
                 } else {
-                    orderRefresh.f();
+                    orderRefresh.resetNoMoreData();
                 }
 
             } else {
-                orderRefresh.f();
+                orderRefresh.resetNoMoreData();
 
             }
 
-            if (adapter.o()) {
-                orderRefresh.b(false);
-                orderRefresh.h(false);
+            if (adapter.hasEmptyView()) {
+                orderRefresh.setEnableRefresh(false);
+                orderRefresh.setEnableLoadMore(false);
 
             } else {
-                orderRefresh.b(true);
-                orderRefresh.h(true);
+                orderRefresh.setEnableRefresh(true);
+                orderRefresh.setEnableLoadMore(true);
             }
 
         } catch (Exception e) {
@@ -200,8 +200,8 @@ public class OrderNoPayFragment extends BaseFragment implements OnRefreshLoadMor
     @Override
     public void onStatusCode(int code) {
         try {
-            orderRefresh.a();
-            orderRefresh.c();
+            orderRefresh.finishLoadMore();
+            orderRefresh.finishRefresh();
             TipDialog.dismiss();
         } catch (Exception e) {
 
@@ -212,8 +212,8 @@ public class OrderNoPayFragment extends BaseFragment implements OnRefreshLoadMor
     @Override
     public void onError(String error) {
         try {
-            orderRefresh.a();
-            orderRefresh.c();
+            orderRefresh.finishLoadMore();
+            orderRefresh.finishRefresh();
             TipDialog.dismiss();
         } catch (Exception e) {
 

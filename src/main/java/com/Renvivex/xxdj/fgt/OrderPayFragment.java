@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.shared.state.AppState;
 
-import h.g.a.a.a.g.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -77,55 +77,55 @@ public class OrderPayFragment extends BaseFragment implements
         orderRefresh.setOnRefreshLoadMoreListener(this);
         // Adapter and item-click listener are set only after the views exist; onCreate has already
         // started the first load, so the response may arrive before or after this point.
-        orderRefresh.i(false);
+        orderRefresh.setEnableLoadMoreWhenContentNotFull(false);
         //设置Adapter
         adapter = new MyOrderAdapter();
         orderView.setAdapter(adapter);
-        adapter.a(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, final int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, final int position) {
                 // Rows without a status are ignored; a tap on them does nothing.
-                if (adapter.e() != null && adapter.e().get(position).getStatus() != null) {
+                if (adapter.getData() != null && adapter.getData().get(position).getStatus() != null) {
                     // "选择付款" rows fetch the fare details first; the NewAccountActivity is started
                     // later from onSuccess when that reply arrives.
-                    if ("选择付款".equals(adapter.e().get(position).getStatus().getValue())) {
+                    if ("选择付款".equals(adapter.getData().get(position).getStatus().getAlias())) {
                         WaitDialog.show((AppCompatActivity) OrderPayFragment.this.getActivity(), "获取付款信息...");
-                        presenter.getDriverOrderDetails(adapter.e().get(position).getOrderCode(), "0", "1", "0");
+                        presenter.getDriverOrderDetails(adapter.getData().get(position).getOrderCode(), "0", "1", "0");
                     } else {
                         Intent intent = new Intent(getActivity(), OrderGoingActivity.class);
                         Bundle bundle = new Bundle();
                         String amount_stop;
                         // "未设置" means no arrival time was set, so "0" is passed on instead of the
                         // text.
-                        if ("未设置".equals(adapter.e().get(position).getArriveTime().getValue())) {
+                        if ("未设置".equals(adapter.getData().get(position).getArriveTime().getStamp())) {
                             amount_stop = "0";
                         } else {
-                            amount_stop = adapter.e().get(position).getArriveTime().getValue();
+                            amount_stop = adapter.getData().get(position).getArriveTime().getStamp();
                         }
                         double la = 0.0;
                         double lo = 0.0;
                         // Without an end coordinate the destination goes out as 0.0/0.0; the start
                         // coordinate has no such guard and is parsed directly, so a missing or
                         // non-numeric value throws here.
-                        if (adapter.e().get(position).getEndCoordinate() != null) {
-                            la = Double.parseDouble(adapter.e().get(position).getEndCoordinate().getLatitude());
-                            lo = Double.parseDouble(adapter.e().get(position).getEndCoordinate().getLongitude());
+                        if (adapter.getData().get(position).getEndCoordinate() != null) {
+                            la = Double.parseDouble(adapter.getData().get(position).getEndCoordinate().getLat());
+                            lo = Double.parseDouble(adapter.getData().get(position).getEndCoordinate().getLng());
                         }
                         String end = "-";
-                        if (!StringUtils.isEmpty(adapter.e().get(position).getEndName())) {
-                            end = adapter.e().get(position).getEndName();
+                        if (!StringUtils.isEmpty(adapter.getData().get(position).getEndName())) {
+                            end = adapter.getData().get(position).getEndName();
                         }
                         // Only these three statuses open OrderGoingActivity, each with its own
                         // "step" key; any other status falls through and nothing starts.
-                        switch (adapter.e().get(position).getStatus().getValue()) {
+                        switch (adapter.getData().get(position).getStatus().getAlias()) {
                             case "等待乘客":
                                 bundle.putString("step", "driverWait");
-                                bundle.putString("consumer_phone", adapter.e().get(position).getConsumerPhone());
-                                bundle.putString("consumer_name", adapter.e().get(position).getConsumerName());
+                                bundle.putString("consumer_phone", adapter.getData().get(position).getConsumerPhone());
+                                bundle.putString("consumer_name", adapter.getData().get(position).getConsumerName());
                                 bundle.putString("arriveTimeBean", amount_stop);
-                                bundle.putString("start_name", adapter.e().get(position).getStartName());
-                                bundle.putDouble("start_lat", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLatitude()));
-                                bundle.putDouble("start_lng", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLongitude()));
+                                bundle.putString("start_name", adapter.getData().get(position).getStartName());
+                                bundle.putDouble("start_lat", Double.parseDouble(adapter.getData().get(position).getStartCoordinate().getLat()));
+                                bundle.putDouble("start_lng", Double.parseDouble(adapter.getData().get(position).getStartCoordinate().getLng()));
                                 bundle.putDouble("end_lat", la);
                                 bundle.putDouble("end_lng", lo);
                                 bundle.putString("end_name", end);
@@ -134,9 +134,9 @@ public class OrderPayFragment extends BaseFragment implements
                                 break;
                             case "服务途中":
                                 bundle.putString("step", "orderOnWay");
-                                bundle.putString("start_name", adapter.e().get(position).getStartName());
-                                bundle.putDouble("start_lat", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLatitude()));
-                                bundle.putDouble("start_lng", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLongitude()));
+                                bundle.putString("start_name", adapter.getData().get(position).getStartName());
+                                bundle.putDouble("start_lat", Double.parseDouble(adapter.getData().get(position).getStartCoordinate().getLat()));
+                                bundle.putDouble("start_lng", Double.parseDouble(adapter.getData().get(position).getStartCoordinate().getLng()));
                                 bundle.putDouble("end_lat", la);
                                 bundle.putDouble("end_lng", lo);
                                 bundle.putString("end_name", end);
@@ -145,9 +145,9 @@ public class OrderPayFragment extends BaseFragment implements
                                 break;
                             case "途中等待":
                                 bundle.putString("step", "orderWait");
-                                bundle.putString("start_name", adapter.e().get(position).getStartName());
-                                bundle.putDouble("start_lat", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLatitude()));
-                                bundle.putDouble("start_lng", Double.parseDouble(adapter.e().get(position).getStartCoordinate().getLongitude()));
+                                bundle.putString("start_name", adapter.getData().get(position).getStartName());
+                                bundle.putDouble("start_lat", Double.parseDouble(adapter.getData().get(position).getStartCoordinate().getLat()));
+                                bundle.putDouble("start_lng", Double.parseDouble(adapter.getData().get(position).getStartCoordinate().getLng()));
                                 bundle.putDouble("end_lat", la);
                                 bundle.putDouble("end_lng", lo);
                                 bundle.putString("end_name", end);
@@ -208,7 +208,7 @@ public class OrderPayFragment extends BaseFragment implements
     //加载订单数据
     public final void loadOrders(String page_c) {
         // Page size is fixed at "10" and the list is always filtered to "unpaid" orders.
-        presenter.getOrderList(page_c, "10", serviceTypeCode,"unpaid");
+        presenter.getOrderLists(page_c, "10", serviceTypeCode,"unpaid");
     }
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -223,8 +223,8 @@ public class OrderPayFragment extends BaseFragment implements
         // swallowed so a detached view cannot crash the callback.
         try {
             TipDialog.dismiss();
-            orderRefresh.a();
-            orderRefresh.c();
+            orderRefresh.finishLoadMore();
+            orderRefresh.finishRefresh();
         } catch (Exception exception) {
 
         }
@@ -236,8 +236,8 @@ public class OrderPayFragment extends BaseFragment implements
 
         try {
             TipDialog.dismiss();
-            orderRefresh.a();
-            orderRefresh.c();
+            orderRefresh.finishLoadMore();
+            orderRefresh.finishRefresh();
         } catch (Exception exception) {
 
         }
@@ -272,36 +272,36 @@ public class OrderPayFragment extends BaseFragment implements
                 }
                 // Any fare part missing from the reply is passed on as null, not as zero.
                 String amount = null;
-                if (order.getTotalAmount() != null) {
-                    amount = order.getTotalAmount().getValue();
+                if (order.getAmount() != null) {
+                    amount = order.getAmount().getVal();
                 }
                 String starting_amount = null;
                 if (order.getStartingAmount() != null) {
-                    starting_amount = order.getStartingAmount().getValue();
+                    starting_amount = order.getStartingAmount().getVal();
                 }
                 String wait_amount = null;
                 if (order.getWaitAmount() != null) {
-                    wait_amount = order.getWaitAmount().getValue();
+                    wait_amount = order.getWaitAmount().getVal();
                 }
                 String wait_duration = null;
                 if (order.getWaitDuration() != null) {
-                    wait_duration = order.getWaitDuration().getValue();
+                    wait_duration = order.getWaitDuration().getVal();
                 }
                 String distance_amount = null;
                 if (order.getDistanceAmount() != null) {
-                    distance_amount = order.getDistanceAmount().getValue();
+                    distance_amount = order.getDistanceAmount().getVal();
                 }
                 String duration_amount = null;
                 if (order.getDurationAmount() != null) {
-                    duration_amount = order.getDurationAmount().getValue();
+                    duration_amount = order.getDurationAmount().getVal();
                 }
                 String on_way_distance = null;
                 if (order.getOnWayDistance() != null) {
-                    on_way_distance = order.getOnWayDistance().getValue();
+                    on_way_distance = order.getOnWayDistance().getVal();
                 }
                 String on_way_duration = null;
                 if (order.getOnWayDuration() != null) {
-                    on_way_duration = order.getOnWayDuration().getValue();
+                    on_way_duration = order.getOnWayDuration().getVal();
                 }
                 // Settlement state is reset to "normal" and 0 before payment opens, so the next
                 // screen starts from a fresh settlement.
@@ -328,8 +328,8 @@ public class OrderPayFragment extends BaseFragment implements
 
         try{
             //结束刷新
-            orderRefresh.a();
-            orderRefresh.c();
+            orderRefresh.finishLoadMore();
+            orderRefresh.finishRefresh();
             TipDialog.dismiss();
             JsonOrderList order = gson.fromJson(response, JsonOrderList.class);
             if (order == null) return;
@@ -339,33 +339,33 @@ public class OrderPayFragment extends BaseFragment implements
             if (page == 1) {
                 adapter.setNewData(data);
                 if (data.size() > 0) {
-                    orderView.smoothScrollToPosition(adapter.a(data.get(0)));
+                    orderView.smoothScrollToPosition(adapter.getItemPosition(data.get(0)));
                 }
             } else {
-                adapter.a(data);
+                adapter.addData(data);
             }
             //设置加载动画
             adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
             //数据为空,显示空布局
             if (data.size() == 0)
-                adapter.d(R.layout.data_empty);
+                adapter.setEmptyView(R.layout.data_empty);
             // Load-more is marked finished only when the adapter holds exactly count rows; a count
             // of 0 never marks it finished.
-            if (count != 0 && adapter.e().size() == count) {
+            if (count != 0 && adapter.getData().size() == count) {
                 //加载完成
-                orderRefresh.b();
+                orderRefresh.finishLoadMoreWithNoMoreData();
             } else {
                 //恢复上拉状态
-                orderRefresh.f();
+                orderRefresh.resetNoMoreData();
             }
-            // Refresh and load-more are switched off together while adapter.o() is true and on
+            // Refresh and load-more are switched off together while adapter.hasEmptyView() is true and on
             // again otherwise.
-            if (adapter.o()) {
-                orderRefresh.b(false);
-                orderRefresh.h(false);
+            if (adapter.hasEmptyView()) {
+                orderRefresh.setEnableRefresh(false);
+                orderRefresh.setEnableLoadMore(false);
             } else {
-                orderRefresh.b(true);
-                orderRefresh.h(true);
+                orderRefresh.setEnableRefresh(true);
+                orderRefresh.setEnableLoadMore(true);
             }
         } catch (Exception e){
         }

@@ -68,57 +68,57 @@ public class PayInfoFragment extends BaseFragment implements HttpListener {
             if(order.getPreferentialAmount() != null){
                 // Money fields get "元" appended; wait and travel durations and distance are
                 // formatted from whole seconds or a double instead.
-                preferential_amount = order.getPreferentialAmount().getValue() + "元";
+                preferential_amount = order.getPreferentialAmount().getVal() + "元";
             }
             String additional_services_amount = null;
             if(order.getAdditionalServicesAmount() != null){
-                additional_services_amount = order.getAdditionalServicesAmount().getValue() + "元";
+                additional_services_amount = order.getAdditionalServicesAmount().getVal() + "元";
             }
             String advance_payment_amount = null;
             if(order.getAdvancePaymentAmount() != null){
-                advance_payment_amount = order.getAdvancePaymentAmount().getValue() + "元";
+                advance_payment_amount = order.getAdvancePaymentAmount().getVal() + "元";
             }
             String total_amount = null;
-            if(order.getTotalAmount() != null){
-                total_amount = order.getTotalAmount().getValue() + "元";
+            if(order.getAmount() != null){
+                total_amount = order.getAmount().getVal() + "元";
             }
             String starting_amount = null;
             if(order.getStartingAmount() != null){
-                starting_amount = order.getStartingAmount().getValue() + "元";
+                starting_amount = order.getStartingAmount().getVal() + "元";
             }
             String wait_amount = null;
             if(order.getWaitAmount() != null){
-                wait_amount = order.getWaitAmount().getValue() + "元";
+                wait_amount = order.getWaitAmount().getVal() + "元";
             }
             String wait_duration = null;
             if(order.getWaitDuration() != null){
                 // A non-numeric duration throws here, and the catch below then drops the whole
                 // list update.
-                wait_duration = TimeFormatter.formatDuration(Integer.parseInt(order.getWaitDuration().getValue()));
+                wait_duration = TimeFormatter.formatDuration(Integer.parseInt(order.getWaitDuration().getVal()));
             }
             String duration_amount = null;
             if(order.getDurationAmount() != null){
-                duration_amount = order.getDurationAmount().getValue() + "元";
+                duration_amount = order.getDurationAmount().getVal() + "元";
             }
             String end_name = null;
-            if(order.getEndAddress() != null){
-                end_name = order.getEndAddress().getValue();
+            if(order.getCoordinateEndName() != null){
+                end_name = order.getCoordinateEndName().getVal();
             }
             String start_name = null;
-            if(order.getStartAddress() != null){
-                start_name = order.getStartAddress().getValue();
+            if(order.getCoordinateStartName() != null){
+                start_name = order.getCoordinateStartName().getVal();
             }
             String on_way_distance = null;
             if(order.getOnWayDistance() != null){
-                on_way_distance = TimeFormatter.formatDistance(Double.parseDouble(order.getOnWayDistance().getValue()));
+                on_way_distance = TimeFormatter.formatDistance(Double.parseDouble(order.getOnWayDistance().getVal()));
             }
             String on_way_duration = null;
             if(order.getOnWayDuration() != null){
-                on_way_duration = TimeFormatter.formatDuration(Integer.parseInt(order.getOnWayDuration().getValue()));
+                on_way_duration = TimeFormatter.formatDuration(Integer.parseInt(order.getOnWayDuration().getVal()));
             }
             String synchronization_time = null;
-            if(order.getSynchronizationTime() != null){
-                synchronization_time = order.getSynchronizationTime().getDate().getValue();
+            if(order.getSynchroTime() != null){
+                synchronization_time = order.getSynchroTime().getVal().getYmdHis();
             }
             values = new String[]
                     {total_amount,starting_amount,

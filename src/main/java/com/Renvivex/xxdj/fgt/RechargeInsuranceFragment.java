@@ -122,7 +122,7 @@ public class RechargeInsuranceFragment extends BaseFragment implements HttpListe
         // The non-cancelable dialog blocks input until a reply arrives and onSuccess decides
         // whether balance_pay is shown.
         WaitDialog.show((AppCompatActivity) getActivity(), "加载中...").setCancelable(false);
-        payPresenter.checkBalancePay();
+        payPresenter.editBalanceInsurance();
         myInsurance.setText(insuranceValue);
         // The choice is drawn with the selected state rather than the checked state, so the
         // default of 100 is marked by hand.

@@ -35,7 +35,7 @@ import app.driver.api.DriverApi;
 import app.driver.core.map.RouteSimplifier;
 import app.net.HttpListener;
 import app.util.ToastUtil;
-import app.support.json.gson.GsonUtil;
+import com.hjq.gson.factory.GsonFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
     //行程轨迹使用的线条
     public Polyline routeLine;
     public View rootView;
-    public Gson gson = GsonUtil.getGson();
+    public Gson gson = GsonFactory.getSingletonGson();
     public DriverApi orderPresenter;
     public String orderCode;
 
@@ -107,10 +107,10 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
                     driverStartLng = Double.parseDouble(orderSynchronization.getDriverGoCoordinateStart().getVal().getLng());
                     driverStart = new LatLng(driverStartLat, driverStartLng);
                     // The start marker is added only when the name object is present; its title is
-                    // just that object's lat and lng joined by a colon.
+                    // just that object's alias and val joined by a colon.
                     if (orderSynchronization.getDriverGoCoordinateStartName() != null) {
-                        String DriverGoCoordinateStartLng = orderSynchronization.getDriverGoCoordinateStartName().getLng();
-                        String DriverGoCoordinateStartLat = orderSynchronization.getDriverGoCoordinateStartName().getLat();
+                        String DriverGoCoordinateStartLng = orderSynchronization.getDriverGoCoordinateStartName().getVal();
+                        String DriverGoCoordinateStartLat = orderSynchronization.getDriverGoCoordinateStartName().getAlias();
                         map.addMarker(new MarkerOptions().position(driverStart).icon(BitmapDescriptorFactory.fromResource(R.mipmap.driver_start))
                                 .title(DriverGoCoordinateStartLat + ":" + DriverGoCoordinateStartLng).draggable(false)
                                 .setFlat(true));
@@ -123,8 +123,8 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
                     driverEnd = new LatLng(driverEndLat, driverEndLng);
 
                     if (orderSynchronization.getDriverGoCoordinateEndName() != null) {
-                        String DriverGoCoordinateStartLng = orderSynchronization.getDriverGoCoordinateEndName().getLng();
-                        String DriverGoCoordinateStartLat = orderSynchronization.getDriverGoCoordinateEndName().getLat();
+                        String DriverGoCoordinateStartLng = orderSynchronization.getDriverGoCoordinateEndName().getVal();
+                        String DriverGoCoordinateStartLat = orderSynchronization.getDriverGoCoordinateEndName().getAlias();
                         map.addMarker(new MarkerOptions().position(driverEnd).icon(BitmapDescriptorFactory.fromResource(R.mipmap.driver_end))
                                 .title(DriverGoCoordinateStartLat + ":" + DriverGoCoordinateStartLng).draggable(false)
                                 .setFlat(true));
@@ -156,8 +156,8 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
                     carEndLng = Double.parseDouble(orderSynchronization.getOrderGoCoordinateEnd().getVal().getLng());
                     carEnd = new LatLng(carEndLat, carEndLng);
                     if (orderSynchronization.getOrderGoCoordinateEndName() != null) {
-                        String lat = orderSynchronization.getOrderGoCoordinateEndName().getLat();
-                        String lng = orderSynchronization.getOrderGoCoordinateEndName().getLng();
+                        String lat = orderSynchronization.getOrderGoCoordinateEndName().getAlias();
+                        String lng = orderSynchronization.getOrderGoCoordinateEndName().getVal();
                         map.addMarker(new MarkerOptions().position(carEnd).icon(BitmapDescriptorFactory.fromResource(R.mipmap.car_end))
                                 .title(lat + ":" + lng).draggable(false)
                                 .setFlat(true));
@@ -170,8 +170,8 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
                     carStartLng = Double.parseDouble(orderSynchronization.getOrderGoCoordinateStart().getVal().getLng());
                     carStart = new LatLng(carStartLat, carStartLng);
                     if (orderSynchronization.getOrderGoCoordinateStartName() != null) {
-                        String lat = orderSynchronization.getOrderGoCoordinateStartName().getLat();
-                        String lng = orderSynchronization.getOrderGoCoordinateStartName().getLng();
+                        String lat = orderSynchronization.getOrderGoCoordinateStartName().getAlias();
+                        String lng = orderSynchronization.getOrderGoCoordinateStartName().getVal();
                         map.addMarker(new MarkerOptions().position(carStart).icon(BitmapDescriptorFactory.fromResource(R.mipmap.car_start))
                                 .title(lat + ":" + lng).draggable(false)
                                 .setFlat(true));

@@ -21,7 +21,7 @@ import app.util.PrefsUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives JPush callbacks. Tag and mobile-number results go to PushResultHandler before the
@@ -73,9 +73,9 @@ public class XReceiver extends JPushMessageReceiver {
                 ARouter.getInstance().build("/login/LoginAty").navigation();
             }
             if ("driver_sign".equals(stringExtra)) {
-                // Posts a NamePair event on the bus returned by c.d(); subscribers filter by the
+                // Posts a NamePair event on the default EventBus; subscribers filter by the
                 // name "driver_sign".
-                c.d().b(new NamePair("driver_sign"));
+                EventBus.getDefault().post(new NamePair("driver_sign"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -21,13 +21,14 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.MapsInitializer;
 import com.amap.api.services.core.ServiceSettings;
 
 import app.model.Triple;
 import app.util.PrefsUtil;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import core.media.MediaRecorder;
+import com.zlw.main.recorderlib.RecordManager;
 import app.shared.state.AppState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -140,7 +141,7 @@ public class KeepLiveService extends Service implements AMapLocationListener {
     public void onDestroy() {
         super.onDestroy();
         if (null != locationClient) {
-            MediaRecorder.getInstance().stop();
+            RecordManager.getInstance().stop();
             locationClient.stopLocation();
             locationClient.onDestroy();
             locationClient = null;
@@ -258,6 +259,10 @@ public class KeepLiveService extends Service implements AMapLocationListener {
         // The privacy consent flags are set before the location client is created in initLocation.
         ServiceSettings.updatePrivacyAgree(this, true);
         ServiceSettings.updatePrivacyShow(this, true, true);
+        MapsInitializer.updatePrivacyShow(this, true, true);
+        MapsInitializer.updatePrivacyAgree(this, true);
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
         initLocation();
 
         // startForeground is called on every start command with the same id, which replaces the

@@ -36,7 +36,7 @@ public class CancleRunOrderAdapter extends
     @Override
     public void convert(BaseViewHolder holder, JsonCancleOrder.DataBean.LegworkOrderCancelBean.LabelBeanX dataBean) {
         holder.setText(R.id.cancle_item_btn, dataBean.getLabel());
-        RadioButton checkBox = holder.a(R.id.cancle_item_btn);
+        RadioButton checkBox = holder.getView(R.id.cancle_item_btn);
         checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this,holder));
         if(this.selectedPosition == holder.getLayoutPosition()){
             checkBox.setChecked(true);

@@ -127,7 +127,7 @@ public class AccountActivity extends BaseNoTitleActivity {
         }
         adapter = new AccountAdapter();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        adapter.setData(datas);
+        adapter.setNewData(datas);
         accountView.setLayoutManager(layoutManager);
         accountView.setAdapter(adapter);
 
@@ -210,12 +210,12 @@ public class AccountActivity extends BaseNoTitleActivity {
             if ("success".equals(ws_code)) {
                 cancelWaitDialogAndTimer();
                 // The saved ride location and order state are cleared before leaving, so the order
-                // is no longer treated as in progress. orderCode becomes empty and orderStatus
+                // is no longer treated as in progress. orderCode becomes empty and orderState
                 // becomes 0.
                 PrefsUtil.remove(this, "ride_change_name");
                 PrefsUtil.remove(this, "ride_lat");
                 PrefsUtil.remove(this, "ride_lng");
-                AppState.getInstance().orderStatus = 0;
+                AppState.getInstance().orderState = 0;
                 AppState.getInstance().orderCode = "";
                 SoundPlayer.getInstance().play(R.raw.money_down);
                 try {

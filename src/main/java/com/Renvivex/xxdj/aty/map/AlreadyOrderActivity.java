@@ -81,8 +81,8 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.b.a.c;
-import q.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for one accepted order, from driver link through arrival and waiting to departure.
@@ -91,7 +91,7 @@ import q.b.a.m_2;
  */
 @Route(path = "/already_order/AlreadyOrderAty")
 public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSearch.OnRouteSearchListener,
-        com.amap.api.navi.INaviInfoCallback, AMap.OnMyLocationChangeListener {
+        AMap.OnMyLocationChangeListener {
 
     @BindView(R.id.allDitance)
     public TextView allDitance;
@@ -192,7 +192,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
      * Event-bus handler. Only a GeoPoint named "ride_change" is acted on: it replaces the pickup
      * point, re-plans the route from the current position and opens navigation to the new pickup.
      */
-    @m_2
+    @Subscribe
     public void getRideChange(GeoPoint geoPoint) {
         String action = geoPoint.getName();
         if ("ride_change".equals(action)) {
@@ -224,7 +224,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
      * "photo_finish" sends orderOnWay, the same message go_btn sends when no car photo is
      * required.
      */
-    @m_2(priority = 10)
+    @Subscribe(priority = 10)
     public void getRideWait(TextHolder action) {
         String value = action.getValue();
         if ("navigation_close".equals(value)) {
@@ -293,7 +293,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
         presenter = new DriverApi(this, this);
         presenter.isCarPhotograph();
         // Posts an "order_already_start" event for other event-bus subscribers.
-        c.d().b(new NamePair("order_already_start"));
+        EventBus.getDefault().post(new NamePair("order_already_start"));
         AppState.getInstance().backToMain = false;
         registerEventBus(this);
         if (alreadyMap != null) {
@@ -729,7 +729,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
                 if (jsonRelinkOrderOnWay == null) return;
                 // Posts the on-way payload on the event bus before opening the cruise screen, so
                 // the next screen receives it.
-                c.d().c(jsonRelinkOrderOnWay);
+                EventBus.getDefault().postSticky(jsonRelinkOrderOnWay);
                 cancelWaitDialogAndTimer();
                 stopWaitTimer();
                 AppState.getInstance().orderStatus = "on_way_order";
@@ -846,9 +846,9 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
         List<JsonOrderTogether.OrderDetailsBean> beans = this.orderDetails;
         // Because this uses ||, a null list reaches beans.size() and throws.
         if (beans != null || beans.size() > 0) {
-            orderWithAdapter.a(new h.g.a.a.a.g.g_2() {
+            orderWithAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     // Item click dials the phone number of that entry's driver.
                     String phone = orderDetails.get(position).getPhone();
                     StringUtils.callPhone(AlreadyOrderActivity.this, phone);

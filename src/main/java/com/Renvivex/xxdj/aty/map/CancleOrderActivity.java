@@ -58,7 +58,7 @@ public class CancleOrderActivity extends BaseActivity {
   public void onNetworkRetry() {
     super.onNetworkRetry();
     // Reissues the reason request, since the list is filled only from the server reply.
-    this.presenter.loadCancelReasons();
+    this.presenter.getLabelLists();
   }
 
   @Override
@@ -102,7 +102,7 @@ public class CancleOrderActivity extends BaseActivity {
 
   public final void initReasonList() {
     showCancelableWaitDialog("加载中...", true);
-    this.presenter.loadCancelReasons();
+    this.presenter.getLabelLists();
 
     adapter = new CancleOrderAdapter();
     adapter.setRecyclerView(reasonList);

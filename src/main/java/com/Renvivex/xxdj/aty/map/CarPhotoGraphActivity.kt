@@ -22,6 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import java.io.File
 import org.greenrobot.eventbus.EventBus
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * Collects four car photos (front, back, left, right), uploads each one, and submits the four
@@ -117,7 +118,7 @@ class CarPhotoGraphActivity : BaseActivity(){
             .isAndroidQTransform(true)
             .compress(true)
             .loadImageEngine(ImageLoaderFactory.create())
-            .forResult(object : OnResultCallbackListener {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>?) {
                     // The compressed path is uploaded, so compress(true) must stay enabled or
                     // compressPath may be empty.

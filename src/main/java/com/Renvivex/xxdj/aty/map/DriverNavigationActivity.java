@@ -60,7 +60,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Navigation screen reached through this route; it drives turn-by-turn guidance to the destination
@@ -140,6 +140,8 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
         nav_map.onCreate(savedInstanceState);
         setNavBarColor(this);
         checkLocationService();
+        registerEventBus(this);
+        createLoadingDialog();
         nav_map.setAMapNaviViewListener(this);
         nav_map.setNaviMode(0);
         naviViewOptions = new AMapNaviViewOptions();//实例化设置选项类 AMapNaviViewOptions
@@ -162,7 +164,7 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
         nav_map.getMap().getUiSettings().setZoomControlsEnabled(false);
         if ("relink_wait".equals(relinkWaitFlag)){
             // Result code 10 goes to onConfirm, which sends wait mode "0" to leave waiting.
-            showWaitingDialog(DriverNavigationActivity.this, 10);
+            showWaitDialogWithCancel(DriverNavigationActivity.this, 10);
         }
     }
 
@@ -220,7 +222,7 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
     //路线规划成功
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
-        dismissLoading();
+        dismissTipDialog();
         // Guidance starts only after a route exists; a failed plan closes the screen instead.
         aMapNavi.startNavi(1);
     }
@@ -303,6 +305,22 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
     }
 
     @Override
+    public void onGetNavigationText(String s) {
+    }
+
+    @Override
+    public void onStartNavi(int i) {
+    }
+
+    @Override
+    public void onCalculateRouteFailure(int i) {
+    }
+
+    @Override
+    public void onArrivedWayPoint(int i) {
+    }
+
+    @Override
     public void onArriveDestination() {
         // "修改" opens route search and the picked point comes back to onActivityResult with code
         // 103. "完成订单" asks for confirmation with code 2. "取消" only closes the dialog.
@@ -310,8 +328,8 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
             ARouter.getInstance().build("/routesearch/RouteSearchAty").navigation(this, 103);
             return false;
         }).setOnCancelButtonClickListener((baseDialog, v) -> {
-            if (!isFastClick()) {
-                showConfirmDialog("确定结算？", "是", "否", DriverNavigationActivity.this, 2);
+            if (!StringUtils.isFastClick()) {
+                showMessageDialog("确定结算？", "是", "否", DriverNavigationActivity.this, 2);
             }
             return false;
         }).setOnOtherButtonClickListener((baseDialog, v) -> {
@@ -444,7 +462,7 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
 
         // The back key does not close the screen directly; the dialog with code 66 decides.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            showConfirmDialog("是否退出导航", "退出", "取消", DriverNavigationActivity.this, 66);
+            showMessageDialog("是否退出导航", "退出", "取消", DriverNavigationActivity.this, 66);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -478,7 +496,8 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
         releaseNavi();
         nav_map.onDestroy();
         nav_map.removeAllViews();
-        removeActivity(this);
+        FeatureSwitch.unregister(this);
+        unregisterEventBus(this);
     }
 
     /**
@@ -515,7 +534,7 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
                 String endcoodinate = destLongitude + "," + destLatitude;
                 SocketClient.getInstance().send("{\"ws_mode\":\"driverChangeEndInfo\",\"end_name\":\"" + endCityName + "\",\"end_coordinate\":\"" + endcoodinate + "\",\"order_code\":\"" + AppState.getInstance().orderCode + "\"}");
 
-                c.d().b(new GeoPoint("driver_change", destLatitude, destLongitude,endCityName));
+                EventBus.getDefault().post(new GeoPoint("driver_change", destLatitude, destLongitude,endCityName));
                 finish();
                 break;
 
@@ -533,17 +552,17 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
                     return;
                 } else {
                     // A heartbeat with an empty code changes nothing on screen.
-                    if (StringUtils.isEmpty(jsonNewOrder.getCode()))
+                    if (StringUtils.isEmpty(jsonNewOrder.getHeatBeatMode()))
                         return;
 
                     JsonNewOrder.DataBean dataBean = jsonNewOrder.getData();
                     if (dataBean == null) {
                         return;
                     }
-                    if (durationView != null) {
+                    if (waitDurationText != null) {
                         // Every duration, fence and mileage field must be numeric text;
                         // Integer.parseInt and Double.parseDouble throw on null or anything else.
-                        durationView.setText(TimeFormatter.formatDuration(Integer.parseInt(dataBean.getDuration())));
+                        waitDurationText.setText(TimeFormatter.formatDuration(Integer.parseInt(dataBean.getWaitDuration())));
                     }
 
                     //金额
@@ -553,19 +572,19 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
                     //圈内时长
                     freeAreaDuration.setText("圈:" + TimeFormatter.formatDuration(Integer.parseInt(dataBean.getFreeAreaDuration())));
                     //行驶里程
-                    travel_mileage_value.setText(TimeFormatter.formatDistance(Double.parseDouble(dataBean.getTravelMileage())));
+                    travel_mileage_value.setText(TimeFormatter.formatDistance(Double.parseDouble(dataBean.getOnWayDistance())));
 
                     // Fence icon: inFence 1 with farFence 0 shows "inside", 0/0 shows "out", 0/1
                     // shows "far". Any other pair, e.g. 1/1, keeps the previous icon.
-                    if (1 == Integer.parseInt(dataBean.getInFence()) && Integer.parseInt(dataBean.getFarFence()) == 0) {
+                    if (1 == Integer.parseInt(dataBean.getFreeAreaMode()) && Integer.parseInt(dataBean.getFarAreaMode()) == 0) {
                         weilan.setImageResource(R.drawable.ic_weilan);
                     }
 
-                    if (Integer.parseInt(dataBean.getInFence()) == 0 && Integer.parseInt(dataBean.getFarFence()) == 0) {
+                    if (Integer.parseInt(dataBean.getFreeAreaMode()) == 0 && Integer.parseInt(dataBean.getFarAreaMode()) == 0) {
                         weilan.setImageResource(R.drawable.ic_weilan_out);
                     }
 
-                    if (Integer.parseInt(dataBean.getInFence()) == 0 && 1 == Integer.parseInt(dataBean.getFarFence())) {
+                    if (Integer.parseInt(dataBean.getFreeAreaMode()) == 0 && 1 == Integer.parseInt(dataBean.getFarAreaMode())) {
                         weilan.setImageResource(R.drawable.ic_weilan_far);
                     }
 
@@ -577,7 +596,7 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
         if (FeatureSwitch.isActive("aty.map.DriverNavigationActivity")){
             if ("driverChangeEndInfo".equals(ws_mode)) {
                 if ("success".equals(status)) {
-                    c.d().b(new NamePair("client_change"));
+                    EventBus.getDefault().post(new NamePair("client_change"));
                     releaseNavi();
                     finish();
                 }
@@ -593,10 +612,10 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
                         // unchanged.
                         if (wait_mode==1){
                             AppState.getInstance().orderStatus="wait_order";
-                            showWaitingDialog(DriverNavigationActivity.this, 10);
+                            showWaitDialogWithCancel(DriverNavigationActivity.this, 10);
                         }else {
                             AppState.getInstance().orderStatus="on_way_order";
-                            closeWaitingDialog();
+                            dismissLoadingDialog();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -626,7 +645,7 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
             // Result code 2 is the settle confirmation from the arrival dialog or the
             // already_subscribe button.
             case 2:
-                c.d().b(new NamePair("driver_order_finish"));
+                EventBus.getDefault().post(new NamePair("driver_order_finish"));
                 releaseNavi();
                 finish();
                 if (nav_map != null) {
@@ -667,18 +686,18 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
             case R.id.waite_rea://等待
                 // isFastClick filters repeated taps so a double tap sends no second request or
                 // dialog.
-                if (!isFastClick()) {
+                if (!StringUtils.isFastClick()) {
                     sendWaitMode("1");
                 }
 
                 break;
             case R.id.change_Rea://更换目的地
-                if (!isFastClick())
+                if (!StringUtils.isFastClick())
                     ARouter.getInstance().build("/routesearch/RouteSearchAty").navigation(this, 103);
 
                 break;
             case R.id.back://返回
-                showConfirmDialog("是否退出导航", "退出", "取消", DriverNavigationActivity.this, 66);
+                showMessageDialog("是否退出导航", "退出", "取消", DriverNavigationActivity.this, 66);
                 break;
             case R.id.go_on_location_rea://回到当前位置导航状态
                 nav_map.recoverLockMode();
@@ -706,8 +725,8 @@ public class DriverNavigationActivity extends BaseNoTitleActivity implements AMa
                 break;
 
             case R.id.already_subscribe:
-                if (!isFastClick())
-                showConfirmDialog("确定结算？", "是", "否", DriverNavigationActivity.this, 2);
+                if (!StringUtils.isFastClick())
+                showMessageDialog("确定结算？", "是", "否", DriverNavigationActivity.this, 2);
                 break;
            }
     }

@@ -588,6 +588,22 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
     public void onEndEmulatorNavi() {
     }
 
+    @Override
+    public void onGetNavigationText(String s) {
+    }
+
+    @Override
+    public void onStartNavi(int i) {
+    }
+
+    @Override
+    public void onCalculateRouteFailure(int i) {
+    }
+
+    @Override
+    public void onArrivedWayPoint(int i) {
+    }
+
     /**
      * 初始化AMapNavi实例
      */

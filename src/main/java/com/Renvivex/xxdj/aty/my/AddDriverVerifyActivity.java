@@ -29,10 +29,13 @@ import app.driver.common.image.ImageLoaderFactory;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 import app.shared.state.AppState;
-import h.e.a.b.b;
-import h.e.a.d.e_2;
-import h.e.a.d.g_2;
-import h.e.a.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import app.driver.api.DriverApi;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -71,7 +74,7 @@ public class AddDriverVerifyActivity extends BaseActivity {
     public String driveLicenseUrl;// 驾驶证照片
     public String drivingCardId; // 驾驶证类型
     //选择驾照时间弹窗
-    public c timePicker;
+    public TimePickerView timePicker;
 
     public String drivingCardName;
 
@@ -108,7 +111,7 @@ public class AddDriverVerifyActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.driving_time_edit:
                 if (!isNetworkConnected()) {
-                    timePicker.m();
+                    timePicker.show();
                 }
                 break;
             case R.id.id_card_true:
@@ -209,9 +212,9 @@ public class AddDriverVerifyActivity extends BaseActivity {
     // 选择驾照时间
     public final void initTimePicker() {
         //时间选择器
-        b timePickerBuilder = new b(this, new g_2() {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The chosen date is written as yyyy-MM-dd, for example 2015-03-07, and submitted
                 // as that text.
                 String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -219,23 +222,23 @@ public class AddDriverVerifyActivity extends BaseActivity {
             }
         });
         // Only the year, month and day columns are enabled, which matches the date-only format.
-        timePickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-        timePickerBuilder.a("取消");
-        timePickerBuilder.b("确定");
-        timePickerBuilder.b(14);
-        timePickerBuilder.f(14);
-        timePickerBuilder.c("选择时间");
-        timePickerBuilder.c(true);
-        timePickerBuilder.b(true);
-        timePickerBuilder.d(Color.WHITE);
-        timePickerBuilder.e(Color.BLACK);
-        timePickerBuilder.c(Color.BLUE);
-        timePickerBuilder.a(Color.BLUE);
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timePickerBuilder.setCancelText("取消");
+        timePickerBuilder.setSubmitText("确定");
+        timePickerBuilder.setContentTextSize(14);
+        timePickerBuilder.setTitleSize(14);
+        timePickerBuilder.setTitleText("选择时间");
+        timePickerBuilder.setOutSideCancelable(true);
+        timePickerBuilder.isCyclic(true);
+        timePickerBuilder.setTitleBgColor(Color.WHITE);
+        timePickerBuilder.setTitleColor(Color.BLACK);
+        timePickerBuilder.setSubmitColor(Color.BLUE);
+        timePickerBuilder.setCancelColor(Color.BLUE);
         // The labels follow the same six columns; the last three are empty because those columns
         // are off.
-        timePickerBuilder.a("年", "月", "日", "", "", "");
-        timePickerBuilder.a(false);
-        timePicker = timePickerBuilder.a();
+        timePickerBuilder.setLabel("年", "月", "日", "", "", "");
+        timePickerBuilder.isCenterLabel(false);
+        timePicker = timePickerBuilder.build();
 
     }
 
@@ -264,7 +267,9 @@ public class AddDriverVerifyActivity extends BaseActivity {
                         .isAndroidQTransform(true)
                         .compress(true)
                         .maxSelectNum(1)
-                        .forResult(result -> {
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
+                            @Override
+                            public void onResult(List<LocalMedia> result) {
                             for (LocalMedia media : result) {
                                 // The slot is set only when a result arrives, so cancelling the
                                 // picker leaves the previous slot and path untouched.
@@ -274,6 +279,11 @@ public class AddDriverVerifyActivity extends BaseActivity {
                                 activity.imagePath = media.getCompressPath();
                                 activity.showCancelableWaitDialog("上传图片...", true);
                                 activity.presenter.uploadImage(media.getCompressPath());
+                            }
+                            }
+
+                            @Override
+                            public void onCancel() {
                             }
                         });
             } else if (index == 1) {
@@ -293,6 +303,10 @@ public class AddDriverVerifyActivity extends BaseActivity {
                                     activity.presenter.uploadImage(media.getCompressPath());
                                 }
                             }
+
+                            @Override
+                            public void onCancel() {
+                            }
                         });
             }
         }
@@ -302,19 +316,19 @@ public class AddDriverVerifyActivity extends BaseActivity {
         // A null list from the server opens no picker and leaves the current selection unchanged.
         if (driverCards == null)
             return;
-        h.e.a.f.b driverCardPicker = new h.e.a.b.a(this, new e_2() {
+        OptionsPickerView<JsonDriverCardMode.DataBean> driverCardPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The name is shown to the user, while the type is what gets submitted as
                 // drivingCardId.
                 drivingCardName = driverCards.get(options1).getName().toString();
                 drivingCardId = driverCards.get(options1).getType();
                 drivingCardEdit.setText(drivingCardName);
             }
-        }).a();
+        }).build();
 
-        driverCardPicker.a(driverCards, null, null);
-        driverCardPicker.m();
+        driverCardPicker.setPicker(driverCards, null, null);
+        driverCardPicker.show();
 
     }
 

@@ -76,14 +76,14 @@ public class AuditScheduleActivity extends BaseActivity {
             }
             // The whole DataBean is stored as its toString() text under the key "VERIFY_DE".
             PrefsUtil.putDriverDetail(this, "VERIFY_DE", dataBean.toString());
-            AppState.getInstance().verifyStatus = dataBean.getState().getValue();
+            AppState.getInstance().verifyStatus = dataBean.getVerifyStatus().getVal();
             // pos is the index into img. State "2" gives img[2]. A value that is not an integer
             // throws here, and one outside 0..2 throws at the setImageResource call.
-            int pos = Integer.parseInt(dataBean.getState().getValue());
-            String remark = dataBean.getRemark();
+            int pos = Integer.parseInt(dataBean.getVerifyStatus().getVal());
+            String remark = dataBean.getVerifyRemarks();
             // Example: state "2" shows fail_btn and, when the remark is non-empty, writes it into
             // remarkTv. States "0" and "1" hide the button and leave remarkTv unchanged.
-            if ("1".equals(dataBean.getState().getValue()) || "0".equals(dataBean.getState().getValue())) {
+            if ("1".equals(dataBean.getVerifyStatus().getVal()) || "0".equals(dataBean.getVerifyStatus().getVal())) {
                 this.fail_btn.setVisibility(View.GONE);
             } else {
                 this.fail_btn.setVisibility(View.VISIBLE);

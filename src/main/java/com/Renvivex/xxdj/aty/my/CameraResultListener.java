@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Copies this menu's slot number into the activity and uploads the photo just taken.
  */
-public class CameraResultListener implements OnResultCallbackListener {
+public class CameraResultListener implements OnResultCallbackListener<LocalMedia> {
     public final PickSourceMenuListener menuListener;
 
     public CameraResultListener(PickSourceMenuListener listener) {
@@ -30,8 +30,12 @@ public class CameraResultListener implements OnResultCallbackListener {
                 menuListener.activity.pickTarget = 4;
             }
             menuListener.activity.capturedImagePath = media.getCompressPath();
-            menuListener.activity.showLoading("上传图片中...", true);
+            menuListener.activity.showCancelableWaitDialog("上传图片中...", true);
             menuListener.activity.presenter.uploadImage(media.getCompressPath());
         }
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

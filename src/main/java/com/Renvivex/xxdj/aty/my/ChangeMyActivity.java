@@ -4,7 +4,7 @@
  * the image picker, then sends all seven pending values through presenter.editDriverInfo. An
  * avatar goes through two requests: uploadImage returns a hash in an "upload" reply, and that hash
  * is then submitted. Every reply clears the pending values first. An "editDriverSubmit" reply
- * updates one text view and passes a NamePair("user_change") to c.d().b. registerEventBus in
+ * updates one text view and posts a NamePair("user_change") on EventBus. registerEventBus in
  * onCreate is paired with unregisterEventBus in onDestroy.
  */
 package com.Renvivex.xxdj.aty.my;
@@ -49,8 +49,8 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.b.a.c;
-import q.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/changeMy/ChangeMyAty")
 public class ChangeMyActivity extends BaseNoTitleActivity {
@@ -146,7 +146,7 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
             case R.id.finish:
                 // Same NamePair("user_updata_img") call as the back-key path, so both ways of
                 // leaving the screen behave alike.
-                c.d().b(new NamePair("user_updata_img"));
+                EventBus.getDefault().post(new NamePair("user_updata_img"));
                 finish();
                 break;
             case R.id.user_name_number:
@@ -229,7 +229,7 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed (returns true) and takes the same exit as the finish button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            c.d().b(new NamePair("user_updata_img"));
+            EventBus.getDefault().post(new NamePair("user_updata_img"));
             finish();
             return true;
         }
@@ -293,6 +293,10 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
                                                 presenterForGallery(ChangeMyActivity.this).uploadImage(localMedia.getCompressPath());
                                             }
                                         }
+
+                                        @Override
+                                        public void onCancel() {
+                                        }
                                     });
                             break;
                         case 1:
@@ -309,6 +313,10 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
                                         showProgress(ChangeMyActivity.this, "上传图片...", true);
                                         presenterForCamera(ChangeMyActivity.this).uploadImage(localMedia.getCompressPath());
                                     }
+                                }
+
+                                @Override
+                                public void onCancel() {
                                 }
                             });
                             break;
@@ -395,7 +403,7 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
         this.resetFields();
         if (what.contains("upload")) {
             JsonHashImg jsonHashImg = this.gson.fromJson(data, JsonHashImg.class);
-            this.imageHashValue = jsonHashImg.getData().getHash();
+            this.imageHashValue = jsonHashImg.getData().getImgHash();
             this.submitChanges();
         } else if (what.contains("editDriverSubmit")) {
             JsonChangeMyInfo jsonChangeMyInfo = this.gson.fromJson(data,
@@ -407,31 +415,31 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
             // Only the first non-empty field in the reply updates a view. A reply with both
             // userName and address filled updates only the name. The city case shows cityNameValue
             // from the picker, not the returned code.
-            if (!StringUtils.isEmpty(dataBean.getUserName())) {
-                userNameNumber.setText(dataBean.getUserName());
-            } else if (!StringUtils.isEmpty(dataBean.getCityCode())) {
+            if (!StringUtils.isEmpty(dataBean.getName())) {
+                userNameNumber.setText(dataBean.getName());
+            } else if (!StringUtils.isEmpty(dataBean.getArea())) {
                 cityCodeNumber.setText(cityNameValue);
             } else if (dataBean.getSex() != null) {
                 // Shows the sex value exactly as returned, without mapping it back to a menu
                 // label.
-                userSexNumber.setText(dataBean.getSex().getValue());
+                userSexNumber.setText(dataBean.getSex().getAlias());
             } else if (!StringUtils.isEmpty(dataBean.getUrgentName())) {
                 urgentNameNumber.setText(dataBean.getUrgentName());
             } else if (!StringUtils.isEmpty(dataBean.getUrgentPhone())) {
                 urgentPhoneNumber.setText(dataBean.getUrgentPhone());
             } else if (!StringUtils.isEmpty(dataBean.getAddress())) {
                 addressNumber.setText(dataBean.getAddress());
-            } else if (dataBean.getUserImg() != null) {
+            } else if (dataBean.getLogoImg() != null) {
                 // Same rule as loadSavedInfo: a value containing "http" is loaded as a URL,
                 // anything else gets the default avatar.
-                if (dataBean.getUserImg().getValue().contains("http")) {
-                    ImageLoader.load(this, dataBean.getUserImg().getValue(), user_img_value);
+                if (dataBean.getLogoImg().getUrl().contains("http")) {
+                    ImageLoader.load(this, dataBean.getLogoImg().getUrl(), user_img_value);
                 } else {
                     ImageLoader.load(this, R.mipmap.user_center_user_img, user_img_value);
                 }
             }
             // Runs for every "editDriverSubmit" reply that has data, whichever field changed.
-            c.d().b(new NamePair("user_change"));
+            EventBus.getDefault().post(new NamePair("user_change"));
         }
     }
 
@@ -485,7 +493,7 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
                 }).setInputInfo(inputInfo);
     }
 
-    @m_2
+    @Subscribe
     public void setPhone(NamePair namePair) {
         // Only a NamePair whose first value is "chang_phone" updates the phone view, using its
         // second value as the text. The pending values are left untouched.

@@ -54,7 +54,7 @@ public class ChangePhoneOneActivity extends BaseActivity {
     @Override
     public void initView() {
         title.setText("验证旧手机号");
-        driverApi = new DriverApi(this, this);
+        presenter = new DriverApi(this, this);
         phone = getIntent().getStringExtra("phone");
         changOldPhone.setText("+86 " + phone);
     }
@@ -62,10 +62,10 @@ public class ChangePhoneOneActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // changOldPhone and driverApi are both set in initView, so this needs initView to have run
+        // changOldPhone and presenter are both set in initView, so this needs initView to have run
         // during super.onCreate.
         if (!StringUtils.isEmpty(changOldPhone.getText().toString().trim())) {
-            driverApi.sendMessage(phone, "old_phone_driver");
+            presenter.sendMessage(phone, "old_phone_driver");
         }
     }
 
@@ -80,7 +80,7 @@ public class ChangePhoneOneActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.get_code:
-                driverApi.sendMessage(phone, "old_phone_driver");
+                presenter.sendMessage(phone, "old_phone_driver");
                 break;
             case R.id.next:
                 // The code is trimmed before both the empty check and the request, so input of
@@ -88,7 +88,7 @@ public class ChangePhoneOneActivity extends BaseActivity {
                 if (StringUtils.isEmpty(vCode.getText().toString().trim())) {
                     ToastUtil.show("验证码不能为空");
                 } else {
-                    driverApi.validateOldPhone(vCode.getText().toString().trim());
+                    presenter.validateOldPhone(vCode.getText().toString().trim());
                 }
                 break;
         }
@@ -98,7 +98,7 @@ public class ChangePhoneOneActivity extends BaseActivity {
     public void onNetworkRetry() {
         super.onNetworkRetry();
         if (!StringUtils.isEmpty(changOldPhone.getText().toString().trim())) {
-            driverApi.sendMessage(phone, "old_phone_driver");
+            presenter.sendMessage(phone, "old_phone_driver");
         }
     }
 

@@ -14,7 +14,8 @@ import app.driver.api.DriverApi
 import app.model.NamePair
 import app.util.StringUtils
 import app.util.ToastUtil
-import q.b.a.c
+import org.greenrobot.eventbus.EventBus
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * 修改新手机号
@@ -36,7 +37,7 @@ class ChangePhoneTwoActivity : BaseActivity() {
     }
     override fun initView() {
         aty_title.text = "修改新手机号"
-        mPresenter = DriverApi(this, this)
+        presenter = DriverApi(this, this)
     }
 
 
@@ -57,7 +58,7 @@ class ChangePhoneTwoActivity : BaseActivity() {
                }else{
                    // Both values are trimmed, matching the emptiness checks above, so padded input
                    // is sent without its spaces.
-                   mPresenter.editPhone(newPhone!!.text.toString().trim(),vCode!!.text.toString().trim())
+                   presenter.editPhone(newPhone!!.text.toString().trim(),vCode!!.text.toString().trim())
                }
             }
             R.id.get_code->{
@@ -66,7 +67,7 @@ class ChangePhoneTwoActivity : BaseActivity() {
                 }else{
                     // The new number is validated only for emptiness before a code is requested
                     // under the "new_phone_driver" type.
-                    mPresenter.sendMessage(newPhone!!.text.toString().trim(),"new_phone_driver")
+                    presenter.sendMessage(newPhone!!.text.toString().trim(),"new_phone_driver")
                 }
             }
            else->{}
@@ -81,7 +82,7 @@ class ChangePhoneTwoActivity : BaseActivity() {
             ToastUtil.show("修改成功")
             ARouter.getInstance().build("/changeMy/ChangeMyAty").navigation()
             // notify listeners of the new phone number
-            c.d().b(NamePair("chang_phone",newPhone!!.text.toString().trim()))
+            EventBus.getDefault().post(NamePair("chang_phone",newPhone!!.text.toString().trim()))
             finish()
         }else if (url.contains("sendMsg")){
 

@@ -35,8 +35,8 @@ import butterknife.OnClick;
 
 import app.driver.api.DriverApi;
 import app.driver.common.widget.RoundBackgroundDrawable;
-import app.driver.common.popup.PopupBuilder;
-import app.driver.common.popup.PopupBuilderBase;
+import com.zyyoona7.popup.EasyPopup;
+import com.zyyoona7.popup.BasePopup;
 import app.socket.SocketClient;
 import app.driver.core.sound.SoundPlayer;
 import app.util.StringUtils;
@@ -55,8 +55,8 @@ import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import h.g.a.a.a.g.g_2;
-import h.o.a.b.a.j_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
      * Popup holding the partner-mode list. Its dismiss listener falls back to normal mode when no
      * partner entry was picked.
      */
-    private PopupBuilder popup;
+    private EasyPopup popup;
 
     //订单模式选择列表
     private OrderModelListsAdapter modelAdapter;
@@ -241,7 +241,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                 // re-estimates.
                 if ("合作模式".equals(together.getText().toString().trim())) {
                     if (normalModes != null && normalModes.size() > 0) {
-                        orderModeCode = normalModes.get(0).getOrderMode().getCode();
+                        orderModeCode = normalModes.get(0).getOrderMode().getOrderModeCode();
                     }
                     showDefaultPanel();
                     nomarl.setChecked(true);
@@ -249,8 +249,8 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                 }
             }
         });
-        order_model_refresh.a(this);
-        order_model_refresh.h(false);
+        order_model_refresh.setOnRefreshLoadMoreListener(this);
+        order_model_refresh.setEnableLoadMore(false);
         // Asks the server for the driver's current start point; onSocketEvent shows the reply's
         // coordinate_name as the start address.
         SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}");
@@ -265,7 +265,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
     @Override
     public void onSuccess(String api, String jsonObject) {
         super.onSuccess(api, jsonObject);
-        order_model_refresh.c();
+        order_model_refresh.finishRefresh();
         // The "data" value is read as a string and parsed again, then its amount is shown. For
         // example, an amount of 35 becomes "预计约：35元".
         if (api.contains("estimatedPrice")) {
@@ -331,7 +331,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
             }
             // The first normal mode becomes the current mode whenever the list is non-empty.
             if (normalModes.size() > 0) {
-                orderModeCode = normalModes.get(0).getOrderMode().getCode();
+                orderModeCode = normalModes.get(0).getOrderMode().getOrderModeCode();
             }
             // The radio group and panel are reset to normal mode only when normal is not already
             // checked.
@@ -355,7 +355,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
     public void onError(String message) {
         super.onError(message);
         dismissTipDialog();
-        order_model_refresh.c();
+        order_model_refresh.finishRefresh();
     }
 
     @Override
@@ -399,7 +399,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                                     // finishes this one.
                                     showCancelableWaitDialog("加载中...", false);
                                     rideNavigation = true;
-                                    dismissProgress();
+                                    dismissTipDialog();
                                     SoundPlayer.getInstance().play(R.raw.a);
                                     vibrate(200);
                                     ARouter.getInstance().build("/already_order/AlreadyOrderAty")
@@ -608,7 +608,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                 }
                 showDefaultPanel();
                 together.setText("合作模式");
-                orderModeCode = normalModes.get(0).getOrderMode().getCode();
+                orderModeCode = normalModes.get(0).getOrderMode().getOrderModeCode();
                 requestEstimate();
                 break;
 
@@ -622,7 +622,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             if (normalModes != null && normalModes.size() > 0) {
-                                orderModeCode = normalModes.get(0).getOrderMode().getCode();   //使用普通模式订单代码
+                                orderModeCode = normalModes.get(0).getOrderMode().getOrderModeCode();   //使用普通模式订单代码
                             }
                             showDefaultPanel();
                             requestEstimate();
@@ -635,7 +635,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                 view1.setVisibility(View.INVISIBLE);
                 view2.setVisibility(View.VISIBLE);
                 view3.setVisibility(View.INVISIBLE);
-                orderModeCode = waitModes.get(0).getOrderMode().getCode();
+                orderModeCode = waitModes.get(0).getOrderMode().getOrderModeCode();
                 requestEstimate();
                 break;
             // The popup is only shown when partner modes exist. offY centres it vertically on the
@@ -652,7 +652,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
                         if (normalModes != null && normalModes.size() > 0) {
-                            orderModeCode = normalModes.get(0).getOrderMode().getCode();
+                            orderModeCode = normalModes.get(0).getOrderMode().getOrderModeCode();
                         }
                         requestEstimate();
                         nomarl.setChecked(true);
@@ -708,8 +708,8 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
      * The body reloads the mode lists and re-requests the estimate.
      */
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        super.b(refreshLayout);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
         presenter.getOrderModeLists();
         requestEstimate();
     }
@@ -768,16 +768,16 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
         modelAdapter = new OrderModelListsAdapter();
         modelListView.setAdapter(modelAdapter);
         // 设置合作模式列表项点击事件
-        modelAdapter.a(new g_2() {
+        modelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 view1.setVisibility(View.INVISIBLE);
                 view2.setVisibility(View.INVISIBLE);
                 view3.setVisibility(View.VISIBLE);
                 // partnerModes is read by position, matching the list handed to setNewData when
                 // the popup opened.
                 together.setText(partnerModes.get(position).getName());
-                orderModeCode = partnerModes.get(position).getOrderMode().getCode();
+                orderModeCode = partnerModes.get(position).getOrderMode().getOrderModeCode();
                 popup.dismiss();
                 requestEstimate();
             }
@@ -790,22 +790,22 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
      * black dim and closes on outside touches.
      */
     private void initPopup() {
-        PopupBuilderBase builder = PopupBuilder.create();
+        BasePopup builder = EasyPopup.create();
         builder.setContentView(this, R.layout.popup_test);
 
-        ((PopupBuilder) builder).setOnViewListener((view, anchor) -> {
+        ((EasyPopup) builder).setOnViewListener((view, anchor) -> {
             modelListView = view.findViewById(R.id.order_model_list_view);
             view.findViewById(R.id.v_arrow_weibo).setBackground(new RoundBackgroundDrawable(12, Color.parseColor("#00ABFB")));
         });
         // 扩展配置
-        ((PopupBuilder) builder).setAnimationStyle(R.style.TopPopAnim);
-        ((PopupBuilder) builder).setFocusAndOutsideEnable(true);
-        ((PopupBuilder) builder).setBackgroundDimEnable(true);
+        ((EasyPopup) builder).setAnimationStyle(R.style.TopPopAnim);
+        ((EasyPopup) builder).setFocusAndOutsideEnable(true);
+        ((EasyPopup) builder).setBackgroundDimEnable(true);
         //遮罩
-        ((PopupBuilder) builder).setDimValue(0.3f);
-        ((PopupBuilder) builder).setDimColor(Color.BLACK);
-        ((PopupBuilder) builder).apply();
-        popup = ((PopupBuilder) builder);
+        ((EasyPopup) builder).setDimValue(0.3f);
+        ((EasyPopup) builder).setDimColor(Color.BLACK);
+        ((EasyPopup) builder).apply();
+        popup = ((EasyPopup) builder);
     }
 
     /**

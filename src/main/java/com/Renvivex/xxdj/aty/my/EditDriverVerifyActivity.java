@@ -26,10 +26,13 @@ import app.driver.common.image.ImageLoader;
 import app.util.PrefsUtil;
 import app.util.ToastUtil;
 import app.shared.state.AppState;
-import h.e.a.b.b;
-import h.e.a.d.e_2;
-import h.e.a.d.g_2;
-import h.e.a.f.c;
+import app.util.StringUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -66,7 +69,7 @@ public class EditDriverVerifyActivity extends BaseActivity {
     public ImageView driveLicence;
     // 1: id card front, 2: id card back, 3: hand-held id card, 4: driving licence
     public int pickTarget;
-    public c timePicker;
+    public TimePickerView timePicker;
     /**
      * Path of the latest picked image. It is read when that upload's response arrives, to show the
      * local file in the matching slot.
@@ -137,7 +140,7 @@ public class EditDriverVerifyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initTimePicker();
         // Nothing is pre-filled when no record is stored.
-        String verifyData = PrefsUtil.getString(getApplicationContext(), "VERIFY_DE");
+        String verifyData = PrefsUtil.getDriverDetail(getApplicationContext(), "VERIFY_DE");
         if (verifyData == null)
             return;
         try {
@@ -178,13 +181,13 @@ public class EditDriverVerifyActivity extends BaseActivity {
             R.id.ic_id_card_false, R.id.ic_hand_id_card, R.id.drive_licence,
             R.id.edit_driver_verify_submit})
     public void onViewClicked(View view) {
-        if (isFastClick()) return;
+        if (StringUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.driving_card_edit:
                 presenter.getDriverCardMode();
                 break;
             case R.id.driving_time_edit:
-                timePicker.m();
+                timePicker.show();
                 break;
             case R.id.id_card_true:
                 // The slot number travels through the menu and result listeners back into
@@ -203,7 +206,7 @@ public class EditDriverVerifyActivity extends BaseActivity {
             case R.id.edit_driver_verify_submit:
                 // Every value is sent as held in the fields, including empty strings for slots
                 // that were not re-uploaded.
-                showLoading("加载中...",true);
+                showCancelableWaitDialog("加载中...",true);
                 presenter.editDriverVerify(
                         realName,
                         idCard,
@@ -223,9 +226,9 @@ public class EditDriverVerifyActivity extends BaseActivity {
      * Builds the date picker once from onCreate; the driving-time click shows it.
      */
     public final void initTimePicker() {
-        b build = new b(this, new g_2() {
+        TimePickerBuilder build = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date sel, View v) {
+            public void onTimeSelect(Date sel, View v) {
                 // Uses the default locale: a four-digit year, then two-digit month and day, joined
                 // by dashes. The label and drivingTime get the same string.
                 final String res = new SimpleDateFormat("yyyy-MM-dd").format(sel);
@@ -235,21 +238,21 @@ public class EditDriverVerifyActivity extends BaseActivity {
         });
         // The six flags line up with the six labels passed below. The last three are false and
         // their labels are empty.
-        build.a(new boolean[]{true, true, true, false, false, false});
-        build.a("取消");
-        build.b("确定");
-        build.b(14);
-        build.f(14);
-        build.c("选择时间");
-        build.c(true);
-        build.b(true);
-        build.d(Color.WHITE);
-        build.e(Color.BLACK);
-        build.c(Color.BLUE);
-        build.a(Color.BLUE);
-        build.a("年", "月", "日", "", "", "");
-        build.a(false);
-        timePicker = build.a();
+        build.setType(new boolean[]{true, true, true, false, false, false});
+        build.setCancelText("取消");
+        build.setSubmitText("确定");
+        build.setContentTextSize(14);
+        build.setTitleSize(14);
+        build.setTitleText("选择时间");
+        build.setOutSideCancelable(true);
+        build.isCyclic(true);
+        build.setTitleBgColor(Color.WHITE);
+        build.setTitleColor(Color.BLACK);
+        build.setSubmitColor(Color.BLUE);
+        build.setCancelColor(Color.BLUE);
+        build.setLabel("年", "月", "日", "", "", "");
+        build.isCenterLabel(false);
+        timePicker = build.build();
     }
 
     public final void showPickMenu(int target) {
@@ -262,9 +265,9 @@ public class EditDriverVerifyActivity extends BaseActivity {
      */
     public final void showDriverCardPicker(final List<JsonDriverCardMode.DataBean> list) {
         if (list == null) return;
-        e_2 callback = new e_2() {
+        OnOptionsSelectListener callback = new OnOptionsSelectListener() {
             @Override
-            public void a(int postion1, int postion2, int postion3, View v) {
+            public void onOptionsSelect(int postion1, int postion2, int postion3, View v) {
                 // Only the first column's position is used, because the other two levels are
                 // passed as null.
                 driverCardName = list.get(postion1).getName().toString();
@@ -272,9 +275,9 @@ public class EditDriverVerifyActivity extends BaseActivity {
                 drivingCardEdit.setText(driverCardName);
             }
         };
-        h.e.a.f.b build = new h.e.a.b.a(this, callback).a();
-        build.a(list, null, null);
-        build.m();
+        OptionsPickerView<JsonDriverCardMode.DataBean> build = new OptionsPickerBuilder(this, callback).build();
+        build.setPicker(list, null, null);
+        build.show();
     }
 
     /**
@@ -284,9 +287,9 @@ public class EditDriverVerifyActivity extends BaseActivity {
     public void onSuccess(String api, String response) {
         super.onSuccess(api, response);
         if (api.contains("getDriverCardMode")) {
-            showDriverCardPicker(JsonParser.fromJson(response, JsonDriverCardMode.class).getData());
+            showDriverCardPicker(gson.fromJson(response, JsonDriverCardMode.class).getData());
         } else if (api.contains("upload")) {
-            JsonHashImg.DataBean bean = JsonParser.fromJson(response, JsonHashImg.class).getData();
+            JsonHashImg.DataBean bean = gson.fromJson(response, JsonHashImg.class).getData();
             // pickTarget and capturedImagePath are read now, not when the upload started. A later
             // pick made before this response arrives sends the hash and preview to the newer slot.
             // Values other than 1–4 store nothing.

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.driver.api.DriverApi;
 import app.shared.state.AppState;
-import h.o.a.b.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -76,8 +76,8 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshlayout) {
-        super.b(refreshlayout);
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+        super.onRefresh(refreshlayout);
         pageIndex = 1;
         presenter.getOrderAssessLists("1", "10");
         presenter.getDriverPoints();
@@ -117,8 +117,8 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshlayout) {
-        super.a(refreshlayout);
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        super.onLoadMore(refreshlayout);
         pageIndex = pageIndex + 1;
         presenter.getOrderAssessLists(String.valueOf(pageIndex), "10");
     }
@@ -126,8 +126,8 @@ public class EvaluateActivity extends BaseActivity {
     @Override
     public void onSuccess(String method, String content) {
         super.onSuccess(method, content);
-        evaluateRefresh.a();
-        evaluateRefresh.c();
+        evaluateRefresh.finishLoadMore();
+        evaluateRefresh.finishRefresh();
         if (method.contains("orderAssessLists")) {
             JsonEvaluateInfo jsonEvaluateInfo = gson.fromJson(content, JsonEvaluateInfo.class);
             int size = jsonEvaluateInfo.getCount();
@@ -138,21 +138,21 @@ public class EvaluateActivity extends BaseActivity {
                 if (pageIndex == 1) {
                     evaluateAdapter.setNewData(dataBean);
                 } else {
-                    evaluateAdapter.a(dataBean);
+                    evaluateAdapter.addData(dataBean);
                 }
-                evaluateAdapter.a(BaseQuickAdapter.a.ScaleIn);
+                evaluateAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
                 if (dataBean.size() == 0) {
-                    evaluateAdapter.d(R.layout.data_empty_no_img);
+                    evaluateAdapter.setEmptyView(R.layout.data_empty_no_img);
                 }
-                if ((size == 0) || (evaluateAdapter.e().size() != size)) {
-                    evaluateRefresh.f();
+                if ((size == 0) || (evaluateAdapter.getData().size() != size)) {
+                    evaluateRefresh.resetNoMoreData();
                 } else {
-                    evaluateRefresh.b();
+                    evaluateRefresh.finishLoadMoreWithNoMoreData();
                 }
-                if (evaluateAdapter.o()) {
-                    evaluateRefresh.h(false);
+                if (evaluateAdapter.hasEmptyView()) {
+                    evaluateRefresh.setEnableLoadMore(false);
                 } else {
-                    evaluateRefresh.h(true);
+                    evaluateRefresh.setEnableLoadMore(true);
                 }
             }
         } else if (method.contains("getDriverPoints")) {
@@ -166,7 +166,7 @@ public class EvaluateActivity extends BaseActivity {
             if (label != null) {
                 List<JsonDriverPoints.DataBean.LabelBean.SynchronizationBean> labelStarList = label.getSynchronization();
                 if (labelStarList.size() == 0) {
-                    headAdapter.d(R.layout.data_empty_no_img);
+                    headAdapter.setEmptyView(R.layout.data_empty_no_img);
                 } else {
                     headAdapter.setNewData(labelStarList);
                 }

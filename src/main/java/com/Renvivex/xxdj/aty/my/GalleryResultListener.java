@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Copies this menu's slot number into the activity and uploads each chosen gallery image.
  */
-public class GalleryResultListener implements OnResultCallbackListener {
+public class GalleryResultListener implements OnResultCallbackListener<LocalMedia> {
     public final PickSourceMenuListener menuListener;
 
     public GalleryResultListener(PickSourceMenuListener listener) {
@@ -30,8 +30,12 @@ public class GalleryResultListener implements OnResultCallbackListener {
                 menuListener.activity.pickTarget = 4;
             }
             menuListener.activity.capturedImagePath = media.getCompressPath();
-            menuListener.activity.showLoading("上传图片中...", true);
+            menuListener.activity.showCancelableWaitDialog("上传图片中...", true);
             menuListener.activity.presenter.uploadImage(media.getCompressPath());
         }
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

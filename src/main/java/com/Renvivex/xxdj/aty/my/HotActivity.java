@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.model.OrderInfo;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import h.g.a.a.a.g.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public class HotActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        hotRefresh.h(true);
-        hotRefresh.b(true);
+        hotRefresh.setEnableLoadMore(true);
+        hotRefresh.setEnableRefresh(true);
         type = getIntent().getStringExtra("type");
         if (!StringUtils.isEmpty(type)) {
             title.setText(type);
@@ -76,21 +76,21 @@ public class HotActivity extends BaseActivity {
         hotView.setLayoutManager(linearLayoutManager);
         hotView.setAdapter(hotAdapter);
         if (list.size() == 0) {
-            hotAdapter.d(R.layout.data_empty);
+            hotAdapter.setEmptyView(R.layout.data_empty);
         }
-        hotAdapter.a(new g_2() {
+        hotAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 if (StringUtils.isFastClick()) {
                     return;
                 }
-                if (!StringUtils.isEmpty(getCityCode())) {//城市编码不为空时按城市打开活动页
-                    if ("1401".equals(getCityCode()) || "4101".equals(getCityCode())) {//太原活动页
+                if (!StringUtils.isEmpty(getAdCode())) {//城市编码不为空时按城市打开活动页
+                    if ("1401".equals(getAdCode()) || "4101".equals(getAdCode())) {//太原活动页
                         ARouter.getInstance().build("/share/ShareUrl")
                                 .withString("title", "最新活动")
                                 .withString("url", "https://h5.driver-service.example/#/pages/banner/taiyuan_banner")
                                 .navigation();
-                    } else if ("3701".equals(getCityCode())) {//济南
+                    } else if ("3701".equals(getAdCode())) {//济南
                         ARouter.getInstance().build("/share/ShareUrl")
                                 .withString("title", "最新活动")
                                 .withString("url", "https://h5.driver-service.example/#/pages/banner/jinan_banner")

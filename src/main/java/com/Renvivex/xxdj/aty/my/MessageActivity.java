@@ -19,9 +19,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.driver.api.DriverApi;
-import h.g.a.a.a.g.g_2;
-import h.o.a.b.a.j_2;
-import h.o.a.b.e.e_2;
+import app.util.StringUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ import java.util.List;
  * 消息中心
  */
 @Route(path = "/message/MessageAty")
-public class MessageActivity extends BaseActivity implements e_2 {
+public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.message_view)
     public RecyclerView message_view;//消息列表
     @BindView(R.id.message_refresh)
@@ -66,14 +67,14 @@ public class MessageActivity extends BaseActivity implements e_2 {
         message_view.setLayoutManager(linearLayoutManager);
         messageAdapter = new MessageAdapter();
         message_view.setAdapter(messageAdapter);
-        messageAdapter.a(new g_2() {
+        messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                if (isLoading()) {
+            public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+                if (StringUtils.isFastClick()) {
                     return;
                 }
                 // 取适配器中的全部数据，分页加载后位置仍然对应
-                JsonMessageInfo.DataBean message = (JsonMessageInfo.DataBean) messageAdapter.e().get(i);
+                JsonMessageInfo.DataBean message = (JsonMessageInfo.DataBean) messageAdapter.getData().get(i);
                 ARouter.getInstance().build("/messagedetails/MessageDetailsAty")
                         .withString("title", message.getTitle())
                         .withString("content", message.getContent())
@@ -91,15 +92,15 @@ public class MessageActivity extends BaseActivity implements e_2 {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshlayout) {//消息刷新
-        super.b(refreshlayout);
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {//消息刷新
+        super.onRefresh(refreshlayout);
         pageIndex = 1;
         presenter.getPushLists(String.valueOf(pageIndex), "10");
     }
 
     @Override
-    public void a(@NonNull j_2 refreshlayout) {//消息加载
-        super.a(refreshlayout);
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {//消息加载
+        super.onLoadMore(refreshlayout);
         pageIndex = pageIndex + 1;
         presenter.getPushLists(String.valueOf(pageIndex), "10");
     }
@@ -107,8 +108,8 @@ public class MessageActivity extends BaseActivity implements e_2 {
     @Override
     public void onSuccess(String method, String content) {
         super.onSuccess(method, content);
-        messageRefresh.a();
-        messageRefresh.c();
+        messageRefresh.finishLoadMore();
+        messageRefresh.finishRefresh();
         JsonMessageInfo jsonMessageInfo = gson.fromJson(content, JsonMessageInfo.class);
         if (jsonMessageInfo == null) {
             return;
@@ -118,23 +119,23 @@ public class MessageActivity extends BaseActivity implements e_2 {
         if (pageIndex == 1) {
             messageAdapter.setNewData(messages);
         } else {
-            messageAdapter.a(messages);
+            messageAdapter.addData(messages);
         }
-        messageAdapter.a(BaseQuickAdapter.a.ScaleIn);
+        messageAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
         if (messages.size() == 0) {
-            messageAdapter.d(R.layout.data_empty);
+            messageAdapter.setEmptyView(R.layout.data_empty);
         }
-        if ((size == 0) || (messageAdapter.e().size() != size)) {
-            messageRefresh.f();
+        if ((size == 0) || (messageAdapter.getData().size() != size)) {
+            messageRefresh.resetNoMoreData();
         } else {
-            messageRefresh.b();
+            messageRefresh.finishLoadMoreWithNoMoreData();
         }
-        if (messageAdapter.o()) {
-            messageRefresh.b(false);
-            messageRefresh.h(false);
+        if (messageAdapter.hasEmptyView()) {
+            messageRefresh.setEnableRefresh(false);
+            messageRefresh.setEnableLoadMore(false);
         } else {
-            messageRefresh.b(true);
-            messageRefresh.h(true);
+            messageRefresh.setEnableRefresh(true);
+            messageRefresh.setEnableLoadMore(true);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.Renvivex.xxly.R;
 
 import com.Renvivex.xxdj.base.BaseWebActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -118,19 +118,19 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
         // Paired with unregisterEventBus in onDestroy, so request and updataCode receive NamePair
         // events only while the activity is alive.
         registerEventBus(this);
-        showLoadingDialog("加载中...", true);
+        showCancelableWaitDialog("加载中...", true);
         // These four requests are independent. Their replies can reach onSuccess in any order, and
         // each one is matched there by its method name.
-        presenter.requestOrderCount();
-        presenter.requestAdverts("driver_mine_bottom");
-        presenter.requestDriverPoints();
-        presenter.requestWallet();
+        presenter.getOrderCount();
+        presenter.getAdvertAppointDetails("driver_mine_bottom");
+        presenter.getDriverPoints();
+        presenter.getDriverWallet();
         // Keeping the constant on the left makes the check false, instead of throwing, when the
         // extra is absent and showDialog is null.
         if ("showDialog".equals(showDialog)) {
             // Token details are fetched only in the popup case; otherwise the header relies on the
             // stored details read in refreshUserInfo.
-            presenter.requestTokenDetails();
+            presenter.getTokenDetails();
         }
     }
 
@@ -187,7 +187,7 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
                     // position indexes advertAppoints directly. This holds because the adapter is
                     // only ever given that same list. The advert code, link mode value and link
                     // are passed as string extras.
-                    ARouter.getInstance().build("/adver/AdvertDetailsAty").withString("adver_code", advertAppoints.get(position).getAdvertCode()).withString("adver_val", advertAppoints.get(position).getLinkMode().getValue()).withString("banner_url", advertAppoints.get(position).getLink()).navigation();
+                    ARouter.getInstance().build("/adver/AdvertDetailsAty").withString("adver_code", advertAppoints.get(position).getAdvertCode()).withString("adver_val", advertAppoints.get(position).getLinkMode().getVal()).withString("banner_url", advertAppoints.get(position).getLink()).navigation();
                 }
 
             }
@@ -228,11 +228,11 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
     public void request(NamePair namePair) {
         //进行网络请求
         if ("record_success".equals(namePair.getFirst())) {
-            presenter.requestOrderCount();
-            presenter.requestWallet();
+            presenter.getOrderCount();
+            presenter.getDriverWallet();
         }
         if ("user_change".equals(namePair.getFirst())) {
-            presenter.requestTokenDetails();
+            presenter.getTokenDetails();
         }
     }
 
@@ -243,7 +243,7 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updataCode(NamePair namePair) {
         if ("user_updata_img".equals(namePair.getFirst())) {
-            presenter.requestTokenDetails();
+            presenter.getTokenDetails();
         }
     }
 
@@ -252,10 +252,10 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
         // Besides the base behaviour, this re-fires the same four requests as onCreate. It leaves
         // out the token-details request and its showDialog condition.
         super.onNetworkRetry();
-        presenter.requestOrderCount();
-        presenter.requestAdverts("driver_mine_bottom");
-        presenter.requestDriverPoints();
-        presenter.requestWallet();
+        presenter.getOrderCount();
+        presenter.getAdvertAppointDetails("driver_mine_bottom");
+        presenter.getDriverPoints();
+        presenter.getDriverWallet();
     }
 
     /**

@@ -2,7 +2,7 @@
  * Shows orders as two tabs, each backed by a fragment created on first use, plus a date-range
  * picker opened from order_menu. Tab changes and picker choices share two fields: selectedTab
  * holds the current tab index and dateRange holds a range key, and the picker callback passes both
- * in a CodedText to c.d().b. showTabFragment is the only path that changes the visible fragment,
+ * in a CodedText posted on EventBus. showTabFragment is the only path that changes the visible fragment,
  * and onCreate calls it for tab 0 at start.
  */
 package com.Renvivex.xxdj.aty.my;
@@ -24,14 +24,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 
 import app.model.CodedText;
-import h.e.a.b.a;
-import h.e.a.d.e_2;
-import h.e.a.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/myorder/MyOrderAty")
 public class MyOrderActivity extends BaseNoNetNoTitleActivity {
@@ -117,9 +117,9 @@ public class MyOrderActivity extends BaseNoNetNoTitleActivity {
         dates.add("本周");
         dates.add("本月");
         dates.add("本年");
-        b pickerView = new a(MyOrderActivity.this, new e_2() {
+        OptionsPickerView<String> pickerView = new OptionsPickerBuilder(MyOrderActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Example: the fourth entry gives options1 = 3 and dateRange "monday"; index 0 or
                 // any unexpected index yields an empty key.
                 switch (options1){
@@ -145,12 +145,12 @@ public class MyOrderActivity extends BaseNoNetNoTitleActivity {
                 }
                 // Runs on every pick, even when the key is unchanged, and always pairs the key
                 // with the last selected tab index.
-                c.d().b(new CodedText(selectedTab, dateRange));
+                EventBus.getDefault().post(new CodedText(selectedTab, dateRange));
             }
         })
-                .a();
-        pickerView.a(dates,null,null);
-        pickerView.m();
+                .build();
+        pickerView.setPicker(dates,null,null);
+        pickerView.show();
     }
 
     public final void showTabFragment(int position) {

@@ -8,8 +8,9 @@ import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxdj.json.JsonQrCode
 import com.Renvivex.xxly.R
 import app.driver.common.image.ImageLoader
-import app.gson.core.util.GsonUtil
+import com.hjq.gson.factory.GsonFactory
 import app.driver.api.DriverApi
+import kotlinx.android.synthetic.main.layout_base.*
 
 class MyQrcodeActivity : BaseActivity() {
 
@@ -36,7 +37,7 @@ class MyQrcodeActivity : BaseActivity() {
 
     override fun onSuccess(url: String, json: String) {
         if (url.contains("getScanOrderQrcode")){
-            val bean = GsonUtil.getGson().fromJson(json, JsonQrCode::class.java)
+            val bean = GsonFactory.getSingletonGson().fromJson(json, JsonQrCode::class.java)
             // Only the first entry of the list is used; a null or empty list leaves the image
             // unset.
             if (bean.data != null && bean.data!!.size > 0) {

@@ -3,7 +3,7 @@
  * pageNum is the shared paging state. Refresh and network retry request page 1 with a page size of
  * 10, and load more increments it before requesting that page. onSuccess reads pageNum to decide
  * whether the response replaces the list or is appended. The click handler reads the code from
- * adapter.e() at the clicked position, so it follows whatever onSuccess last placed there.
+ * adapter.getData() at the clicked position, so it follows whatever onSuccess last placed there.
  */
 package com.Renvivex.xxdj.aty.my;
 
@@ -26,14 +26,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.driver.api.DriverApi;
-import h.g.a.a.a.g.g_2;
-import h.o.a.b.a.j_2;
-import h.o.a.b.e.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 @Route(path = "/notice/NoticeAty")
-public class NoticeActivity extends BaseActivity implements e_2 {
+public class NoticeActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.notice_view)
     public RecyclerView noticeView;
     @BindView(R.id.notice_refresh)
@@ -61,13 +61,13 @@ public class NoticeActivity extends BaseActivity implements e_2 {
         presenter.getNoticeLists("1", "10", "");
         adapter = new NoticeListAdapter();
         noticeView.setAdapter(adapter);
-        adapter.a(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Passes the clicked notice's code with noticeType "2" to the details route.
                 ARouter.getInstance()
                         .build("/messagedetails/MessageDetailsAty")
-                        .withString("notice_code",NoticeActivity.this.adapter.e().get(position).getNoticeCode())
+                        .withString("notice_code",NoticeActivity.this.adapter.getData().get(position).getNoticeCode())
                         .withString("noticeType","2")
                         .navigation();
             }
@@ -82,16 +82,16 @@ public class NoticeActivity extends BaseActivity implements e_2 {
 
     // pull to refresh: reload the first page
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        super.b(refreshLayout);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
         pageNum = 1;
         presenter.getNoticeLists("1", "10", "");
     }
 
     // load more: request the next page
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        super.a(refreshLayout);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
         pageNum++;
         presenter.getNoticeLists(String.valueOf(pageNum), "10", "");
     }
@@ -105,8 +105,8 @@ public class NoticeActivity extends BaseActivity implements e_2 {
     @Override
     public void onSuccess(String code, String data) {
         super.onSuccess(code, data);
-        notice_refresh.a();
-        notice_refresh.c();
+        notice_refresh.finishLoadMore();
+        notice_refresh.finishRefresh();
         // A null parse result returns before the adapter is touched; the two notice_refresh calls
         // above run on every success either way.
         JsonArticleLists lists = gson.fromJson(data, JsonArticleLists.class);
@@ -120,26 +120,26 @@ public class NoticeActivity extends BaseActivity implements e_2 {
         if (pageNum == 1) {
             adapter.setNewData(articles);
             if (articles.size() >0) {
-                noticeView.smoothScrollToPosition(adapter.a(articles.get(0)));
+                noticeView.smoothScrollToPosition(adapter.getItemPosition(articles.get(0)));
             }
         } else {
-            adapter.a(articles);
+            adapter.addData(articles);
         }
-        adapter.a(BaseQuickAdapter.a.ScaleIn);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
         if (articles.size() == 0) {
-            adapter.d(R.layout.data_empty);
+            adapter.setEmptyView(R.layout.data_empty);
         }
-        // With count 25, this fires only once adapter.e() holds 25 items; a count of 0 never
+        // With count 25, this fires only once adapter.getData() holds 25 items; a count of 0 never
         // triggers it.
-        if (count != 0 && adapter.e().size() == count) {
-            notice_refresh.b();
+        if (count != 0 && adapter.getData().size() == count) {
+            notice_refresh.finishLoadMoreWithNoMoreData();
         }
-        if (adapter.o()) {
-            notice_refresh.b(false);
-            notice_refresh.h(false);
+        if (adapter.hasEmptyView()) {
+            notice_refresh.setEnableRefresh(false);
+            notice_refresh.setEnableLoadMore(false);
         } else {
-            notice_refresh.b(true);
-            notice_refresh.h(true);
+            notice_refresh.setEnableRefresh(true);
+            notice_refresh.setEnableLoadMore(true);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.driver.api.DriverApi;
-import h.o.a.b.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -45,16 +45,16 @@ public class OrderLogActivity extends BaseActivity {
 
     // load more: request the next page
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        super.a(refreshLayout);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
         pageNum++;
         presenter.getOrderRobLists(String.valueOf(pageNum), "20");
     }
 
     // pull to refresh: reload the first page
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        super.b(refreshLayout);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
         pageNum = 1;
         presenter.getOrderRobLists("1", "20");
     }
@@ -93,8 +93,8 @@ public class OrderLogActivity extends BaseActivity {
     @Override
     public void onSuccess(String code, String data) {
         super.onSuccess(code, data);
-        order_log_refresh.a();
-        order_log_refresh.c();
+        order_log_refresh.finishLoadMore();
+        order_log_refresh.finishRefresh();
         JsonOrderLog log = gson.fromJson(data, JsonOrderLog.class);
         if (log == null) {
             return;
@@ -106,44 +106,44 @@ public class OrderLogActivity extends BaseActivity {
         if (pageNum == 1) {
             adapter.setNewData(logs);
             if (logs.size() > 0) {
-                order_log_view.smoothScrollToPosition(adapter.a(logs.get(0)));
+                order_log_view.smoothScrollToPosition(adapter.getItemPosition(logs.get(0)));
             }
         } else {
-            adapter.a(logs);
+            adapter.addData(logs);
         }
-        adapter.a(BaseQuickAdapter.a.ScaleIn);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
         if (logs.size() == 0) {
-            adapter.d(R.layout.data_empty);
+            adapter.setEmptyView(R.layout.data_empty);
         }
-        // Exactly one of b() and f() runs per success: b() when count is non-zero and equals the
-        // size of adapter.e(), for example 40 of 40, and f() otherwise, including whenever count
-        // is 0.
-        if (count != 0 && adapter.e().size() == count) {
-            order_log_refresh.b();
+        // Exactly one no-more-data call runs per success: finishLoadMoreWithNoMoreData() when count
+        // is non-zero and equals the size of adapter.getData(), for example 40 of 40, and
+        // resetNoMoreData() otherwise, including whenever count is 0.
+        if (count != 0 && adapter.getData().size() == count) {
+            order_log_refresh.finishLoadMoreWithNoMoreData();
         } else {
-            order_log_refresh.f();
+            order_log_refresh.resetNoMoreData();
         }
-        if (adapter.o()) {
-            order_log_refresh.b(false);
-            order_log_refresh.h(false);
+        if (adapter.hasEmptyView()) {
+            order_log_refresh.setEnableRefresh(false);
+            order_log_refresh.setEnableLoadMore(false);
         } else {
-            order_log_refresh.b(true);
-            order_log_refresh.h(true);
+            order_log_refresh.setEnableRefresh(true);
+            order_log_refresh.setEnableLoadMore(true);
         }
     }
 
     @Override
     public void onStatusCode(int status) {
         super.onStatusCode(status);
-        order_log_refresh.a();
-        order_log_refresh.c();
+        order_log_refresh.finishLoadMore();
+        order_log_refresh.finishRefresh();
     }
 
     @Override
     public void onError(String msg) {
         super.onError(msg);
-        order_log_refresh.a();
-        order_log_refresh.c();
+        order_log_refresh.finishLoadMore();
+        order_log_refresh.finishRefresh();
     }
 
 }

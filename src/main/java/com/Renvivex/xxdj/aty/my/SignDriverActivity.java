@@ -39,13 +39,18 @@ import app.driver.api.DriverApi;
 import app.model.NamePair;
 import app.util.StringUtils;
 import app.util.ToastUtil;
+import app.shared.state.AppState;
+import com.xgr.alipay.alipay.AliPay;
+import com.xgr.alipay.alipay.AlipayInfoImpl;
+import com.xgr.easypay.EasyPay;
+import com.xgr.easypay.callback.IPayCallback;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/upgrade/UpgradeAty")
 public class SignDriverActivity extends BaseActivity {
@@ -145,7 +150,7 @@ public class SignDriverActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -282,8 +287,8 @@ public class SignDriverActivity extends BaseActivity {
             String time = data.getYmd();
             signExpireTime.setText("签约到期时间：" + time);
             sign_estimate_insurance_money.setHint("签约后存入司机余额，每单扣除" + dataBean.getDriverInsurance() + "元");
-            // The star point is written into field e of the object that h.p.b.b.a() returns.
-            h.p.b.b.a().e = dataBean.getStarPoint();
+            // The star point is written into AppState.starPoint.
+            AppState.getInstance().starPoint = dataBean.getStarPoint();
 
 
         }
@@ -360,9 +365,9 @@ public class SignDriverActivity extends BaseActivity {
      * 签约成功
      */
     private void onSignSuccess() {
-        c.d().b(new NamePair("record_success"));
+        EventBus.getDefault().post(new NamePair("record_success"));
         ToastUtil.show("签约成功");
-        h.p.b.b.a().c = "1";
+        AppState.getInstance().signingStatus = "1";
         finish();
     }
 
@@ -401,12 +406,12 @@ public class SignDriverActivity extends BaseActivity {
      * 打开支付宝支付
      */
     private void startAlipayPayment(String parameter) {
-        // The server's parameter string goes into h.p.a.a.c through a(), and that object is passed
-        // on with the activity and a callback.
-        h.p.a.a.a panelPayer = new h.p.a.a.a();
-        h.p.a.a.c mPayRoyalite = new h.p.a.a.c();
-        mPayRoyalite.a(parameter);
-        h.p.b.a.a(panelPayer, this, mPayRoyalite, new h.p.b.d.a() {
+        // The server's parameter string goes into AlipayInfoImpl through setOrderInfo(), and that
+        // object is passed on with the activity and a callback.
+        AliPay panelPayer = new AliPay();
+        AlipayInfoImpl mPayRoyalite = new AlipayInfoImpl();
+        mPayRoyalite.setOrderInfo(parameter);
+        EasyPay.pay(panelPayer, this, mPayRoyalite, new IPayCallback() {
 
 
             @Override
@@ -415,12 +420,12 @@ public class SignDriverActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void failed(int i, String s) {
                 ToastUtil.show("支付失败");
             }
 
             @Override
-            public void a() {
+            public void success() {
                 onSignSuccess();
             }
         });

@@ -31,7 +31,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 上传微信、支付宝收款码页面
@@ -90,7 +90,7 @@ public class UploadCodeActivity extends BaseActivity {
             }
         }
 
-        private static class GalleryResultListener implements OnResultCallbackListener {
+        private static class GalleryResultListener implements OnResultCallbackListener<LocalMedia> {
 
             private final PhotoMenuListener menuListener;
 
@@ -105,13 +105,17 @@ public class UploadCodeActivity extends BaseActivity {
                 for (final LocalMedia media : result) {
                     menuListener.activity.imagePath = media.getCompressPath();
                     menuListener.activity.uploadType = menuListener.uploadType;
-                    menuListener.activity.showProgressDialog("上传图片...", true);
+                    menuListener.activity.showCancelableWaitDialog("上传图片...", true);
                     menuListener.activity.presenter.uploadImage(media.getCompressPath());
                 }
             }
+
+            @Override
+            public void onCancel() {
+            }
         }
 
-        private static class CameraResultListener implements OnResultCallbackListener {
+        private static class CameraResultListener implements OnResultCallbackListener<LocalMedia> {
 
             private final PhotoMenuListener menuListener;
 
@@ -125,9 +129,13 @@ public class UploadCodeActivity extends BaseActivity {
                 for (final LocalMedia media : result) {
                     menuListener.activity.uploadType = menuListener.uploadType;
                     menuListener.activity.imagePath = media.getCompressPath();
-                    menuListener.activity.showProgressDialog("上传图片...", true);
+                    menuListener.activity.showCancelableWaitDialog("上传图片...", true);
                     menuListener.activity.presenter.uploadImage(media.getCompressPath());
                 }
+            }
+
+            @Override
+            public void onCancel() {
             }
         }
     }
@@ -182,7 +190,7 @@ public class UploadCodeActivity extends BaseActivity {
         if (url.contains("upload")) {
             JsonHashImg json_head = gson.fromJson(object, JsonHashImg.class);
             //图片上传成功
-            String url_head = json_head.getData().getUrl();
+            String url_head = json_head.getData().getImgHash();
             if (uploadType == 1) {
                 presenter.editCollectionImage(url_head);
             } else {
@@ -205,7 +213,7 @@ public class UploadCodeActivity extends BaseActivity {
                         }
                         // A NamePair tagged "user_updata_img" is passed on only after a successful
                         // refresh with a non-empty path.
-                        c.d().b(new NamePair("user_updata_img"));
+                        EventBus.getDefault().post(new NamePair("user_updata_img"));
                     }
                 }
             } catch (JSONException ex) {

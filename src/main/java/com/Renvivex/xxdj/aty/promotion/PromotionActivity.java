@@ -27,8 +27,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.driver.api.DriverApi;
-import h.g.a.a.a.g.g_2;
-import h.o.a.b.a.j_2;
+import app.util.StringUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -60,16 +61,16 @@ public class PromotionActivity extends BaseActivity {
         // the reply replaces the adapter's data.
         presenter.getPromoteConfLists("1","10");
 
-        adapter.a(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                if (isBusy())return;
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                if (StringUtils.isFastClick())return;
                 // The details screen receives this row's DriverPromoteConfCode under the key
                 // promote_code, which PromotionDetailsActivity reads back in initView.
                 ARouter.getInstance()
                         .build("/promotion/PromotionDetailsAty")
-                        .withString("promote_code",PromotionActivity.this.adapter.e().get(position).getDriverPromoteConfCode())
+                        .withString("promote_code",PromotionActivity.this.adapter.getData().get(position).getDriverPromoteConfCode())
                         .navigation();
             }
         });
@@ -81,14 +82,14 @@ public class PromotionActivity extends BaseActivity {
         promotion_recycle.setAdapter(adapter);
     }
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Setting page back to 1 makes the reply replace the list instead of appending to it.
         page=1;
         presenter.getPromoteConfLists("1","10");
     }
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // page is advanced before the request so its reply counts as a later page and is appended;
         // after two load-more calls, for example, the request asks for page 3 with 10 rows.
@@ -100,8 +101,8 @@ public class PromotionActivity extends BaseActivity {
     public void onSuccess(String position, String result) {
         super.onSuccess(position, result);
         try {
-            promotion_refresh.a();
-            promotion_refresh.c();
+            promotion_refresh.finishLoadMore();
+            promotion_refresh.finishRefresh();
             JsonPromotion promotion=null;
             promotion=gson.fromJson(result,JsonPromotion.class);
             // A null parse result leaves the list and refresh state untouched.
@@ -115,30 +116,30 @@ public class PromotionActivity extends BaseActivity {
                 if (promotions.size() > 0) {
                     // After a fresh first page the list scrolls to the index the adapter returns
                     // for the first new row.
-                    promotion_recycle.smoothScrollToPosition(adapter.a(promotions.get(0)));
+                    promotion_recycle.smoothScrollToPosition(adapter.getItemPosition(promotions.get(0)));
                 }
             }else {
-                adapter.a(promotions);
+                adapter.addData(promotions);
             }
-            adapter.a(BaseQuickAdapter.a.ScaleIn);
+            adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
             // An empty reply, even for a later page, passes the data_empty layout to adapter.d.
             if (promotions.size() == 0) {
-                adapter.d(R.layout.data_empty);
+                adapter.setEmptyView(R.layout.data_empty);
             }
             // f() is called when count is 0 or differs from the adapter's row total, and b()
             // otherwise; count 25 with 20 rows loaded takes the first branch, and 25 of 25 takes
             // the second.
-            if (count==0||adapter.e().size()!=count){
-                promotion_refresh.f();
+            if (count==0||adapter.getData().size()!=count){
+                promotion_refresh.resetNoMoreData();
             }else {
-                promotion_refresh.b();
+                promotion_refresh.finishLoadMoreWithNoMoreData();
             }
-            if (adapter.o()){
-                promotion_refresh.b(false);
-                promotion_refresh.h(false);
+            if (adapter.hasEmptyView()){
+                promotion_refresh.setEnableRefresh(false);
+                promotion_refresh.setEnableLoadMore(false);
             }else {
-                promotion_refresh.b(true);
-                promotion_refresh.h(true);
+                promotion_refresh.setEnableRefresh(true);
+                promotion_refresh.setEnableLoadMore(true);
             }
         }catch (Exception e){
 
@@ -149,8 +150,8 @@ public class PromotionActivity extends BaseActivity {
     public void onError(String errormsg) {
         super.onError(errormsg);
         try {
-            promotion_refresh.a();
-            promotion_refresh.c();
+            promotion_refresh.finishLoadMore();
+            promotion_refresh.finishRefresh();
         }catch (Exception e){
 
         }
@@ -160,8 +161,8 @@ public class PromotionActivity extends BaseActivity {
     public void onStatusCode(int code) {
         super.onStatusCode(code);
         try {
-            promotion_refresh.a();
-            promotion_refresh.c();
+            promotion_refresh.finishLoadMore();
+            promotion_refresh.finishRefresh();
         }catch (Exception e){
 
         }

@@ -191,7 +191,7 @@ public class PromotionDetailsActivity extends BaseNoTitleActivity {
                 finish();
                 break;
             case R.id.start_promotion://点击开启推广
-                if (isBusy())return;
+                if (StringUtils.isFastClick())return;
                 // Without both stamps from a reply there is no window to check, so the tap is
                 // ignored silently.
                 if (StringUtils.isEmpty(startTime) || StringUtils.isEmpty(endTime))return;

@@ -116,7 +116,7 @@ public class PromotionGoActivity extends BaseActivity {
                 .isAndroidQTransform(true)
                 .compress(true)
                 .loadImageEngine(ImageLoaderFactory.create())
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // imageIndex and imagePath are overwritten on every pass. With more than
@@ -131,6 +131,10 @@ public class PromotionGoActivity extends BaseActivity {
                             // comes back in onSuccess under a url containing "upload".
                             presenter.uploadImage(media.getCompressPath());
                         }
+                    }
+
+                    @Override
+                    public void onCancel() {
                     }
                 });
     }

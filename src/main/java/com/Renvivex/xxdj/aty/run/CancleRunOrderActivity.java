@@ -50,7 +50,7 @@ public class CancleRunOrderActivity extends BaseActivity {
         // 2 is the request code that onViewClicked passes to showConfirmDialog. Any other dialog
         // result is ignored here.
         if (dialogResult == 2) {
-            showLoadingDialog(this, "取消订单...");
+            startServerTimeoutWatch(this, "取消订单...");
             // This reads the selected row, so it relies on onViewClicked having rejected position
             // -1 before the dialog opened. The label and order code are read at the moment of
             // confirming.
@@ -67,12 +67,12 @@ public class CancleRunOrderActivity extends BaseActivity {
     public void initView() {
         presenter = new DriverApi(this, this);
         title.setText("取消订单");
-        setupRecyclerView(reasonList);
+        prepareRecyclerView(reasonList);
         setupReasonList();
     }
 
     public final void setupReasonList() {
-        showLoading("加载中...", true);
+        showCancelableWaitDialog("加载中...", true);
         presenter.getLabelLists();
         adapter = new CancleRunOrderAdapter();
         adapter.setRecyclerView(reasonList);
@@ -98,7 +98,7 @@ public class CancleRunOrderActivity extends BaseActivity {
                 // The sound plays on every cancel tap that has a reason selected, before the
                 // driver has confirmed.
                 SoundPlayer.getInstance().play(R.raw.driver_cancle);
-                showConfirmDialog("是否要取消本次订单，取消订单可能会对您以后接单造成影响", "是", "否", this, 2);
+                showMessageDialog("是否要取消本次订单，取消订单可能会对您以后接单造成影响", "是", "否", this, 2);
                 break;
         }
     }

@@ -140,7 +140,7 @@ public class ReceiveGoodsCodeActivity extends BaseNoTitleActivity {
         }
         noCodeDialog.findViewById(R.id.reset_send_code).setOnClickListener(view -> {
             // The loading shown here is dismissed in onSuccess.
-            showLoading("发送验证码...", true);
+            showCancelableWaitDialog("发送验证码...", true);
             sendVerifyCode();
         });
         noCodeDialog.findViewById(R.id.call_phone_linear).setOnClickListener(view -> {
@@ -164,7 +164,7 @@ public class ReceiveGoodsCodeActivity extends BaseNoTitleActivity {
         // Loading is dismissed whatever the reply. Success is the string "200" in "code";
         // otherwise the server's "msg" is shown. A reply that is not JSON, or lacks those keys, is
         // only printed and shows no toast.
-        dismissLoading();
+        dismissTipDialog();
         try {
             JSONObject jsonObject = new JSONObject(response);
             if ("200".equals(jsonObject.getString("code")))

@@ -80,7 +80,7 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        releaseLoadingDialog(this);
+        cancelWaitDialogAndTimer();
     }
 
     @OnClick({R.id.run_camera_back, R.id.upload_image_one, R.id.upload_image_two, R.id.upload_image_three, R.id.driver_goods})
@@ -101,7 +101,7 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
             case R.id.driver_goods:
                 // A true result from checkOrderState ends the click before anything is checked or
                 // sent.
-                if (checkOrderState()) return;
+                if (StringUtils.isFastClick()) return;
                 // Only the first photo is required. Paths two and three may stay null and are then
                 // passed on as null extras.
                 if (StringUtils.isEmpty(imageOnePath)) {
@@ -110,7 +110,7 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
                 }
                 // The dialog stays up until onSocketEvent gets a successful legworkReceive.
                 // onDestroy releases it otherwise.
-                showLoadingDialog((AppCompatActivity) this, "上传中...");
+                startServerTimeoutWatch(this, "上传中...");
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("ws_mode", "legworkReceive");
                 hashMap.put("legwork_order_code", AppState.getInstance().legworkOrderCode);
@@ -131,7 +131,7 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
         // third. The other two slots are sent empty.
         if (url.contains("upload")) {
             JsonHashImg hashImg = gson.fromJson(response, JsonHashImg.class);
-            String hash = hashImg.getData().getUrl();
+            String hash = hashImg.getData().getImgHash();
             if (currentImageIndex == 1)
                 presenter.editProductImages(AppState.getInstance().legworkOrderCode, hash, "", "");
             else if (currentImageIndex == 2)
@@ -195,7 +195,7 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
                 .isAndroidQTransform(true)
                 .compress(true)
                 .loadImageEngine(ImageLoaderFactory.create())
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // Each returned picture is uploaded from its compressed path, and the
@@ -203,9 +203,13 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
                         for (LocalMedia media : result) {
                             currentImageIndex = index;
                             currentImagePath = media.getCompressPath();
-                            showLoading("上传图片...",true);
+                            showCancelableWaitDialog("上传图片...",true);
                             presenter.uploadImage(media.getCompressPath());
                         }
+                    }
+
+                    @Override
+                    public void onCancel() {
                     }
                 });
     }

@@ -228,11 +228,11 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
             // A server URL, when present, takes precedence over a local file path. Nothing opens
             // when both are empty.
             if (!StringUtils.isEmpty(photoUrl1)) {
-                photoPicker.setImageUrl(photoUrl1, 1);
+                photoPicker.setImagePaths(photoUrl1, 1);
                 photoPicker.show();
             } else {
                 if (!StringUtils.isEmpty(photoPath1)) {
-                    photoPicker.setImageFile(new File(photoPath1), 1);
+                    photoPicker.setLocalFiles(new File(photoPath1), 1);
                     photoPicker.show();
                 }
             }
@@ -240,11 +240,11 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
 
         ic_img_two.setOnClickListener(v -> {
             if (!StringUtils.isEmpty(photoUrl2)) {
-                photoPicker.setImageUrl(photoUrl2, 1);
+                photoPicker.setImagePaths(photoUrl2, 1);
                 photoPicker.show();
             } else {
                 if (!StringUtils.isEmpty(photoPath2)) {
-                    photoPicker.setImageFile(new File(photoPath2), 1);
+                    photoPicker.setLocalFiles(new File(photoPath2), 1);
                     photoPicker.show();
                 }
             }
@@ -254,11 +254,11 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
         ic_img_three.setOnClickListener(v -> {
 
             if (!StringUtils.isEmpty(photoUrl3)) {
-                photoPicker.setImageUrl(photoUrl3, 2);
+                photoPicker.setImagePaths(photoUrl3, 2);
                 photoPicker.show();
             } else {
                 if (!StringUtils.isEmpty(photoPath3)) {
-                    photoPicker.setImageFile(new File(photoPath3), 2);
+                    photoPicker.setLocalFiles(new File(photoPath3), 2);
                     photoPicker.show();
                 }
 
@@ -327,7 +327,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
                 Poi end = new Poi("", new LatLng(startLat, startLng), "");
 
                 AmapNaviParams params = new AmapNaviParams(start, null, end, AmapNaviType.RIDE, AmapPageType.NAVI);
-                AmapNaviPage.getInstance().showRouteActivity(getApplicationContext(), params, RunOrderingActivity.this);
+                AmapNaviPage.getInstance().showRouteActivity(getApplicationContext(), params, null);
                 break;
             case R.id.end_navigation:
                 // Rides from the pickup point to the drop-off point, not from the driver's
@@ -335,7 +335,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
                 Poi endStart = new Poi("", new LatLng(startLat, startLng), "");
                 Poi endEnd = new Poi("", new LatLng(endLat, endLng), "");
                 AmapNaviParams endParams = new AmapNaviParams(endStart, null, endEnd, AmapNaviType.RIDE, AmapPageType.NAVI);
-                AmapNaviPage.getInstance().showRouteActivity(getApplicationContext(), endParams, RunOrderingActivity.this);
+                AmapNaviPage.getInstance().showRouteActivity(getApplicationContext(), endParams, null);
                 break;
             case R.id.call_customer:
                 // The number dialled is chosen by the button's current text. It must match the
@@ -665,7 +665,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
         // The list was created or cleared above, so only the adapter can be null here, before
         // initViews runs.
         if (moneyDetails != null && moneyDetails.size() > 0 && moneyAdapter != null) {
-            moneyAdapter.a(moneyDetails);
+            moneyAdapter.setNewData(moneyDetails);
             moneyAdapter.notifyDataSetChanged();
         }
 
@@ -738,10 +738,10 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
 
             runOrderingEndAddress.setText(driverLink.getEndName());
             runOrderingStartAddress.setText(driverLink.getStartName());
-            // getLabel is called on the sex values directly, so they must be present in the reply.
-            runOrderingEndMessage.setText(driverLink.getReceiveConsumerName() + " " + driverLink.getReceiveConsumerSex().getLabel()
+            // getAlias is called on the sex values directly, so they must be present in the reply.
+            runOrderingEndMessage.setText(driverLink.getReceiveConsumerName() + " " + driverLink.getReceiveConsumerSex().getAlias()
                     + " " + driverLink.getReceiveConsumerPhone());
-            runOrderingStartMessage.setText(driverLink.getSendConsumerName() + " " + driverLink.getSendConsumerSex().getLabel()
+            runOrderingStartMessage.setText(driverLink.getSendConsumerName() + " " + driverLink.getSendConsumerSex().getAlias()
                     + " " + driverLink.getSendConsumerPhone());
             goodsType.setText(driverLink.getCategory());
             if ("1".equals(driverLink.getWeight())) {
@@ -784,7 +784,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
 
             map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 180));
 
-            takeGiveTime.setText(driverLink.getReceiveTime().getValue());
+            takeGiveTime.setText(driverLink.getReceiveTime().getYmdHis());
             sendPhone = driverLink.getSendConsumerPhone();
             receivePhone = driverLink.getReceiveConsumerPhone();
         }
@@ -794,7 +794,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
         if ("legworkDriverCancel".equals(cmd) && "success".equals(status)) {
             showCancelableWaitDialog("请求退款中", false);
 
-            presenter.submitRefund(AppState.getInstance().legworkOrderCode);
+            presenter.submitLegworkRefund(AppState.getInstance().legworkOrderCode);
 
         }
         // Order finished: clears the order code and statuses, stops sound, flags the main screen
@@ -803,7 +803,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
             cancelWaitDialogAndTimer();
             AppState.getInstance().legworkOrderCode = "";
             AppState.getInstance().orderStatus = "normal";
-            AppState.getInstance().orderStatus = 0;
+            AppState.getInstance().orderState = 0;
             SoundPlayer.getInstance().stop();
             AppState.getInstance().backToMain = true;
             ARouter.getInstance().build("/app/MainAty").navigation();
@@ -821,7 +821,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
                 cancelWaitDialogAndTimer();
                 AppState.getInstance().legworkOrderCode = "";
                 AppState.getInstance().orderStatus = "normal";
-                AppState.getInstance().orderStatus = 0;
+                AppState.getInstance().orderState = 0;
                 SoundPlayer.getInstance().stop();
                 AppState.getInstance().backToMain = true;
                 ARouter.getInstance().build("/app/MainAty").navigation();
@@ -839,7 +839,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
         super.onError(errMsg);
         cancelWaitDialogAndTimer();
         AppState.getInstance().legworkOrderCode = "";
-        AppState.getInstance().orderStatus = 0;
+        AppState.getInstance().orderState = 0;
         SoundPlayer.getInstance().stop();
         ToastUtil.show(errMsg);
         AppState.getInstance().backToMain = true;
@@ -888,7 +888,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
         moneyDetails.add(safePrice);
         moneyDetails.add(bonusPrice);
         if (moneyDetails != null && moneyDetails.size() > 0 && moneyAdapter != null) {
-            moneyAdapter.a(moneyDetails);
+            moneyAdapter.setNewData(moneyDetails);
             moneyAdapter.notifyDataSetChanged();
         }
     }

@@ -59,8 +59,8 @@ public class ChangePwdActivity extends BaseActivity {
     @Override
     public void onConfirm(int tag) {
         if (tag == 1) {
-            showLoading("密码修改中...", true);
-            driverApi.editPassword(oldPwd.getText().toString().trim(), newPwd.getText().toString().trim());
+            showCancelableWaitDialog("密码修改中...", true);
+            presenter.editPassword(oldPwd.getText().toString().trim(), newPwd.getText().toString().trim());
         }
     }
 
@@ -68,7 +68,7 @@ public class ChangePwdActivity extends BaseActivity {
     public void initView() {
         title.setText("修改密码");
         // driverApi must exist before the confirm dialog can call editPassword.
-        driverApi = new DriverApi(this, this);
+        presenter = new DriverApi(this, this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ChangePwdActivity extends BaseActivity {
                     ToastUtil.show("新密码不能为空");
                     return;
                 }
-                showConfirmDialog("确定修改密码?", "确定", "我在想想", this, 1);
+                showMessageDialog("确定修改密码?", "确定", "我在想想", this, 1);
                 break;
 
             case R.id.eyes:

@@ -1,7 +1,7 @@
 /*
  * Shows the settings screen with the installed version and routes its clicks: password and profile
  * edits open routed screens, the policy rows open ShareUrlActivity, and update checks and logout
- * go through settingPresenter. Replies come back to onSuccess. A logout reply ends the session and
+ * go through presenter. Replies come back to onSuccess. A logout reply ends the session and
  * opens the login screen, a token-details reply is saved to preferences, and an update reply is
  * compared with the local version to decide whether to call ImageLoader.showUpdateDialog. Logout starts either
  * from the custom dialog, which submits straight away, or from the message dialog, which reports
@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @Override
     public void initView() {
         title.setText("设置");
-        settingPresenter = new DriverApi(this, this);
+        presenter = new DriverApi(this, this);
 
         String appVersionName = AppUtils.getAppVersionName(BaseApplication.getInstance().getApplicationContext());
         setting_check_version.setText("版本" + appVersionName);
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r.c.a(this);
+        butterknife.ButterKnife.bind(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 break;
             case R.id.setting_check_update:
                 if (!isNetworkConnected()) {
-                    settingPresenter.getUpdateInfo();
+                    presenter.getUpdateInfo();
                 }
                 break;
             case R.id.privacy_tv:
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 v.findViewById(R.id.dialog_cancel).setOnClickListener(v1 -> dialog.doDismiss());
                 v.findViewById(R.id.dialog_okbtn).setOnClickListener(v1 -> {
                     dialog.doDismiss();
-                    settingPresenter.submitLogout();
+                    presenter.submitLogout();
                 });
             }
         }).show();
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     public void onConfirm(int requestCode) {
         if (requestCode == 2) {
             showCancelableWaitDialog("退出登陆中...", false);
-            settingPresenter.submitLogout();
+            presenter.submitLogout();
         }
     }
 }

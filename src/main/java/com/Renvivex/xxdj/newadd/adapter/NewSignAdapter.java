@@ -41,10 +41,10 @@ public class NewSignAdapter extends BaseQuickAdapter<JsonSignList.DataBean.Resul
     @Override
     public void convert(BaseViewHolder helper, JsonSignList.DataBean.ResultBean item) {
 
-        LinearLayout layout = (LinearLayout) helper.b(R.id.item_layout_linear);
-        TextView day = (TextView) helper.b(R.id.item_sign_day);
-        TextView money = (TextView) helper.b(R.id.item_sign_money);
-        TextView dayMoney = (TextView) helper.b(R.id.item_sign_day_money);
+        LinearLayout layout = (LinearLayout) helper.getView(R.id.item_layout_linear);
+        TextView day = (TextView) helper.getView(R.id.item_sign_day);
+        TextView money = (TextView) helper.getView(R.id.item_sign_money);
+        TextView dayMoney = (TextView) helper.getView(R.id.item_sign_day_money);
         day.setText(item.getTitle());
         money.setText("￥" + item.getFinalPreferentialPrice());
         dayMoney.setText("每天仅" + item.getOneDayPrice() + "元");

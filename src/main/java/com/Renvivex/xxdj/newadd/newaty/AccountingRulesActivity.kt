@@ -3,6 +3,7 @@ package com.Renvivex.xxdj.newadd.newaty
 import android.os.Bundle
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxly.R
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * Static screen for the billing rules; all content comes from the layout, only the title is set

@@ -18,6 +18,7 @@ import app.city.util.CityJsonReader
 import app.city.util.PinyinUtils
 import app.util.PrefsUtil
 import app.util.StringUtils
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * Lets the user pick a city and returns it to the caller as "city_code" and "city_name" extras
@@ -109,7 +110,7 @@ class ChoseCityActivity : BaseActivity() {
 
         findViewById<LetterListView>(R.id.letterView).setOnTouchingLetterChangedListener(object :
             LetterListView.OnTouchingLetterChangedListener {
-            override fun onTouchingLetterChanged(s: String?) {
+            override fun onTouchingLetter(s: String?) {
                 //该字母首次出现的位置
                 val position = cityAdapter!!.getPositionForLetter(s)
                 findViewById<ListView>(R.id.choose_city_list_view).setSelection(position)

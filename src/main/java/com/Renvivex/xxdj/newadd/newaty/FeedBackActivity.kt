@@ -18,6 +18,7 @@ import app.driver.common.image.ImageLoader
 import app.driver.common.image.ImageLoaderFactory
 import app.util.ToastUtil
 import java.io.File
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * Sends feedback text with an optional image, which is uploaded first so that its hash can go with
@@ -59,10 +60,11 @@ class FeedBackActivity : BaseActivity() {
                                         // The compressed file is uploaded because compress(true)
                                         // is set on the selector.
                                         imagePath = data.compressPath
-                                        showProgress("上传图片...",true)
+                                        showCancelableWaitDialog("上传图片...",true)
                                         presenter.uploadImage(data.compressPath)
                                     }
                                 }
+                                override fun onCancel() {}
                             })
                     }
                     1 -> {
@@ -75,10 +77,11 @@ class FeedBackActivity : BaseActivity() {
                                 override fun onResult(result: List<LocalMedia>) {
                                     for (data in result) {
                                         imagePath = data.compressPath
-                                        showProgress("上传图片...",true)
+                                        showCancelableWaitDialog("上传图片...",true)
                                         presenter.uploadImage(data.compressPath)
                                     }
                                 }
+                                override fun onCancel() {}
                             })
                     }
                 }
@@ -89,7 +92,7 @@ class FeedBackActivity : BaseActivity() {
             if (findViewById<EditText>(R.id.feed_back_msg).text.toString().length < 10) {
                 ToastUtil.show("意见或建议需10个字以上")
             } else {
-                showProgress("提交中...",true)
+                showCancelableWaitDialog("提交中...",true)
                 presenter.submitFeedback(findViewById<EditText>(R.id.feed_back_msg).text.toString(), imageHash)
             }
         }

@@ -23,10 +23,10 @@ class ForgetPwdActivity : BaseActivity(){
     override fun initView() {
         aty_title.text="忘记密码"
         presenter=DriverApi(this,this)
-        // Taps are ignored while a request is in progress, so the field, the icon and the flag
-        // cannot change mid-submit.
+        // A second tap within 500 ms (StringUtils.isFastClick) is ignored, so the field, the icon
+        // and the flag change once per tap.
         forget_pwd_eyes.setOnClickListener {
-            if(!isLoading){
+            if(!StringUtils.isFastClick()){
                 //眼睛睁开还是闭上的判断
                 if(isNewPwdVisible()){
                     forget_pwd_eyes.setImageResource(R.drawable.ic_forget_pwd_eyes_close)
@@ -49,7 +49,7 @@ class ForgetPwdActivity : BaseActivity(){
         // Same toggle as the new-password eye, but driven by its own flag, so each field is shown
         // or hidden independently.
         forget_pwd_sure_eyes.setOnClickListener {
-            if(!isLoading){
+            if(!StringUtils.isFastClick()){
                 //眼睛睁开还是闭上的判断
                 if(isSurePwdVisible()){
                     forget_pwd_sure_eyes.setImageResource(R.drawable.ic_forget_pwd_eyes_close)

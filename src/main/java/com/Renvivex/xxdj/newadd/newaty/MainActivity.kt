@@ -56,7 +56,7 @@ import app.city.adapter.NoticeAdapter2
 import app.city.util.ViewAnimUtils
 import app.util.FeatureSwitch
 import app.util.PrefsUtil
-import app.driver.core.util.RxAppTool
+import app.util.AppUtils
 import app.util.StringUtils
 import app.util.ToastUtil
 import app.shared.state.AppState
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import setup.ActivitySetup
+import butterknife.ButterKnife
 import kotlin.math.abs
 
 class MainActivity : ParentActivity() {
@@ -114,14 +114,14 @@ class MainActivity : ParentActivity() {
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     fun getLatLng(latLng: LocationEvent) {
-        if ("lat_lng" != latLng.tag) return
+        if ("lat_lng" != latLng.first) return
         // locationCounter starts at 1, so the first refresh happens on the third event. Resetting
         // it to 1 delays the next refresh by another three events.
         if (locationCounter % 3 == 0) {
-            if (!StringUtils.isEmpty(latLng.address)) {
-                my_location_address.text = latLng.address
-            } else if (!StringUtils.isEmpty(latLng.poiName)) {
-                my_location_address.text = latLng.poiName
+            if (!StringUtils.isEmpty(latLng.third)) {
+                my_location_address.text = latLng.third
+            } else if (!StringUtils.isEmpty(latLng.second)) {
+                my_location_address.text = latLng.second
             }
 
             val newPosition = LatLng(AppState.getInstance().latitude, AppState.getInstance().longitude)
@@ -223,7 +223,7 @@ class MainActivity : ParentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_main)
-        ActivitySetup.attach(this)
+        ButterKnife.bind(this)
 
         // Starts the keep-alive service before the map and the EventBus registration. Location
         // events posted from then on reach getLatLng once registration is done.
@@ -587,7 +587,7 @@ class MainActivity : ParentActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun statusColse(common: CommonEvent) {
         // 服务器连接问题回调
-        if ("service_error" == common.tag && !StringUtils.isNetworkConnected(this)) {
+        if ("service_error" == common.first && !StringUtils.isNetworkConnected(this)) {
             // The toast is shown on the 1st, 4th, 7th and later errors, counting only errors that
             // happen while the network is unavailable. The counter reset inside the branch keeps
             // it from growing without bound.
@@ -598,14 +598,14 @@ class MainActivity : ParentActivity() {
             serviceErrorCount++
         }
         // 签约成功获取最新数据
-        if ("sign_success" == common.tag) {
+        if ("sign_success" == common.first) {
             // After signing, the token details are fetched again. Their response refreshes the
             // signed state and starts the socket.
             showCancelableWaitDialog("获取登陆详情...", true)
             presenter.getTokenDetails()
         }
         // 上传相关图片 刷新
-        if ("user_updata_img" == common.tag) {
+        if ("user_updata_img" == common.first) {
             presenter.getTokenDetails()
         }
     }
@@ -751,6 +751,8 @@ class MainActivity : ParentActivity() {
         if (url.contains("tokenDetails")) {
             // Returns without updating the UI when the response has no data.
             val bean = gson.fromJson(json, JsonTokenDetails::class.java).data ?: return
+            AppState.getInstance().token = PrefsUtil.getString(this, "token")
+            AppState.getInstance().driverId = bean.driverCode
 
             user_name.text = bean.name
             PrefsUtil.putString(this, "userName", bean.name)
@@ -888,7 +890,7 @@ class MainActivity : ParentActivity() {
                 // Versions are compared as integers after removing the dots. Example: "1.2.3"
                 // becomes 123, compared with an app_version of "124". This only works when both
                 // sides use the same digit layout; "1.10.0" becomes 1100.
-                if (version.toInt() > RxAppTool.getAppVersionName(BaseApplication.getInstance().applicationContext)
+                if (version.toInt() > AppUtils.getAppVersionName(BaseApplication.getInstance().applicationContext)
                         .replace(".", "").toInt()
                 ) {
                     ImageLoader.showUpdateDialog(appUrl, remarks, true)

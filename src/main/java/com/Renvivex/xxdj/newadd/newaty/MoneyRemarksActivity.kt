@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxly.R
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * Static page: it only sets the title over the layout.

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxly.R
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * 我的收款码

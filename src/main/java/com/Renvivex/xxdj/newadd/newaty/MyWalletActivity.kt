@@ -5,15 +5,16 @@ import android.os.Bundle
 
 import com.Renvivex.xxdj.base.BaseNoTitleActivity
 import com.Renvivex.xxly.R
+import app.util.StringUtils
 import kotlinx.android.synthetic.main.activity_my_wallet.*
 
 class MyWalletActivity : BaseNoTitleActivity(){
 
     override fun initViews() {
-        // Opening the amount-explanation page is skipped while a request is loading, so it does
-        // not open over a pending call.
+        // A second tap within 500 ms (StringUtils.isFastClick) is ignored, so the
+        // amount-explanation page opens once.
         ke_rule.setOnClickListener {
-            if(!isLoading){
+            if(!StringUtils.isFastClick()){
                 startActivity(Intent(this,MoneyRemarksActivity::class.java))
             }
         }

@@ -17,6 +17,7 @@ import app.util.ToastUtil
 import app.socket.SocketClient
 import app.shared.state.AppState
 import java.text.DecimalFormat
+import kotlinx.android.synthetic.main.layout_base.*
 
 class NewAccountActivity : BaseActivity() {
     override fun initView() {
@@ -84,7 +85,7 @@ class NewAccountActivity : BaseActivity() {
                 dismissTipDialog()
                 // Once payment succeeds, the order state is reset so that no current order
                 // remains.
-                AppState.getInstance().orderStatus = 0
+                AppState.getInstance().orderState = 0
                 AppState.getInstance().orderCode = ""
                 SoundPlayer.getInstance().play(com.Renvivex.xxly.R.raw.money_down)
 

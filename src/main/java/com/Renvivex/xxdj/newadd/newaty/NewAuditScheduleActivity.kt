@@ -27,11 +27,11 @@ class NewAuditScheduleActivity : BaseActivity() {
             val information: JsonDriverVerifyDetails = gson.fromJson(json, JsonDriverVerifyDetails::class.java)
             if (information.data != null) {
                 //保存审核状态全局
-                AppState.getInstance().verifyStatus = information.data.verifyStatus!!.status
+                AppState.getInstance().verifyStatus = information.data.verifyStatus!!.`val`
                 // The remarks are only shown for a rejection, and only when they are not empty.
                 var remarks=information.data.verifyRemarks
                 // 1是审核通过
-                if ("1" == information.data.verifyStatus!!.status) {
+                if ("1" == information.data.verifyStatus!!.`val`) {
                     new_verify_status_content.visibility = View.VISIBLE
                     bh_reson_txt.visibility = View.GONE
                     bh_reson_remarks.visibility = View.GONE
@@ -43,7 +43,7 @@ class NewAuditScheduleActivity : BaseActivity() {
                     new_verify_status_title.setTextColor(ContextCompat.getColor(this,R.color.color009999))
                     new_verify_img.setImageResource(R.mipmap.ic_yitongguo)
                     // 0代表审核中
-                } else if ("0" == information.data.verifyStatus!!.status) {
+                } else if ("0" == information.data.verifyStatus!!.`val`) {
                     new_verify_status_content.visibility = View.VISIBLE
                     bh_reson_txt.visibility = View.GONE
                     bh_reson_remarks.visibility = View.GONE

@@ -26,7 +26,7 @@ import app.util.PrefsUtil
 import app.util.StringUtils
 import app.util.ToastUtil
 import app.socket.SocketClient
-import h.e.a.d.e_2
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import app.shared.state.AppState
 import org.json.JSONException
 import org.json.JSONObject
@@ -356,23 +356,23 @@ class NewCreateOrderActivity : BaseNoTitleActivity() {
     fun showCityPicker(modes: List<JsonOrderModel.DataBean.PartnerModeBeanXX>?) {
         if (modes == null)
             return
-        val listener: e_2 = object : e_2 {
+        val listener: OnOptionsSelectListener = object : OnOptionsSelectListener {
             // Only the first-level index is used, because the picker is filled with a single list.
-            override fun a(options1: Int, options2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
                 //返回的分别是三个级别的选中位置
                 findViewById<TextView>(id.new_create_select_city).text = modes[options1].name
                 orderModeCode = modes[options1].order_mode.orderModeCode
                 requestEstimate()
             }
         }
-        val pOptionsBuilder = h.e.a.b.a(this, listener)
-        pOptionsBuilder.b(ContextCompat.getColor(this, R.color.color002662))
-        pOptionsBuilder.a(ContextCompat.getColor(this, R.color.color7C8A98))
-        pOptionsBuilder.c(ContextCompat.getColor(this, R.color.color002662))
-        val pOptions: h.e.a.f.b<Any> = pOptionsBuilder.a()
+        val pOptionsBuilder = com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, listener)
+        pOptionsBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.color002662))
+        pOptionsBuilder.setCancelColor(ContextCompat.getColor(this, R.color.color7C8A98))
+        pOptionsBuilder.setTitleBgColor(ContextCompat.getColor(this, R.color.color002662))
+        val pOptions: com.bigkoo.pickerview.view.OptionsPickerView<Any> = pOptionsBuilder.build()
         // Single-level picker: only the first option list is given.
-        pOptions.a(modes, null, null)
-        pOptions.m()
+        pOptions.setPicker(modes, null, null)
+        pOptions.show()
     }
 
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.widget.Toast
-import app.driver.core.event.MessageEvent
+import app.model.Triple as MessageEvent
 import cn.jpush.android.api.JPushInterface
 import com.Renvivex.xxdj.aty.LoginActivity
 import com.Renvivex.xxdj.aty.PrivacyActivity
@@ -15,9 +15,9 @@ import com.Renvivex.xxdj.socket.KeepLiveService
 import com.Renvivex.xxly.R
 import app.util.PrefsUtil
 import app.util.StringUtils
-import h.k.b.e_2
-import h.k.b.k_2
-import q.b.a.m_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Launch screen. It gates on privacy consent, GPS being enabled and the location permission, then
@@ -28,17 +28,17 @@ class NewLaunchActivity : ParentActivity() {
     var locationManager: LocationManager? = null
     var permissionRequested = false
 
-    @m_2
+    @Subscribe
     fun getLatLng(eventLatLng: MessageEvent) {
         // The flag makes sure the first lat_lng event opens the next screen only once, even if
         // more position events arrive.
-        if ("lat_lng" == eventLatLng.type && !permissionRequested) {
+        if ("lat_lng" == eventLatLng.first && !permissionRequested) {
             permissionRequested = true
             openNextScreen()
         }
         // The same setup as the consented branch in onCreate, run once the privacy screen reports
         // acceptance.
-        if ("privacy_success" == eventLatLng.type) {
+        if ("privacy_success" == eventLatLng.first) {
             initPush()
             try {
                 locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
@@ -112,15 +112,15 @@ class NewLaunchActivity : ParentActivity() {
     }
 
     fun initPermission() {
-        val permissionBuilder = k_2.b(this);
-        permissionBuilder.a(arrayListOf("android.permission.ACCESS_COARSE_LOCATION",
+        val permissionBuilder = XXPermissions.with(this);
+        permissionBuilder.permission(arrayListOf("android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"))
-        permissionBuilder.a(object : e_2{
-            override fun a(
+        permissionBuilder.request(object : OnPermissionCallback{
+            override fun onDenied(
                 permissions: kotlin.collections.MutableList<String>?,
                 allGranted: Boolean
             ) {
-                super.a(permissions, allGranted);
+                super.onDenied(permissions, allGranted);
                 permissions?.apply {
                     // Either coarse or fine location in the returned list is enough to continue to
                     // the next screen. Otherwise the keep-alive service is started and this screen
@@ -140,9 +140,9 @@ class NewLaunchActivity : ParentActivity() {
                 }
 
             }
-            override fun b(permissions: MutableList<String>?, doNotAskAgain: Boolean) {
-                // The keep-alive service starts only when the user chose not to be asked again.
-                if (doNotAskAgain) {
+            override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
+                // The keep-alive service starts only when every permission asked for was granted.
+                if (all) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         this@NewLaunchActivity.startForegroundService(Intent(this@NewLaunchActivity, KeepLiveService::class.java))
                     } else {

@@ -3,6 +3,7 @@ package com.Renvivex.xxdj.newadd.newaty
 import android.os.Bundle
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxly.R
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * Activity that only sets its title; the layout supplies the rest.

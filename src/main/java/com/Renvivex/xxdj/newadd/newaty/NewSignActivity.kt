@@ -14,7 +14,14 @@ import com.Renvivex.xxly.R
 import kotlinx.android.synthetic.main.activity_new_sign.*
 import org.json.JSONException
 import org.json.JSONObject
-import q.b.a.c
+import org.greenrobot.eventbus.EventBus
+import app.shared.state.AppState
+import com.xgr.alipay.alipay.AliPay
+import com.xgr.alipay.alipay.AlipayInfoImpl
+import com.xgr.easypay.EasyPay
+import com.xgr.easypay.callback.IPayCallback
+import com.xgr.wechatpay.wxpay.WXPay
+import com.xgr.wechatpay.wxpay.WXPayInfoImpli
 
 /**
  * Lets the driver pick a signing period from a grid and pay for it by WeChat or Alipay.
@@ -158,20 +165,20 @@ class NewSignActivity : BaseActivity() {
     fun startWechatPay(timestamp: String,partnerid: String,prepayid: String,
     sign: String,noncestr: String,pack: String,
     appid: String) {
-        val wxPay = h.p.c.a.b.c()
+        val wxPay = WXPay.getInstance()
         //配置参数
-        val payReq = h.p.c.a.c()
-        payReq.g(timestamp) //时间戳
-        payReq.f(sign) //签名
-        payReq.e(prepayid) //预支付交易会话ID
-        payReq.d(partnerid) //微信支付分配的商户号
-        payReq.a(appid) //微信开放平台审核通过的应用APPID
-        payReq.b(noncestr) //随机字符串
-        payReq.c(pack) //package字段
+        val payReq = WXPayInfoImpli()
+        payReq.setTimestamp(timestamp) //时间戳
+        payReq.setSign(sign) //签名
+        payReq.setPrepayId(prepayid) //预支付交易会话ID
+        payReq.setPartnerid(partnerid) //微信支付分配的商户号
+        payReq.setAppid(appid) //微信开放平台审核通过的应用APPID
+        payReq.setNonceStr(noncestr) //随机字符串
+        payReq.setPackageValue(pack) //package字段
 
         //调用支付
-        h.p.b.a.a(wxPay, this, payReq, object : h.p.b.d.a {
-            override fun a() {
+        EasyPay.pay(wxPay, this, payReq, object : IPayCallback {
+            override fun success() {
                 ToastUtil.show("支付成功")
                 notifySignSuccess()
             }
@@ -182,7 +189,7 @@ class NewSignActivity : BaseActivity() {
 
             // A failed payment shows only a generic toast; errCode and errInfo are not shown to
             // the user.
-            override fun a(errCode: Int, errInfo: String) {
+            override fun failed(errCode: Int, errInfo: String) {
                 ToastUtil.show("支付失败")
             }
 
@@ -192,14 +199,14 @@ class NewSignActivity : BaseActivity() {
     }
 
     fun startAlipay(parameter: String) {
-        val aliPay = h.p.a.a.a()
+        val aliPay = AliPay()
         //实例化支付请求参数
-        val payParams = h.p.a.a.c()
+        val payParams = AlipayInfoImpl()
         //配置必要的参数
-        payParams.a(parameter)
-        h.p.b.a.a(aliPay, this, payParams, object :
-            h.p.b.d.a {
-            override fun a() { //支付成功
+        payParams.setOrderInfo(parameter)
+        EasyPay.pay(aliPay, this, payParams, object :
+            IPayCallback {
+            override fun success() { //支付成功
                 // Unlike the WeChat path, Alipay success shows no separate payment toast; only the
                 // signing toast appears.
                 notifySignSuccess()
@@ -208,7 +215,7 @@ class NewSignActivity : BaseActivity() {
                 ToastUtil.show("支付取消")
             }
 
-            override fun a(errCode: Int, errInfo: String) { //支付失败
+            override fun failed(errCode: Int, errInfo: String) { //支付失败
                 ToastUtil.show("支付失败")
             }
         })
@@ -221,9 +228,9 @@ class NewSignActivity : BaseActivity() {
     fun notifySignSuccess() {
         //签约成功
         ToastUtil.show("签约成功")
-        c.d().b(NamePair("sign_success"))
+        EventBus.getDefault().post(NamePair("sign_success"))
 
-        h.p.b.b.a().c = "1"
+        AppState.getInstance().signingStatus = "1"
         finish()
     }
 }

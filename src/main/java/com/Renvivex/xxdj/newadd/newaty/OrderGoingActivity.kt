@@ -153,18 +153,18 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
 
         // When the stub was never inflated these fields stay null, and no listeners are attached.
         endAddressView?.setOnClickListener {
-            if (!isFastClick()) startActivityForResult(Intent(this@OrderGoingActivity, RouteSearchActivity::class.java), 1002)
+            if (!StringUtils.isFastClick()) startActivityForResult(Intent(this@OrderGoingActivity, RouteSearchActivity::class.java), 1002)
         }
 
         waitLayout?.setOnClickListener {
-            if (!isFastClick()) {
+            if (!StringUtils.isFastClick()) {
                 showCancelableWaitDialog("加载中...", true)
                 requestWait("1")
             }
         }
 
         navigationLayout?.setOnClickListener {
-            if (!isFastClick()) {
+            if (!StringUtils.isFastClick()) {
 
                 // Navigation is refused only when both coordinates are zero. A destination with
                 // just one zero coordinate is still passed on.
@@ -481,7 +481,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
         }
 
         findViewById<ImageView>(R.id.call_consumer_phone).setOnClickListener {
-            if (!isFastClick()) {
+            if (!StringUtils.isFastClick()) {
                 StringUtils.callPhone(this, (findViewById<TextView>(R.id.consumer_phone)).text.toString().trim())
             }
         }
@@ -494,13 +494,13 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
 
 
         findViewById<TextView>(R.id.end_address).setOnClickListener {
-            if (!isFastClick()) {
+            if (!StringUtils.isFastClick()) {
                 this@OrderGoingActivity.startActivityForResult(Intent(this@OrderGoingActivity, RouteSearchActivity::class.java), 1002)
             }
         }
 
         findViewById<TextView>(R.id.order_going_cancel).setOnClickListener {
-            if (!isFastClick()) {
+            if (!StringUtils.isFastClick()) {
                 startActivity(Intent(this@OrderGoingActivity, CancleOrderActivity::class.java))
             }
         }
@@ -508,7 +508,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
         // This row and btn_txt below do the same thing. Both branch on the button label set by
         // switchToStubLayout.
         findViewById<LinearLayout>(R.id.order_going_next).setOnClickListener {
-            if (!isFastClick()) {
+            if (!StringUtils.isFastClick()) {
                 val txt = (findViewById<Button>(R.id.btn_txt)).text.toString()
                 if ("点击出发" == txt) {
                     MessageDialog.show(this@OrderGoingActivity, "提示", "确定出发?", "是", "否")
@@ -531,7 +531,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
         }
 
         findViewById<Button>(R.id.btn_txt).setOnClickListener {
-            if (!isFastClick()) {
+            if (!StringUtils.isFastClick()) {
                 val txt = (findViewById<Button>(R.id.btn_txt)).text.toString()
                 if ("点击出发" == txt) {
                     MessageDialog.show(this@OrderGoingActivity, "提示", "确定出发?", "是", "否")
@@ -777,7 +777,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
             if (heatBeatMode != null) {
                 when (heatBeatMode) {
                     "wait_order" ->
-                        waitDurationTxt?.text = TimeFormatter.formatSeconds(dataBean.waitDuration.toInt())
+                        waitDurationText?.text = TimeFormatter.formatSeconds(dataBean.waitDuration.toInt())
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.Renvivex.xxdj.newadd.newaty
 import android.os.Bundle
 import android.view.View
 import app.driver.api.DriverApi
+import app.shared.state.AppState
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxdj.json.JsonDriverVerifyDetails
 import com.Renvivex.xxly.R
@@ -39,7 +40,7 @@ class RegistSuccessActivity : BaseActivity() {
             jsonBean.data?.apply {
                 // Stores the verify status in shared state for other screens; a null data field
                 // leaves the stored value as it was.
-                h.p.b.b.a().d = verifyInfo.verifyStatus
+                AppState.getInstance().verifyStatus = verifyStatus.`val`
             }
         }
     }

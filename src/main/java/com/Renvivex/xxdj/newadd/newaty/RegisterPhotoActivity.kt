@@ -19,6 +19,7 @@ import app.driver.common.image.ImageLoader
 import app.driver.common.image.ImageLoaderFactory
 import app.util.ToastUtil
 import java.io.File
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * Collects the four certificate photos, uploads each one as it is picked, and submits the
@@ -142,6 +143,7 @@ class RegisterPhotoActivity : BaseActivity() {
                 photoSourceListener.activity.presenter.uploadImage(media.compressPath)
             }
         }
+        override fun onCancel() {}
     }
 
     private class CameraResultListener(private val photoSourceListener: PhotoSourceListener) :
@@ -154,6 +156,7 @@ class RegisterPhotoActivity : BaseActivity() {
                 photoSourceListener.activity.presenter.uploadImage(media.compressPath)
             }
         }
+        override fun onCancel() {}
     }
 
     /**

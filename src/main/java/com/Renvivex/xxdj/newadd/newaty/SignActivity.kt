@@ -8,6 +8,7 @@ import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxly.R as XxlyR
 import com.google.android.material.tabs.TabLayout
 import com.kongzue.dialog.v3.CustomDialog
+import kotlinx.android.synthetic.main.layout_base.*
 
 class SignActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

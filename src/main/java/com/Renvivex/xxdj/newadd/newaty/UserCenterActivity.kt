@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_user_center.*
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import q.b.a.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Driver profile screen. Shows star rating, points, signing end time and order count, and links to
@@ -44,21 +44,21 @@ class UserCenterActivity : ParentActivity(){
     presenter.getDriverPoints()
     presenter.getOrderCount()
     user_center_order_statistics.setOnClickListener {
-      // isLoginRequired returns true when the user must log in first, and the click then does
-      // nothing.
-      if (isLoginRequired) return@setOnClickListener
+      // As on the main screen, isNetworkConnected() answers "there is no network", and the
+      // click then does nothing.
+      if (isNetworkConnected) return@setOnClickListener
       startActivity(Intent(this, OrderStatisticsActivity::class.java))
     }
     user_center_order_ranking.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       startActivity(Intent(this, OrderRankingActivity::class.java))
     }
     user_center_order_notice.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       startActivity(Intent(this, NoticeActivity::class.java))
     }
     user_center_user_pay_type.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       startActivity(Intent(this, UploadCodeActivity::class.java))
     }
 
@@ -66,46 +66,46 @@ class UserCenterActivity : ParentActivity(){
       StringUtils.callPhone(this@UserCenterActivity,"13000000000")
     }
     user_center_driver_class.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       val intent = Intent(this,ShareUrlActivity::class.java)
       intent.putExtra("title","司机课堂")
       intent.putExtra("url","https://h5.v3.service.example/#/pages/DriverClass/DriverClass")
       startActivity(intent)
     }
     user_center_order_bill.setOnClickListener { //订单流水
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       startActivity(Intent(this, WalletBillActivity::class.java))
     }
     user_center_my_message.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       startActivity(Intent(this, FeedBackActivity::class.java))
     }
     setting.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       startActivity(Intent(this, SettingActivity::class.java))
     }
     user_center_my_back.setOnClickListener { finish() }
 
     //获取订单全部信息
     my_all_order.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       startActivity(Intent(this@UserCenterActivity, MyOrderActivity::class.java))
     }
 
     user_center_sign_time.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       val intent = Intent(this@UserCenterActivity, NewSignActivity::class.java)
       intent.putExtra("sign_time", user_center_sign_time.text.toString())
       startActivity(intent)
     }
     // The label beside the order count opens the same screen as my_all_order.
     my_all_order_txt.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       startActivity(Intent(this@UserCenterActivity, MyOrderActivity::class.java))
     }
     // Mirrors user_center_sign_time. Both pass the value currently shown as sign_time.
     user_center_sign_time_txt.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       val intent = Intent(this@UserCenterActivity, NewSignActivity::class.java)
       intent.putExtra("sign_time", user_center_sign_time.text.toString())
       startActivity(intent)
@@ -138,7 +138,7 @@ class UserCenterActivity : ParentActivity(){
    * Delivered on the main thread because it shows a dialog and triggers a request that updates
    * views.
    */
-  @m_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   fun statusColse(common: NamePair) {
     // Only a "sign_success" event refreshes the points. This also reloads the signing end time
     // after signing.

@@ -3,6 +3,7 @@ package com.Renvivex.xxdj.newadd.newaty
 import android.os.Bundle
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxly.R
+import kotlinx.android.synthetic.main.layout_base.*
 
 /**
  * Only sets the title. The layout is supplied through getLayoutId.

@@ -10,8 +10,11 @@ import app.util.ToastUtil
 import com.Renvivex.xxdj.base.BaseActivity
 import com.Renvivex.xxdj.json.JsonDriverCardMode
 import com.Renvivex.xxly.R
-import h.e.a.d.e_2
-import h.j.a.a.i_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.github.promeg.pinyinhelper.Pinyin
+import com.github.promeg.pinyinhelper.PinyinMapDict
+import com.github.promeg.tinypinyin.lexicons.android.cncity.CnCityDict
 import kotlinx.android.synthetic.main.activity_user_register.*
 
 class UserRegisterActivity :BaseActivity(){
@@ -25,12 +28,12 @@ class UserRegisterActivity :BaseActivity(){
     aty_title.text = "入驻司机"
     presenter = DriverApi(this, this)
     // Two configs are built and applied one after the other, the second adding CityCodeProvider.
-    val cityConfig = h.j.a.a.c.a()
-    cityConfig.a(h.j.a.b.b.a.a.a.a(this))
-    h.j.a.a.c.a(cityConfig)
-    val mapConfig = h.j.a.a.c.a()
-    mapConfig.a(CityCodeProvider())
-    h.j.a.a.c.a(mapConfig)
+    val cityConfig = Pinyin.newConfig()
+    cityConfig.with(CnCityDict.getInstance(this))
+    Pinyin.init(cityConfig)
+    val mapConfig = Pinyin.newConfig()
+    mapConfig.with(CityCodeProvider())
+    Pinyin.init(mapConfig)
     new_user_city.setOnClickListener {
       startActivityForResult(
         Intent(
@@ -76,7 +79,7 @@ class UserRegisterActivity :BaseActivity(){
         cityCode!!, sex)
     }
     new_user_license_type.setOnClickListener {
-      if (isLoginRequired) return@setOnClickListener
+      if (isNetworkConnected) return@setOnClickListener
       showCancelableWaitDialog("获取驾驶证类型...", true)
       presenter.getDriverCardMode()
     }
@@ -127,23 +130,23 @@ class UserRegisterActivity :BaseActivity(){
   // name.
   private fun showLicenseTypePicker(types: List<JsonDriverCardMode.DataBean>?) {
     types ?: return
-    val pvOptions = h.e.a.b.a(this,
-      e_2 { options1, _, _, _ ->
+    val pvOptions = OptionsPickerBuilder(this,
+      OnOptionsSelectListener { options1, _, _, _ ->
         driverCardMode = types[options1].type
         new_user_license_type.text = types[options1].name
       }).run {
-      b(ContextCompat.getColor(this@UserRegisterActivity, R.color.color002662)) //标题背景颜色
-      a(ContextCompat.getColor(this@UserRegisterActivity, R.color.color7C8A98)) //取消按钮文字颜色
-      c(ContextCompat.getColor(this@UserRegisterActivity, R.color.color002662)) //确定按钮文字颜色
-      a()
+      setTitleBgColor(ContextCompat.getColor(this@UserRegisterActivity, R.color.color002662)) //标题背景颜色
+      setCancelColor(ContextCompat.getColor(this@UserRegisterActivity, R.color.color7C8A98)) //取消按钮文字颜色
+      setSubmitColor(ContextCompat.getColor(this@UserRegisterActivity, R.color.color002662)) //确定按钮文字颜色
+      build<JsonDriverCardMode.DataBean>()
     }
-    pvOptions.a(types, null, null)
-    pvOptions.m()
+    pvOptions.setPicker(types, null, null)
+    pvOptions.show()
   }
   // Gives the first-letter readings for cities whose leading character has more than one
   // pronunciation, e.g. 长 is read CHANG in 长沙.
-  internal class CityCodeProvider : i_2() {
-    override fun b(): Map<String, Array<String>> {
+  internal class CityCodeProvider : PinyinMapDict() {
+    override fun mapping(): Map<String, Array<String>> {
       val map: MutableMap<String, Array<String>> = HashMap()
       map["长治"] = arrayOf("CHANG", "ZHI")
       map["长沙"] = arrayOf("CHANG", "SHA")

@@ -15,6 +15,7 @@ import com.kongzue.dialog.v3.MessageDialog
 import app.util.PrefsUtil
 import app.util.StringUtils
 import app.util.ToastUtil
+import kotlinx.android.synthetic.main.layout_base.*
 
 class UserRegisterOneActivity : BaseActivity() {
 
@@ -28,11 +29,11 @@ class UserRegisterOneActivity : BaseActivity() {
 
         //获取验证码
         findViewById<TextView>(id.send_phone_code).setOnClickListener {
-            // Ignores taps while another request is still running, so repeated taps cannot send
-            // several codes at once.
-            if (isBusy()) return@setOnClickListener
+            // A tap within 500 ms of the last is ignored (StringUtils.isFastClick), so a double
+            // tap cannot send two codes.
+            if (StringUtils.isFastClick()) return@setOnClickListener
             if (!StringUtils.isEmpty(findViewById<EditText>(id.new_user_phone).text.toString().trim())) {
-                showLoading("获取验证码...", true)
+                showCancelableWaitDialog("获取验证码...", true)
                 presenter.sendMessage(findViewById<EditText>(id.new_user_phone).text.toString().trim(), "register_phone_driver")
             } else {
                 ToastUtil.show("手机号不能为空")
@@ -51,7 +52,7 @@ class UserRegisterOneActivity : BaseActivity() {
                 ToastUtil.show("请填写正确的验证码")
                 return@setOnClickListener
             } else {
-                showLoading("注册中...", true)
+                showCancelableWaitDialog("注册中...", true)
                 //注册
                 presenter.submitRegistration(findViewById<EditText>(id.new_user_phone).text.toString().trim(), findViewById<EditText>(id.new_user_phone_code).text.toString().trim())
             }

@@ -20,8 +20,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.driver.api.DriverApi;
+import app.util.StringUtils;
 import app.util.ToastUtil;
-import h.g.a.a.a.g.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class MyBankActivity extends BaseNoNetNoTitleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        this.showProgressDialog("加载中...", true);
+        this.showCancelableWaitDialog("加载中...", true);
         //加载银行卡列表
         presenter.getBankCardLists();
     }
@@ -57,12 +58,12 @@ public class MyBankActivity extends BaseNoNetNoTitleActivity {
             case R.id.finish:
                 // isFastDoubleClick stops repeated taps from finishing twice or opening several
                 // bind pages.
-                if (!isFastDoubleClick()) {
+                if (!StringUtils.isFastClick()) {
                     finish();
                 }
                 break;
             case R.id.bank_add:
-                if (!isFastDoubleClick()) {
+                if (!StringUtils.isFastClick()) {
                     ARouter.getInstance().build("/bind_bank/BindBankAty").navigation();
                 }
                 break;
@@ -81,16 +82,16 @@ public class MyBankActivity extends BaseNoNetNoTitleActivity {
         boolean aBoolean = getIntent().getBooleanExtra("isWalletFlag", true);
         initLayoutManager();
         if (aBoolean) {
-            adapter.a(new g_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     // Only a card whose status name is "通过" can be picked. Result code 104 carries
                     // bankNumber and driver_bank_card_code back to the caller, while other
                     // statuses show a toast and keep the page open.
-                    if ("通过".equals(MyBankActivity.this.adapter.e().get(position).getStatus().getName())) {
+                    if ("通过".equals(MyBankActivity.this.adapter.getData().get(position).getStatus().getAlias())) {
                         Intent intent = new Intent();
-                        intent.putExtra("bankNumber", MyBankActivity.this.adapter.e().get(position).getBankCardNo());
-                        intent.putExtra("driver_bank_card_code", MyBankActivity.this.adapter.e().get(position).getDriverBankCardCode());
+                        intent.putExtra("bankNumber", MyBankActivity.this.adapter.getData().get(position).getBankCardNo());
+                        intent.putExtra("driver_bank_card_code", MyBankActivity.this.adapter.getData().get(position).getDriverBankCardCode());
                         setResult(104, intent);
                         finish();
                     } else {
@@ -136,7 +137,7 @@ public class MyBankActivity extends BaseNoNetNoTitleActivity {
             }
             adapter.setNewData(beans);
             if (beans.size() == 0) {
-                adapter.d(R.layout.data_empty);
+                adapter.setEmptyView(R.layout.data_empty);
             }
         }
     }

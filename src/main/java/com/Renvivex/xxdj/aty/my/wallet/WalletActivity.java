@@ -16,6 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.driver.api.DriverApi;
 import app.model.NamePair;
+import app.util.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -65,7 +66,7 @@ public class WalletActivity extends BaseNoNetNoTitleActivity {
         registerEventBus(this);
         // The presenter must exist before getDriverWallet is called on the next lines.
         presenter = new DriverApi(this, this);
-        showLoadingDialog("加载中...", true);
+        showCancelableWaitDialog("加载中...", true);
         presenter.getDriverWallet();
 
     }
@@ -81,13 +82,13 @@ public class WalletActivity extends BaseNoNetNoTitleActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                if (isFastClick()) {
+                if (StringUtils.isFastClick()) {
                     return;
                 }
                 finish();
                 break;
             case R.id.wallet_recharge:
-                if (isFastClick()){
+                if (StringUtils.isFastClick()){
                     return;
                 }
                 // The recharge screen gets the text currently displayed, not walletData. Before
@@ -95,7 +96,7 @@ public class WalletActivity extends BaseNoNetNoTitleActivity {
                 ARouter.getInstance().build("/recharge/RechargeAty").withString("my_recharge",walletValue.getText().toString().trim()).withString("my_insurance",   insurance_value.getText().toString().trim()).navigation();
                 break;
             case R.id.wallet_withdraw:
-                if (isFastClick()){
+                if (StringUtils.isFastClick()){
                     return;
                 }
                 // The deposit screen gets the displayed balance plus the two intent values. Either
@@ -103,36 +104,32 @@ public class WalletActivity extends BaseNoNetNoTitleActivity {
                 ARouter.getInstance().build("/deposit/DepositAty").withString("walletValue", walletValue.getText().toString().trim()).withString("yellow",yellowValue).withString("driver_insurance",driverInsurance).navigation();
                 break;
             case R.id.wallet_my_order:
-                if (isFastClick()){
+                if (StringUtils.isFastClick()){
                     return;
                 }
                 ARouter.getInstance().build("/bill/billAty").navigation();
                 break;
             case R.id.wallet_no_pay:
                 // wallet_no_pay and wallet_close do nothing beyond this check.
-                if (isClickBlocked()){
+                if (StringUtils.isFastClick()){
                     return;
                 }
                 break;
             case R.id.wallet_close:
-                if (isClickBlocked()){
+                if (StringUtils.isFastClick()){
                     return;
                 }
                 break;
             case R.id.wallet_can_withdraw:
-                if (isClickBlocked()){
+                if (StringUtils.isFastClick()){
                     return;
                 }
 
-                // This item must pass both isClickBlocked and isFastClick before the rules page
-                // opens.
-                if (!isFastClick()){
                     ARouter.getInstance().build("/share/ShareUrl")
                             .withString("title", "提现规则")
                             .withString("url",
                                     "https://h5.v3.wallet-rules.example/#/pages/cancelRulesorder/cancelRulesorder?")
                             .navigation();
-                }
                 break;
         }
     }

@@ -102,7 +102,7 @@ public class WalletBillActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         String format = sdf.format(new Date());
         billDate.setText(format);
-        showLoadingDialog("加载中...",true);
+        showCancelableWaitDialog("加载中...",true);
         presenter.getDriverRecordLists("1",billDate.getText().toString().trim());
         billAdapter = new BillAdapter();
 
@@ -114,7 +114,7 @@ public class WalletBillActivity extends BaseActivity {
 
     @OnClick(R.id.bill_date)
     public void onViewClicked() {
-        datePicker.m();
+        datePicker.show();
     }
 
     public final void showDatePicker() {
@@ -127,26 +127,26 @@ public class WalletBillActivity extends BaseActivity {
                 String t = sdf.format(date);
                 billDate.setText(t);
                 pageNo = 1;
-                showLoadingDialog("加载中...",true);
+                showCancelableWaitDialog("加载中...",true);
                 presenter.getDriverRecordLists("1",billDate.getText().toString().trim());
             }
         });
         // The six flags are year, month, day, hour, minute and second, so only year and month are
         // selectable. setLabel below follows the same order.
         timePickerView.setType(new boolean[]{true, true, false, false, false, false});
-        timePickerView.a("取消");
-        timePickerView.b("确定");
-        timePickerView.b(14);
-        timePickerView.f(14);
-        timePickerView.c("选择时间");
-        timePickerView.c(true);
-        timePickerView.b(true);
-        timePickerView.d(-1);
-        timePickerView.e(Color.parseColor("#002662"));
-        timePickerView.c(Color.parseColor("#009999"));
-        timePickerView.a(Color.parseColor("#FE7252"));
+        timePickerView.setCancelText("取消");
+        timePickerView.setSubmitText("确定");
+        timePickerView.setContentTextSize(14);
+        timePickerView.setTitleSize(14);
+        timePickerView.setTitleText("选择时间");
+        timePickerView.setOutSideCancelable(true);
+        timePickerView.isCyclic(true);
+        timePickerView.setTitleBgColor(-1);
+        timePickerView.setTitleColor(Color.parseColor("#002662"));
+        timePickerView.setSubmitColor(Color.parseColor("#009999"));
+        timePickerView.setCancelColor(Color.parseColor("#FE7252"));
         timePickerView.setLabel("年","月","","","","");
-        timePickerView.a(false);
+        timePickerView.isCenterLabel(false);
         datePicker =  timePickerView.build();
     }
 
@@ -161,8 +161,8 @@ public class WalletBillActivity extends BaseActivity {
     @Override
     public void onSuccess(String url, String response) {
         super.onSuccess(url, response);
-        billRefresh.a();
-        billRefresh.c();
+        billRefresh.finishLoadMore();
+        billRefresh.finishRefresh();
         // Every response to this activity is parsed as a bill list. There is no URL check.
         JsonWalletBill jsonWalletBill = gson.fromJson(response, JsonWalletBill.class);
         JsonWalletBill.DataBean data = jsonWalletBill.getData();
@@ -181,28 +181,28 @@ public class WalletBillActivity extends BaseActivity {
         if (pageNo == 1) {
             billAdapter.setNewData(bills);
             if (bills.size() > 0)
-                billView.smoothScrollToPosition(billAdapter.a(bills.get(0)));
+                billView.smoothScrollToPosition(billAdapter.getItemPosition(bills.get(0)));
         } else {
-            billAdapter.a(bills);
+            billAdapter.addData(bills);
         }
-        billAdapter.a(BaseQuickAdapter.AnimationType.ScaleIn);
+        billAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
 
         if (bills.size() == 0) {
-            billAdapter.d(R.layout.data_empty);
+            billAdapter.setEmptyView(R.layout.data_empty);
         }
 
-        if (maxPage == 0 || billAdapter.e().size() != maxPage) {
-            billRefresh.f();
+        if (maxPage == 0 || billAdapter.getData().size() != maxPage) {
+            billRefresh.resetNoMoreData();
         } else {
-            billRefresh.b();
+            billRefresh.finishLoadMoreWithNoMoreData();
         }
 
-        if(billAdapter.o()){
-            billRefresh.b(false);
-            billRefresh.h(false);
+        if(billAdapter.hasEmptyView()){
+            billRefresh.setEnableRefresh(false);
+            billRefresh.setEnableLoadMore(false);
         }else{
-            billRefresh.b(true);
-            billRefresh.h(true);
+            billRefresh.setEnableRefresh(true);
+            billRefresh.setEnableLoadMore(true);
         }
     }
 

@@ -92,10 +92,10 @@ public class WalletBindBankActivity extends BaseActivity {
                 // Add or edit is chosen by the button label. initData sets "立即修改" only in edit
                 // mode, so changing either label text changes this branch.
                 if("立即绑定".equals(okDeposit.getText().toString().trim())){
-                    showLoadingDialog("加载中...",true);
+                    showCancelableWaitDialog("加载中...",true);
                     presenter.addBankCard(myBankName.getText().toString().trim(),myBankEdit.getText().toString().trim(),myBankOpening.getText().toString().trim());
                 }else{
-                    showLoadingDialog("加载中...",true);
+                    showCancelableWaitDialog("加载中...",true);
                     // bankId comes only from the intent. It is non-empty whenever the button reads
                     // "立即修改".
                     presenter.editBankCard(bankId,myBankName.getText().toString().trim(),myBankEdit.getText().toString().trim(),myBankOpening.getText().toString().trim());
@@ -138,7 +138,7 @@ public class WalletBindBankActivity extends BaseActivity {
                 .setOnOkButtonClickListener(new OnInputDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v, String inputStr) {
-                        showLoadingDialog("加载中...",true);
+                        showCancelableWaitDialog("加载中...",true);
                         // The result is handled in onSuccess under "validateAndCacheCardInfo".
                         presenter.validateBankNumber(inputStr);
                         return false;

@@ -37,7 +37,7 @@ import app.model.NamePair;
 import app.util.PrefsUtil;
 import app.util.StringUtils;
 import app.util.ToastUtil;
-import h.c.b.a.b;
+import com.alipay.sdk.app.OpenAuthTask;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/deposit/DepositAty")
 public class WalletDepositActivity extends BaseNoTitleActivity {
@@ -216,10 +216,10 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
             }
         }
         // Card and Alipay withdrawals end the same way: a toast, a NamePair tagged record_success
-        // passed to c.d().b, and finish.
+        // posted on EventBus, and finish.
         if (tag.contains("driverCashSubmit") || tag.contains("driverCash2AliSubmit")) {
             ToastUtil.show("提现成功，请等待审核");
-            c.d().b(new NamePair("record_success"));
+            EventBus.getDefault().post(new NamePair("record_success"));
             finish();
         }
         if (tag.contains("getConfAliFundPay")) {
@@ -300,16 +300,16 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
 
         Map<String, String> params = new HashMap<>();
         // The state parameter is built from the current Unix time in seconds, passed through
-        // q.c.n.a.a before it is appended.
-        params.put("url","https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=YOUR_ALIPAY_APP_ID&scope=auth_user&state="+q.c.n.a.a(String.valueOf(System.currentTimeMillis()/1000).getBytes()));
+        // Base64 before it is appended.
+        params.put("url","https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=YOUR_ALIPAY_APP_ID&scope=auth_user&state="+org.java_websocket.util.Base64.encodeBytes(String.valueOf(System.currentTimeMillis()/1000).getBytes()));
         // The callback reaches the activity through a weak reference and skips the submit if the
         // activity is gone.
         WeakReference<Context> activityRef = new WeakReference<>(WalletDepositActivity.this);
-        b jsApi =new b(WalletDepositActivity.this);
-        jsApi.a("__exampledriverv3__", b.b_2.AccountAuth, params, new b.c() {
+        OpenAuthTask jsApi =new OpenAuthTask(WalletDepositActivity.this);
+        jsApi.execute("__exampledriverv3__", OpenAuthTask.BizType.AccountAuth, params, new OpenAuthTask.Callback() {
 
             @Override
-            public void a(int code, String msg, Bundle data) {
+            public void onResult(int code, String msg, Bundle data) {
                 Context context = activityRef.get();
                 if (context != null) {
                     // The returned auth_code goes to submitAliUserId. The stored id is written

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.driver.api.DriverApi;
-import h.o.a.b.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class WalletDepositRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         pageIndex = 1;
         presenter.getDriverCashLists(pageIndex + "", "10", "");
@@ -79,7 +79,7 @@ public class WalletDepositRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         super.onLoadMore(refreshlayout);
         // The page number advances before the request, so pages 2, 3 and so on are fetched in
         // turn.
@@ -90,8 +90,8 @@ public class WalletDepositRecordActivity extends BaseActivity {
     @Override
     public void onSuccess(String tag, String data) {
         super.onSuccess(tag, data);
-        recordRefresh.c();
-        recordRefresh.a();
+        recordRefresh.finishRefresh();
+        recordRefresh.finishLoadMore();
         JsonDriverCashList list = gson.fromJson(data, JsonDriverCashList.class);
         // A response with no data object leaves the list unchanged; the refresh-layout calls above
         // have already run.
@@ -103,26 +103,26 @@ public class WalletDepositRecordActivity extends BaseActivity {
         if (pageIndex == 1) {
             adapter.setNewData(records);
             if (records.size() > 0) {
-                recordView.smoothScrollToPosition(adapter.a(records.get(0)));
+                recordView.smoothScrollToPosition(adapter.getItemPosition(records.get(0)));
             }
         } else {
-            adapter.a(records);
+            adapter.addData(records);
         }
-        adapter.a(BaseQuickAdapter.a.ScaleIn);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
         // An empty result, on any page, passes the data_empty layout to the adapter.
         if (records.size() == 0) {
-            adapter.d(R.layout.data_empty);
+            adapter.setEmptyView(R.layout.data_empty);
         }
         // 已加载全部数据时结束加载更多
-        if (count != 0 && adapter.e().size() == count) {
-            recordRefresh.b();
+        if (count != 0 && adapter.getData().size() == count) {
+            recordRefresh.finishLoadMoreWithNoMoreData();
         }
-        if (adapter.o()) {
-            recordRefresh.b(false);
-            recordRefresh.h(false);
+        if (adapter.hasEmptyView()) {
+            recordRefresh.setEnableRefresh(false);
+            recordRefresh.setEnableLoadMore(false);
         } else {
-            recordRefresh.b(true);
-            recordRefresh.h(true);
+            recordRefresh.setEnableRefresh(true);
+            recordRefresh.setEnableLoadMore(true);
         }
     }
 }
