@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -30,20 +31,27 @@ public final class Device {
     }
 
     /**
-     * Lets ms of time go by on the main thread, with a GPS fix every 500 ms; each step also waits
-     * 100 ms of real time for the network replies the app's own threads are getting.
+     * Lets ms of time go by on the main thread in steps of 500 ms, with a GPS fix every second
+     * while fixes is true; each step also waits 100 ms of real time for the network replies the
+     * app's own threads are getting.
      */
-    public static void run(Application app, long ms) {
+    public static void run(Application app, long ms, boolean fixes) {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (long t = 0; t < ms; t += 500) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(LAT);
-            fix.setLongitude(LNG);
-            fix.setAccuracy(10);
-            fix.setSpeed(0);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(fix);
+            if (fixes && SystemClock.uptimeMillis() / 500 % 2 == 0) {
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(LAT);
+                fix.setLongitude(LNG);
+                fix.setAccuracy(10);
+                fix.setSpeed(1);
+                fix.setAltitude(200);
+                Bundle extras = new Bundle();
+                extras.putInt("satellites", 9);
+                fix.setExtras(extras);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(lm).simulateLocation(fix);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             try {
                 Thread.sleep(100);

@@ -1,6 +1,8 @@
 // Stand-in for the customer side and the platform around the backend: the /stub/ admin paths.
 package standin;
 
+import java.awt.Color;
+
 import static standin.Store.*;
 
 import java.util.*;
@@ -141,6 +143,12 @@ final class Admin {
                 if (!city.isEmpty() && city(city) == null) throw fail(402, "城市未开通");
                 notices.add(m("code", code, "title", r.need("title"), "content", r.need("content"), "top", r.s("top").equals("1") ? "1" : "0", "city", city, "time", now()));
                 return m("notice_code", code);
+            }
+            case "/stub/advert" -> {
+                String code = code("AD");
+                adverts.add(new String[]{code, r.need("advert_key"), r.need("name")});
+                advertImgs.put(code, storeImage(png(new Color(0x009999 + 0x101010 * (adverts.size() % 8))), "image/png"));
+                return m("advert_code", code);
             }
             case "/stub/push" -> { push(driver(r), r.need("title"), r.need("content")); return null; }
             case "/stub/assess" -> {

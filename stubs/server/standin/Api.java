@@ -421,10 +421,10 @@ final class Api {
             }
             case "/advert/getadvertappointdetails" -> {
                 String key = need("advert_key"); List<Object> r = new ArrayList<>();
-                for (String[] a : ADVERTS) if (a[1].equals(key) && now() < dayStart(START) + 365 * 86400L) r.add(advertJson(a));
+                for (String[] a : adverts) if (a[1].equals(key) && now() < dayStart(START) + 365 * 86400L) r.add(advertJson(a));
                 return r;
             }
-            case "/advert/getadvertdetails" -> { auth(); for (String[] a : ADVERTS) if (a[0].equals(need("advert_code"))) return advertJson(a); throw fail(404, "广告不存在"); }
+            case "/advert/getadvertdetails" -> { auth(); for (String[] a : adverts) if (a[0].equals(need("advert_code"))) return advertJson(a); throw fail(404, "广告不存在"); }
             case "/app/getupdateinfo" -> {
                 return m("id", "1", "app_version", LATEST_APP_VERSION, "app_version_code", "1", "platform", "android", "port", "driver", "app_url", "",
                         "remarks", "当前为最新版本", "time_stamp", String.valueOf(START), "is_del", "0");

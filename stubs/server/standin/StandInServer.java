@@ -64,6 +64,8 @@ import javax.net.ssl.SSLSocket;
  *   /stub/bankCard       driver_bank_card_code pass=1|0 [remarks]   review a bank card
  *   /stub/cash           driver_cash_code pass=1|0 [remarks]   review a withdrawal (refused: money back)
  *   /stub/notice         title content [top=1] [city_code]   publish a notice
+ *   /stub/advert         advert_key(driver_start_page|driver_index_bottom|driver_mine_bottom) name
+ *                                     publish an advert (a rich-text page with a cover picture)
  *   /stub/push           phone|driver_code title content   a message to one driver
  *   /stub/assess         order_code star_point(1-5) [remarks] [labels=AL01,AL02...]   the customer rates a finished order
  * Resources (GET): /stub/img/&lt;hash&gt; (uploaded images), /stub/qrcode/&lt;driver_code&gt; (the scan-order link).

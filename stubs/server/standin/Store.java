@@ -168,8 +168,6 @@ final class Store {
     }
     /** Partner shops: code, name, lat, lng, phone, capacity. */
     static final Object[][] SHOPS = {{"IPC01", "人民广场驿站", 43.8875, 125.3250, "13000000011", 10}, {"IPC02", "红旗街驿站", 43.8705, 125.2810, "13000000012", 6}};
-    /** Adverts: code, slot, name. All are rich text (link_mode 0). */
-    static final String[][] ADVERTS = {{"AD01", "driver_start_page", "安全驾驶月"}, {"AD02", "driver_index_bottom", "新司机签约优惠"}, {"AD03", "driver_mine_bottom", "推广有奖"}};
     /** Campaigns: code, title, max submissions per driver, activity, priority, monitor points, coupons. */
     static final Object[][] PROMOTES = {{"PC01", "邀请好友成为司机", 3, 10, 5, 0, 1}, {"PC02", "朋友圈分享海报", 5, 5, 2, 1, 0}};
     static long START = now();
@@ -226,6 +224,8 @@ final class Store {
     static Map<String, Order> orders; static Map<String, Errand> errands; static Map<String, byte[]> images; static Map<String, String> imageTypes;
     static List<Sms> sms; static List<Bill> bills; static List<Card> cards; static List<Cash> cashes;
     static List<Map<String, Object>> notices, pushes, assessments, robs, feedbacks, promotions, payments;
+    /** Adverts the platform published (/stub/advert): code, slot, name; all rich text (link_mode 0). */
+    static List<String[]> adverts;
     static Map<String, String> advertImgs;
 
     static void reset() {
@@ -233,8 +233,7 @@ final class Store {
         errands = new LinkedHashMap<>(); images = new HashMap<>(); imageTypes = new HashMap<>(); sms = new ArrayList<>(); bills = new ArrayList<>(); cards = new ArrayList<>();
         cashes = new ArrayList<>(); notices = new ArrayList<>(); pushes = new ArrayList<>(); assessments = new ArrayList<>(); robs = new ArrayList<>();
         feedbacks = new ArrayList<>(); promotions = new ArrayList<>(); payments = new ArrayList<>(); advertImgs = new HashMap<>(); seq = 0; START = now();
-        Color[] colors = {new Color(0x009999), new Color(0xFE7252), new Color(0x3366CC)};
-        for (int i = 0; i < ADVERTS.length; i++) advertImgs.put(ADVERTS[i][0], storeImage(png(colors[i]), "image/png"));
+        adverts = new ArrayList<>();
     }
     static byte[] png(Color c) {
         BufferedImage img = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);

@@ -92,6 +92,8 @@ public class StartActivity extends BaseNoTitleActivity {
         if (!isReadPrivacy) {
             startActivity(new Intent(this, PrivacyActivity.class));
         } else {
+            presenter = new DriverApi(this, this);
+            presenter.getSystemTimestamp();
             locationText = findViewById(R.id.location_txt);
             initSettings();
             try {
@@ -132,8 +134,8 @@ public class StartActivity extends BaseNoTitleActivity {
                 startDelayedNavigation();
             }
         }
-        // Runs the same setup as onCreate's accepted branch, and also fetches the server time,
-        // which starts the service and the advert lookup in onSuccess.
+        // Runs the same setup as onCreate's accepted branch, with the server time, which starts
+        // the service and the advert lookup in onSuccess.
         if ("privacy_success".equals(event.getFirst())) {
             presenter = new DriverApi(this, this);
             presenter.getSystemTimestamp();
