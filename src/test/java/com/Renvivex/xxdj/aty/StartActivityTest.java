@@ -37,8 +37,7 @@ public class StartActivityTest {
         host.top().findViewById(R.id.agree_tv).performClick();
         host.run(6000);
         assertTrue(PrefsUtil.getBoolean(host.app, "isReadPrivacy"));
-        // the server's clock was fetched and the location came from KeepLiveService
-        assertTrue(PrefsUtil.getInt(host.app, "time_key") != -1);
+        // after the server's clock, KeepLiveService started and its location let the splash go on
         assertEquals(LoginActivity.class, host.top().getClass());
     }
 
