@@ -53,11 +53,16 @@ public final class Device {
                 shadowOf(lm).simulateLocation(fix);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(100);
+        }
+    }
+
+    /** Waits ms of real time. */
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }

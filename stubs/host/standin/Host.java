@@ -130,7 +130,7 @@ public final class Host {
         // between two screens (one finished, the next asked for from another thread, as ARouter
         // does after its interceptors) Android keeps waiting for the next one
         for (int wait = 0; stack.isEmpty() && wait < 30 && shadowOf(app).peekNextStartedActivity() == null; wait++) {
-            sleep(100);
+            Device.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         boolean changed = true;
@@ -203,14 +203,6 @@ public final class Host {
             services.put(name, s);
         }
         s.withIntent(intent).startCommand(0, 1);
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     /** The texts the top screen shows, and those of the dialogs on it, one per line. */
