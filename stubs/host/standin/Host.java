@@ -16,6 +16,10 @@ import app.heartbeat.HeartbeatManager;
 import app.socket.SocketClient;
 import app.util.FeatureSwitch;
 
+import com.xgr.easypay.EasyPay;
+import com.xgr.easypay.base.IPayInfo;
+import com.xgr.easypay.base.IPayStrategy;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +47,8 @@ public final class Host {
     public final List<Intent> outside = new ArrayList<>();
 
     private static Host current;
+    /** The payment app a device has here: none, so every payment fails (a test may install another). */
+    private static final IPayStrategy<IPayInfo> NO_PAYMENT_APP = EasyPay.paymentApp;
 
     /**
      * Each Host is a new run of the app: a new process on a device. Robolectric gives each test a
@@ -75,6 +81,7 @@ public final class Host {
 
     private void newProcess() {
         FeatureSwitch.activities.clear();
+        EasyPay.paymentApp = NO_PAYMENT_APP;
         SocketClient.getInstance().close();
         SocketClient.getInstance().release();
         HeartbeatManager.getInstance().stop();

@@ -150,6 +150,14 @@ final class Admin {
                 advertImgs.put(code, storeImage(png(new Color(0x009999 + 0x101010 * (adverts.size() % 8))), "image/png"));
                 return m("advert_code", code);
             }
+            case "/stub/paid" -> {
+                for (Map<String, Object> p : payments) if (p.get("code").equals(r.need("code"))) {
+                    if (!p.get("status").equals("unpaid")) throw fail(102, "该支付已完成");
+                    p.put("status", "paid"); ((Runnable) p.get("paid")).run();
+                    return null;
+                }
+                throw fail(404, "支付不存在");
+            }
             case "/stub/push" -> { push(driver(r), r.need("title"), r.need("content")); return null; }
             case "/stub/assess" -> {
                 Order o = orders.get(r.need("order_code"));

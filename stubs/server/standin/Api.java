@@ -128,7 +128,10 @@ final class Api {
     Card card(String code) { for (Card c : cards) if (c.code.equals(code) && c.driver.equals(auth().code)) return c; throw fail(404, "银行卡不存在"); }
 
     // ---------------------------------------------------------------- money
-    /** Wallet payment or a pending Alipay / WeChat payment (these stay unpaid: no payment service here). */
+    /**
+     * Wallet payment or a pending Alipay / WeChat payment. These stay unpaid: no payment service
+     * here; only the tests' paying app reports one paid (/stub/paid), which then runs paid.
+     */
     Object pay(double amount, String channel, String subject, Runnable paid) {
         Driver d = auth();
         switch (channel) {
@@ -139,7 +142,7 @@ final class Api {
             }
             case "alipay_mode", "wexinpay_mode", "wxpay_mode" -> {
                 String no = code("PAY");
-                payments.add(m("code", no, "driver", d.code, "amount", amount, "channel", channel, "subject", subject, "status", "unpaid", "time", now()));
+                payments.add(m("code", no, "driver", d.code, "amount", amount, "channel", channel, "subject", subject, "status", "unpaid", "time", now(), "paid", paid));
                 Object param = channel.equals("alipay_mode")
                         ? "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + money(amount) + "&subject=" + subject
                         : m("appid", "stand-in", "partnerid", "stand-in", "prepayid", no, "package", "Sign=WXPay", "noncestr", digits(16),
@@ -390,9 +393,9 @@ final class Api {
             }
             case "/mine/getconfalifundpay" -> { auth(); return ALI_FUND_PAY; }
             case "/mine/rechargebalance" -> {
-                double a = amount("amount"); String ch = need("pay_channel");
+                Driver x = auth(); double a = amount("amount"); String ch = need("pay_channel");
                 if (ch.equals("wallet_mode")) throw fail(402, "支付方式不正确");
-                return pay(a, ch, "余额充值", () -> { });
+                return pay(a, ch, "余额充值", () -> { x.balance = r2(x.balance + a); bill(x, a, "余额充值", "driver_recharge", "RC" + x.code); });
             }
             case "/mine/rechargeinsurance" -> {
                 Driver x = auth(); double a = amount("amount");

@@ -68,6 +68,8 @@ import javax.net.ssl.SSLSocket;
  *                                     publish an advert (a rich-text page with a cover picture)
  *   /stub/push           phone|driver_code title content   a message to one driver
  *   /stub/assess         order_code star_point(1-5) [remarks] [labels=AL01,AL02...]   the customer rates a finished order
+ *   /stub/paid           code   tests only: the tests' paying app reports an Alipay / WeChat payment
+ *                                     (out_trade_no / prepayid) paid; what it paid for is carried out
  * Resources (GET): /stub/img/&lt;hash&gt; (uploaded images), /stub/qrcode/&lt;driver_code&gt; (the scan-order link).
  */
 public final class StandInServer {

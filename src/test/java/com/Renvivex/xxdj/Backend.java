@@ -2,6 +2,7 @@ package com.Renvivex.xxdj;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.xgr.alipay.alipay.AlipayInfoImpl;
 
 import java.io.IOException;
 
@@ -44,5 +45,22 @@ public final class Backend {
         String code = admin("sms", "phone", phone).getAsJsonObject("data").get("code").getAsString();
         return post("https://service.example/welcome/registersubmit", "", "phone", phone, "v_code", code)
                 .getAsJsonObject("data").get("access_token").getAsString();
+    }
+
+    /**
+     * Registers a driver and signs it for 30 days as the signing screen does: the app's signing
+     * call with Alipay, paid by the tests' paying app. Its token.
+     */
+    public static String signedDriver(String phone) {
+        String token = registerDriver(phone);
+        JsonObject pay = post("https://service.example/signing/driverSigningSubmit", token, "day_num", "30", "pay_channel", "alipay_mode")
+                .getAsJsonObject("data");
+        AlipayInfoImpl order = new AlipayInfoImpl();
+        order.setOrderInfo(pay.get("parameter").getAsString());
+        String refused = PayingApp.paid(order);
+        if (refused != null) {
+            throw new IllegalStateException(refused);
+        }
+        return token;
     }
 }

@@ -10,4 +10,8 @@ public class AlipayInfoImpl implements IPayInfo {
     public void setOrderInfo(String orderInfo) {
         this.orderInfo = orderInfo;
     }
+
+    public String getOrderInfo() {
+        return orderInfo;
+    }
 }

@@ -19,6 +19,10 @@ public class WXPayInfoImpli implements IPayInfo {
         this.prepayId = prepayId;
     }
 
+    public String getPrepayId() {
+        return prepayId;
+    }
+
     public void setPartnerid(String partnerid) {
         this.partnerid = partnerid;
     }
