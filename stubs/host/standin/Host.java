@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.heartbeat.HeartbeatManager;
 import app.socket.SocketClient;
 import app.util.FeatureSwitch;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.xgr.easypay.EasyPay;
 import com.xgr.easypay.base.IPayInfo;
 import com.xgr.easypay.base.IPayStrategy;
@@ -26,12 +29,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Android's part for the app under Robolectric: it starts the activities and services the app
@@ -43,6 +53,8 @@ public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The screens started for a result, with the screen that waits for it. */
+    private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
     /** Intents meant for other apps, in the order the app sent them. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -90,6 +102,7 @@ public final class Host {
         setStatic("app.driver.core.anim.StatusAnimator", "instance", null);
         setStatic("app.driver.core.sound.SoundPlayer", "instance", null);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
@@ -114,12 +127,42 @@ public final class Host {
     }
 
     public Activity launch(Class<? extends Activity> activity) {
-        start(new Intent(app, activity));
+        return launch(new Intent(app, activity));
+    }
+
+    /** Launches the screen the intent names, with its extras. */
+    public Activity launch(Intent intent) {
+        start(intent);
         return top();
     }
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * Lets time go by, 500 ms at a time, until a screen of the class is on top (at most 10 s): a
+     * screen the app asks for on another thread (ARouter's interceptors) comes when that thread is done.
+     */
+    public <T extends Activity> T await(Class<T> screen) {
+        for (int t = 0; t < 10000 && !screen.isInstance(top()); t += 500) {
+            run(500);
+        }
+        if (!screen.isInstance(top())) {
+            throw new AssertionError(screen.getSimpleName() + " did not open:\n" + screen());
+        }
+        return screen.cast(top());
+    }
+
+    /**
+     * Lets time go by, 500 ms at a time, until the condition holds (at most 10 s): a server's
+     * reply comes when it comes. Whether it holds.
+     */
+    public boolean until(java.util.function.BooleanSupplier condition) {
+        for (int t = 0; t < 10000 && !condition.getAsBoolean(); t += 500) {
+            run(500);
+        }
+        return condition.getAsBoolean();
     }
 
     /** GPS fixes arrive while this is true (a phone where no fix comes is false). */
@@ -154,7 +197,12 @@ public final class Host {
                 startService(intent);
             }
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                boolean forResult = nextRequestCode() >= 0;
+                Activity caller = top();
                 start(intent);
+                if (forResult && caller != null) {
+                    callers.put(stack.peek(), caller);
+                }
                 changed = true;
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
@@ -162,12 +210,37 @@ public final class Host {
                     boolean wasTop = c == stack.peek();
                     stack.remove(c);
                     c.pause().stop().destroy();
+                    Activity caller = callers.remove(c);
                     if (wasTop && !stack.isEmpty()) {
-                        stack.peek().restart().resume();
+                        stack.peek().restart();
+                    }
+                    if (caller != null && !caller.isFinishing()) {
+                        // as Android does, the screen that asked gets the result before it resumes
+                        shadowOf(caller).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    }
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.peek().resume();
                     }
                     changed = true;
                 }
             }
+        }
+    }
+
+    /**
+     * The request code (-1: none) of the next activity start, which Robolectric keeps beside the
+     * started intent: the list is consumed in step with getNextStartedActivity.
+     */
+    private static int nextRequestCode() {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                    ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            java.lang.reflect.Method next = instrumentation.getClass().getDeclaredMethod("getNextStartedActivityForResult");
+            next.setAccessible(true);
+            Object r = next.invoke(instrumentation);
+            return r == null ? -1 : ((org.robolectric.shadows.ShadowActivity.IntentForResult) r).requestCode;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -244,5 +317,101 @@ public final class Host {
                 texts(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The driver taps what shows the text: on the newest dialog that shows it, else on the top screen. */
+    public void tap(String text) {
+        // what was just shown is laid out first
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                roots.add(0, d.getWindow().getDecorView());
+            }
+        }
+        roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            View v = find(root, text);
+            if (v != null) {
+                click(v);
+                pump();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + "\n" + screen());
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap reaches the view, or the list row or clickable parent it sits in. */
+    private static void click(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (c.hasOnClickListeners()) {
+                c.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    private int photos;
+
+    /**
+     * The driver picks a photo in the PictureSelector picker (gallery or camera) the app opened: a
+     * new JPEG on the device, which the picker hands to the app's listener as it hands a confirmed
+     * and compressed pick, and the picker closes. (A Robolectric device's media store, which the
+     * picker's own list shows, is empty.) The photo's file.
+     */
+    public File pickPhoto() {
+        if (!top().getClass().getName().startsWith("com.luck.picture.lib.")) {
+            throw new AssertionError("no picker open\n" + screen());
+        }
+        File photo = new File(app.getCacheDir(), "photo" + (++photos) + ".jpg");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(0x3366cc + 0x1f2f3f * photos));
+        g.fillRect(0, 0, 64, 48);
+        try {
+            ImageIO.write(image, "jpg", photo);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        media.setWidth(64);
+        media.setHeight(48);
+        media.setRealPath(photo.getPath());
+        media.setSize(photo.length());
+        media.setCompressed(true);
+        media.setCompressPath(photo.getPath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        PictureSelectionConfig.listener.onResult(picked);
+        top().finish();
+        pump();
+        return photo;
     }
 }

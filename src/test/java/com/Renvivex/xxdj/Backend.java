@@ -1,16 +1,36 @@
 package com.Renvivex.xxdj;
 
+import android.content.Context;
+
+import com.Renvivex.xxdj.json.JsonTokenDetails;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.xgr.alipay.alipay.AlipayInfoImpl;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URI;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import app.heartbeat.CodeGenerator;
 import app.net.HttpClientHelper;
+import app.util.PrefsUtil;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * The tests' side door to the stand-in server: the platform's and the customer's admin paths, and
@@ -62,5 +82,125 @@ public final class Backend {
             throw new IllegalStateException(refused);
         }
         return token;
+    }
+
+    /**
+     * A driver registered on a cleared server and logged in on the app: the token, and the
+     * driver's details as the main screens keep them. The token.
+     */
+    public static String loggedIn(Context app, String phone) {
+        admin("reset");
+        return logInAs(app, registerDriver(phone));
+    }
+
+    /**
+     * The app holds the driver's login: the token, and the driver's details as the main screens
+     * keep them after their tokenDetails (TOKEN_DE, and the user prefs). The token.
+     */
+    public static String logInAs(Context app, String token) {
+        PrefsUtil.putString(app, "token", token);
+        JsonTokenDetails.DataBean d = new Gson().fromJson(post("https://service.example/mine/tokenDetails", token), JsonTokenDetails.class).getData();
+        PrefsUtil.putTokenDetail(app, "TOKEN_DE", d.toString());
+        PrefsUtil.putString(app, "userName", d.getName());
+        PrefsUtil.putString(app, "userPhone", d.getPhone());
+        PrefsUtil.putString(app, "userSex", d.getSex().getAlias());
+        PrefsUtil.putString(app, "userCity", d.getCity().getArea());
+        return token;
+    }
+
+    /** Uploads a photo (a JPEG of the colour) as the app does; its hash. */
+    public static String upload(String token, int colour) {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(colour));
+        g.fillRect(0, 0, 64, 48);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", jpeg);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("port", "driver")
+                .addFormDataPart("file", "photo.jpg", RequestBody.create(jpeg.toByteArray(), MediaType.get("image/jpg"))).build();
+        Request request = new Request.Builder().url("https://common.example/qiniu/upload").post(body)
+                .addHeader("token", token).addHeader("hash-key", CodeGenerator.getInstance().generateCode()).build();
+        try (Response response = HttpClientHelper.Companion.getOrCreateClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("img_hash").getAsString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A signed driver whose verification, with its four photos, the platform passed; its token. */
+    public static String verifiedDriver(String phone) {
+        String token = signedDriver(phone);
+        post("https://service.example/verify/addDriverVerifySubmit", token, "real_name", "王师傅", "id_card", "22010219900101123X",
+                "driver_card_mode", "C1", "driver_time", "2015-03-07", "remarks", "", "id_card_portrait_hash", upload(token, 0x3366cc),
+                "id_card_china_hash", upload(token, 0xcc6633), "driver_card_hash", upload(token, 0x33cc66), "id_card_hold_hash", upload(token, 0x6633cc));
+        admin("verify", "phone", phone, "pass", "1");
+        return token;
+    }
+
+    /**
+     * The driver's app takes a customer's order over the WebSocket and serves it to the end, where
+     * the customer pays in cash (the grab, the trip and the payment as the order screens send
+     * them); the order's code.
+     */
+    public static String finishedOrder(String token, String customer) {
+        BlockingQueue<JsonObject> frames = new LinkedBlockingQueue<>();
+        WebSocketClient socket = new WebSocketClient(URI.create("wss://socket.example/ws?port=driver&token=" + token)) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String text) {
+                frames.add(JsonParser.parseString(text).getAsJsonObject());
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        };
+        try {
+            socket.connectBlocking(10, TimeUnit.SECONDS);
+            String at = "\"lat\":\"43.8868\",\"lng\":\"125.3245\"";
+            socket.send("{\"ws_mode\":\"driverListen\",\"status\":\"1\"," + at + "}");
+            frame(frames, "driverListen", "success");
+            admin("order", "phone", customer, "start_name", "人民广场", "start_coordinate", "125.3245,43.8868",
+                    "end_name", "长春站", "end_coordinate", "125.3300,43.9050");
+            String order = frame(frames, "newOrder", "wait").getAsJsonObject("data").get("order_code").getAsString();
+            socket.send("{\"ws_mode\":\"orderRob\",\"priority_mode\":\"0\"}");
+            frame(frames, "orderRob", "success");
+            String code = "\"order_code\":\"" + order + "\"," + at;
+            socket.send("{\"ws_mode\":\"orderOnWay\"," + code + "}");
+            frame(frames, "orderOnWay_init", "success");
+            socket.send("{\"ws_mode\":\"orderFinish\"," + code + "}");
+            frame(frames, "orderFinish", "success");
+            socket.send("{\"ws_mode\":\"orderChoosePay\",\"pay_mode\":\"offline\"," + code + "}");
+            frame(frames, "orderChoosePay", "success");
+            return order;
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            socket.close();
+        }
+    }
+
+    /** The next frame of the mode with the code, skipping the server's other frames. */
+    private static JsonObject frame(BlockingQueue<JsonObject> frames, String mode, String code) throws InterruptedException {
+        for (JsonObject f; (f = frames.poll(10, TimeUnit.SECONDS)) != null; ) {
+            if (mode.equals(f.get("ws_mode").getAsString()) && code.equals(f.get("ws_code").getAsString())) {
+                return f;
+            }
+            if (mode.equals(f.get("ws_mode").getAsString()) && !"wait".equals(f.get("ws_code").getAsString())) {
+                throw new IllegalStateException(mode + ": " + f);
+            }
+        }
+        throw new IllegalStateException("no " + mode + " frame");
     }
 }

@@ -28,6 +28,7 @@ import com.Renvivex.xxdj.json.JsonHashImg;
 import com.Renvivex.xxdj.newadd.newaty.ChoseCityActivity;
 import com.Renvivex.xxly.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.util.BaseDialog;
@@ -131,11 +132,17 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
     }
 
     /**
-     * One handler for eight ids, dispatched on v.getId().
+     * One handler for nine ids, dispatched on v.getId().
      */
-    @OnClick({R.id.user_name_number, R.id.user_sex, R.id.city_code, R.id.urgent_name, R.id.urgent_phone, R.id.address_number,R.id.finish,R.id.user_img})
+    @OnClick({R.id.user_name_number, R.id.user_sex, R.id.city_code, R.id.urgent_name, R.id.urgent_phone, R.id.address_number,R.id.finish,R.id.user_img,R.id.user_phone_number})
     public void onViewClicked(View v) {
         switch (v.getId()) {
+            case R.id.user_phone_number:
+                // The number shown is the one the change screens send the first code to.
+                if (!isNetworkConnected()) {
+                    ARouter.getInstance().build("/chang/ChangePhoneOne").withString("phone", userPhoneNumber.getText().toString().trim()).navigation();
+                }
+                break;
             case R.id.user_img:
                 // Every editing case opens its chooser or dialog only when isNetworkConnected()
                 // returns false. Only the finish case runs without that check.

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.Renvivex.xxly.R;
 
 /**
- * Binds ChangeMyActivity's views and sends taps on eight of them to its onViewClicked. unbind
+ * Binds ChangeMyActivity's views and sends taps on nine of them to its onViewClicked. unbind
  * undoes both, so the activity is no longer held by its views.
  */
 public class ChangeMyActivity_ViewBinding implements Unbinder {
@@ -36,6 +36,8 @@ public class ChangeMyActivity_ViewBinding implements Unbinder {
 
   public View viewUserSex;
 
+  public View viewUserPhoneNumber;
+
   /**
    * Every lookup is required. A missing id, or a view of the wrong type, throws here, and the
    * quoted field or method name appears in the message.
@@ -45,7 +47,15 @@ public class ChangeMyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userPhoneNumber = Utils.findRequiredViewAsType(source, R.id.user_phone_number, "field 'userPhoneNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_phone_number, "field 'userPhoneNumber' and method 'onViewClicked'");
+    target.userPhoneNumber = Utils.castView(view, R.id.user_phone_number, "field 'userPhoneNumber'", TextView.class);
+    viewUserPhoneNumber = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     // This view is both stored on the activity and given a listener, so it is looked up once and
     // then cast, instead of being looked up twice.
     view = Utils.findRequiredView(source, R.id.user_name_number, "field 'userNameNumber' and method 'onViewClicked'");
@@ -171,5 +181,7 @@ public class ChangeMyActivity_ViewBinding implements Unbinder {
     viewUserImg = null;
     viewUserSex.setOnClickListener(null);
     viewUserSex = null;
+    viewUserPhoneNumber.setOnClickListener(null);
+    viewUserPhoneNumber = null;
   }
 }

@@ -1,6 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
 import com.Renvivex.xxdj.aty.my.ChangePhoneOneActivity;
+import com.Renvivex.xxdj.aty.my.ChangePhoneTwoActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -13,5 +14,6 @@ public class ARouter$$Group$$chang implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/chang/ChangePhoneOne", RouteMeta.build(RouteType.ACTIVITY, ChangePhoneOneActivity.class, "/chang/changephoneone", "chang", null, -1, Integer.MIN_VALUE));
+    atlas.put("/chang/ChangePhoneTwo", RouteMeta.build(RouteType.ACTIVITY, ChangePhoneTwoActivity.class, "/chang/changephonetwo", "chang", null, -1, Integer.MIN_VALUE));
   }
 }
