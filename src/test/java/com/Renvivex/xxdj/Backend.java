@@ -134,11 +134,16 @@ public final class Backend {
     /** A signed driver whose verification, with its four photos, the platform passed; its token. */
     public static String verifiedDriver(String phone) {
         String token = signedDriver(phone);
+        submitVerification(token);
+        admin("verify", "phone", phone, "pass", "1");
+        return token;
+    }
+
+    /** The driver's verification (王师傅, no remark) with its four photos, as the verification screen sends it. */
+    public static void submitVerification(String token) {
         post("https://service.example/verify/addDriverVerifySubmit", token, "real_name", "王师傅", "id_card", "22010219900101123X",
                 "driver_card_mode", "C1", "driver_time", "2015-03-07", "remarks", "", "id_card_portrait_hash", upload(token, 0x3366cc),
                 "id_card_china_hash", upload(token, 0xcc6633), "driver_card_hash", upload(token, 0x33cc66), "id_card_hold_hash", upload(token, 0x6633cc));
-        admin("verify", "phone", phone, "pass", "1");
-        return token;
     }
 
     /**

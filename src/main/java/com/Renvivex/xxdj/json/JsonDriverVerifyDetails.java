@@ -242,8 +242,8 @@ public class JsonDriverVerifyDetails {
                     ", driver_code='" + driver_code + '\'' +
                     ", real_name='" + real_name + '\'' +
                     ", id_card='" + id_card + '\'' +
-                    ", verify_remarks=" + verify_remarks +
-                    ", remarks=" + remarks +
+                    ", verify_remarks='" + verify_remarks + '\'' +
+                    ", remarks='" + remarks + '\'' +
                     ", driver_card_mode=" + driver_card_mode +
                     ", verify_status=" + verify_status +
                     ", verify_time=" + verify_time +
