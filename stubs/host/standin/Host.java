@@ -368,7 +368,7 @@ public final class Host {
                 list.performItemClick(c, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (c.hasOnClickListeners()) {
+            if (c.hasOnClickListeners() || c.isClickable()) {
                 c.performClick();
                 return;
             }

@@ -14,6 +14,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -147,11 +149,12 @@ public final class Backend {
     }
 
     /**
-     * The driver's app takes a customer's order over the WebSocket and serves it to the end, where
-     * the customer pays in cash (the grab, the trip and the payment as the order screens send
-     * them); the order's code.
+     * The driver's app serves orders for the customer over the WebSocket, as the order screens
+     * send them: the first grabbed from the customer's order, the others created by the driver for
+     * the customer; each through the trip to its end, then paid by the customer in the pay mode
+     * (offline: cash), or left awaiting the choice when it is null. Their codes.
      */
-    public static String finishedOrder(String token, String customer) {
+    public static List<String> servedOrders(String token, String customer, int count, String payMode) {
         BlockingQueue<JsonObject> frames = new LinkedBlockingQueue<>();
         WebSocketClient socket = new WebSocketClient(URI.create("wss://socket.example/ws?port=driver&token=" + token)) {
             @Override
@@ -171,6 +174,7 @@ public final class Backend {
             public void onError(Exception e) {
             }
         };
+        List<String> codes = new ArrayList<>();
         try {
             socket.connectBlocking(10, TimeUnit.SECONDS);
             String at = "\"lat\":\"43.8868\",\"lng\":\"125.3245\"";
@@ -178,17 +182,26 @@ public final class Backend {
             frame(frames, "driverListen", "success");
             admin("order", "phone", customer, "start_name", "人民广场", "start_coordinate", "125.3245,43.8868",
                     "end_name", "长春站", "end_coordinate", "125.3300,43.9050");
-            String order = frame(frames, "newOrder", "wait").getAsJsonObject("data").get("order_code").getAsString();
+            frame(frames, "newOrder", "wait");
             socket.send("{\"ws_mode\":\"orderRob\",\"priority_mode\":\"0\"}");
-            frame(frames, "orderRob", "success");
-            String code = "\"order_code\":\"" + order + "\"," + at;
-            socket.send("{\"ws_mode\":\"orderOnWay\"," + code + "}");
-            frame(frames, "orderOnWay_init", "success");
-            socket.send("{\"ws_mode\":\"orderFinish\"," + code + "}");
-            frame(frames, "orderFinish", "success");
-            socket.send("{\"ws_mode\":\"orderChoosePay\",\"pay_mode\":\"offline\"," + code + "}");
-            frame(frames, "orderChoosePay", "success");
-            return order;
+            codes.add(frame(frames, "orderRob", "success").getAsJsonObject("data").get("order_code").getAsString());
+            while (true) {
+                String code = "\"order_code\":\"" + codes.get(codes.size() - 1) + "\"," + at;
+                socket.send("{\"ws_mode\":\"orderOnWay\"," + code + "}");
+                frame(frames, "orderOnWay_init", "success");
+                socket.send("{\"ws_mode\":\"orderFinish\"," + code + "}");
+                frame(frames, "orderFinish", "success");
+                if (payMode != null) {
+                    socket.send("{\"ws_mode\":\"orderChoosePay\",\"pay_mode\":\"" + payMode + "\"," + code + "}");
+                    frame(frames, "orderChoosePay", "success");
+                }
+                if (codes.size() == count) {
+                    return codes;
+                }
+                socket.send("{\"ws_mode\":\"driverNewOrder\",\"order_mode_code\":\"OM01\",\"phone\":\"" + customer
+                        + "\",\"start_name\":\"人民广场\",\"start_coordinate\":\"125.3245,43.8868\",\"end_name\":\"长春站\",\"end_coordinate\":\"125.3300,43.9050\"," + at + "}");
+                codes.add(frame(frames, "driverNewOrder", "success").getAsJsonObject("data").get("order_code").getAsString());
+            }
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         } finally {
