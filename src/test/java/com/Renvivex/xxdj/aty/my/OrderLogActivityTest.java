@@ -1,12 +1,17 @@
 package com.Renvivex.xxdj.aty.my;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
 import com.Renvivex.xxdj.Backend;
+import com.Renvivex.xxly.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
@@ -36,5 +41,24 @@ public class OrderLogActivityTest {
         host.top().finish();
         host.launch(OrderRankingActivity.class);
         shows(host, "王师傅", "1");
+    }
+
+    @Test // P11
+    public void theOrderQrCodeTheHonourTitlesAndTheActivitiesOpen() {
+        Host host = new Host();
+        Backend.admin("reset");
+        Backend.logInAs(host.app, Backend.verifiedDriver("13900000802"));
+        host.launch(MyQrcodeActivity.class);
+        shows(host, "下单码", "司机姓名：王师傅");
+        assertTrue(host.until(() -> ((ImageView) host.top().findViewById(R.id.web_img)).getDrawable() != null));
+        host.top().finish();
+        host.launch(com.Renvivex.xxdj.aty.DriverDanActivity.class);
+        shows(host, "荣誉称号");
+        host.top().finish();
+        host.launch(HotActivity.class);
+        shows(host, "司机老带新，星途发奖金！");
+        // with no city code from a location yet, the activity page cannot be chosen
+        host.tap("司机老带新，星途发奖金！");
+        assertEquals("城市编码获取为空，无法查看活动，请检查网络和定位重新启动APP重试", ShadowToast.getTextOfLatestToast());
     }
 }
