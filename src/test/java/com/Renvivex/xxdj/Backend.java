@@ -47,6 +47,16 @@ public final class Backend {
                 .getAsJsonObject("data").get("access_token").getAsString();
     }
 
+    /** Registers a driver and changes its temporary password to password, as the password screen does; its token. */
+    public static String registerDriver(String phone, String password) {
+        post("https://common.example/msg/sendMsg", "", "phone", phone, "code_mode", "register_phone_driver");
+        String code = admin("sms", "phone", phone).getAsJsonObject("data").get("code").getAsString();
+        JsonObject data = post("https://service.example/welcome/registersubmit", "", "phone", phone, "v_code", code).getAsJsonObject("data");
+        String token = data.get("access_token").getAsString();
+        post("https://service.example/mine/editPasswordSubmit", token, "password", data.get("linshi_password").getAsString(), "new_password", password);
+        return token;
+    }
+
     /**
      * Registers a driver and signs it for 30 days as the signing screen does: the app's signing
      * call with Alipay, paid by the tests' paying app. Its token.

@@ -1,0 +1,48 @@
+package com.Renvivex.xxdj.newadd.newaty;
+
+import static org.junit.Assert.assertEquals;
+
+import com.Renvivex.xxdj.Backend;
+import com.Renvivex.xxdj.aty.LoginActivity;
+import com.Renvivex.xxdj.aty.PrivacyActivity;
+import com.Renvivex.xxly.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.PrefsUtil;
+import standin.Host;
+
+/** The second splash: its privacy, GPS and permission gate, then login or the home screen by the token. */
+@RunWith(RobolectricTestRunner.class)
+public class NewLaunchActivityTest {
+
+    /** The splash goes on at the first position KeepLiveService reports, a few seconds after it starts. */
+    private static void opens(Host host, Class<?> screen) {
+        for (int i = 0; i < 20 && host.top().getClass() != screen; i++) {
+            host.run(500);
+        }
+        assertEquals(screen, host.top().getClass());
+    }
+
+    @Test
+    public void firstRunAsksForPrivacyThenOpensLogin() {
+        Host host = new Host();
+        host.launch(NewLaunchActivity.class);
+        host.run(500);
+        assertEquals(PrivacyActivity.class, host.top().getClass());
+        host.top().findViewById(R.id.agree_tv).performClick();
+        opens(host, LoginActivity.class);
+    }
+
+    @Test
+    public void withAStoredTokenItOpensTheHomeScreen() {
+        Host host = new Host();
+        Backend.admin("reset");
+        PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
+        PrefsUtil.putString(host.app, "token", Backend.registerDriver("13900000151"));
+        host.launch(NewLaunchActivity.class);
+        opens(host, MainActivity.class);
+    }
+}
