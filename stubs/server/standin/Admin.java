@@ -159,6 +159,7 @@ final class Admin {
                 throw fail(404, "支付不存在");
             }
             case "/stub/push" -> { push(driver(r), r.need("title"), r.need("content")); return null; }
+            case "/stub/release" -> { release = new String[]{r.need("app_version"), r.need("app_url"), r.need("remarks")}; return null; }
             case "/stub/assess" -> {
                 Order o = orders.get(r.need("order_code"));
                 if (o == null) throw fail(404, "订单不存在");

@@ -429,8 +429,9 @@ final class Api {
             }
             case "/advert/getadvertdetails" -> { auth(); for (String[] a : adverts) if (a[0].equals(need("advert_code"))) return advertJson(a); throw fail(404, "广告不存在"); }
             case "/app/getupdateinfo" -> {
-                return m("id", "1", "app_version", LATEST_APP_VERSION, "app_version_code", "1", "platform", "android", "port", "driver", "app_url", "",
-                        "remarks", "当前为最新版本", "time_stamp", String.valueOf(START), "is_del", "0");
+                String[] v = release == null ? new String[]{LATEST_APP_VERSION, "", "当前为最新版本"} : release;
+                return m("id", "1", "app_version", v[0], "app_version_code", "1", "platform", "android", "port", "driver", "app_url", v[1],
+                        "remarks", v[2], "time_stamp", String.valueOf(START), "is_del", "0");
             }
             case "/system/systemtimestamp" -> { return m("timestamp", String.valueOf(now())); }
             case "/conf/partnerradius" -> { auth(); return m("driver_partner_radius", PARTNER_RADIUS); }

@@ -67,6 +67,7 @@ import javax.net.ssl.SSLSocket;
  *   /stub/advert         advert_key(driver_start_page|driver_index_bottom|driver_mine_bottom) name
  *                                     publish an advert (a rich-text page with a cover picture)
  *   /stub/push           phone|driver_code title content   a message to one driver
+ *   /stub/release        app_version(digits of the version name) app_url remarks   publish a new app release
  *   /stub/assess         order_code star_point(1-5) [remarks] [labels=AL01,AL02...]   the customer rates a finished order
  *   /stub/paid           code   tests only: the tests' paying app reports an Alipay / WeChat payment
  *                                     (out_trade_no / prepayid) paid; what it paid for is carried out

@@ -103,6 +103,8 @@ final class Store {
     static final double DRIVER_INSURANCE = 2, ALARM_YELLOW = 20, ALARM_RED = 2, COMMISSION = 0.2;
     static final int CAR_PHOTO = 0;
     static final String LATEST_APP_VERSION = "100";
+    /** The newest app release the platform published (/stub/release): version, download address, remarks; null: LATEST_APP_VERSION. */
+    static String[] release;
 
     /** Price band: hours [from,to), start price, free km, free minutes, free waiting minutes, per km, time mode, per minute, per waiting minute, far area per km. */
     record Band(int from, int to, double start, double freeKm, double freeMin, double freeWait, double km, String timeMode, double min, double waitPrice, double far) {
@@ -233,7 +235,7 @@ final class Store {
         errands = new LinkedHashMap<>(); images = new HashMap<>(); imageTypes = new HashMap<>(); sms = new ArrayList<>(); bills = new ArrayList<>(); cards = new ArrayList<>();
         cashes = new ArrayList<>(); notices = new ArrayList<>(); pushes = new ArrayList<>(); assessments = new ArrayList<>(); robs = new ArrayList<>();
         feedbacks = new ArrayList<>(); promotions = new ArrayList<>(); payments = new ArrayList<>(); advertImgs = new HashMap<>(); seq = 0; START = now();
-        adverts = new ArrayList<>();
+        adverts = new ArrayList<>(); release = null;
     }
     static byte[] png(Color c) {
         BufferedImage img = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
