@@ -122,6 +122,20 @@ public final class Host {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /**
+     * Lets time go by, 500 ms at a time, until a screen of the class is on top (at most 10 s): a
+     * screen the app asks for on another thread (ARouter's interceptors) comes when that thread is done.
+     */
+    public <T extends Activity> T await(Class<T> screen) {
+        for (int t = 0; t < 10000 && !screen.isInstance(top()); t += 500) {
+            run(500);
+        }
+        if (!screen.isInstance(top())) {
+            throw new AssertionError(screen.getSimpleName() + " did not open:\n" + screen());
+        }
+        return screen.cast(top());
+    }
+
     /** GPS fixes arrive while this is true (a phone where no fix comes is false). */
     public boolean fixes = true;
 

@@ -1,5 +1,7 @@
 package com.Renvivex.xxdj;
 
+import android.content.Context;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.xgr.alipay.alipay.AlipayInfoImpl;
@@ -8,6 +10,7 @@ import java.io.IOException;
 
 import app.heartbeat.CodeGenerator;
 import app.net.HttpClientHelper;
+import app.util.PrefsUtil;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -62,5 +65,19 @@ public final class Backend {
             throw new IllegalStateException(refused);
         }
         return token;
+    }
+
+    /**
+     * On a cleared server a new driver registers, and the app holds its login (privacy read,
+     * token); the temporary password the server gave it.
+     */
+    public static String logIn(Context app, String phone) {
+        admin("reset");
+        post("https://common.example/msg/sendMsg", "", "phone", phone, "code_mode", "register_phone_driver");
+        String code = admin("sms", "phone", phone).getAsJsonObject("data").get("code").getAsString();
+        JsonObject data = post("https://service.example/welcome/registersubmit", "", "phone", phone, "v_code", code).getAsJsonObject("data");
+        PrefsUtil.putBoolean(app, "isReadPrivacy", true);
+        PrefsUtil.putString(app, "token", data.get("access_token").getAsString());
+        return data.get("linshi_password").getAsString();
     }
 }
