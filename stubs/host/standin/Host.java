@@ -32,6 +32,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Android's part for the app under Robolectric: it starts the activities and services the app
@@ -123,13 +124,19 @@ public final class Host {
     }
 
     /**
-     * Lets time go by, 500 ms at a time, until a screen of the class is on top (at most 10 s): a
-     * screen the app asks for on another thread (ARouter's interceptors) comes when that thread is done.
+     * Lets time go by, 500 ms at a time, until done holds (at most 20 s): what the app waits for on
+     * other threads (a server's reply, a screen ARouter asks for after its interceptors) comes when
+     * that thread is done, later on a busy machine. Whether it held is the caller's to check.
      */
-    public <T extends Activity> T await(Class<T> screen) {
-        for (int t = 0; t < 10000 && !screen.isInstance(top()); t += 500) {
+    public void runUntil(BooleanSupplier done) {
+        for (int t = 0; t < 20000 && !done.getAsBoolean(); t += 500) {
             run(500);
         }
+    }
+
+    /** Lets time go by until a screen of the class is on top (runUntil); that screen. */
+    public <T extends Activity> T await(Class<T> screen) {
+        runUntil(() -> screen.isInstance(top()));
         if (!screen.isInstance(top())) {
             throw new AssertionError(screen.getSimpleName() + " did not open:\n" + screen());
         }

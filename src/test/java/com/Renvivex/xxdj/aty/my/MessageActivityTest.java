@@ -30,7 +30,7 @@ public class MessageActivityTest {
         }
         ARouter.getInstance().build("/message/MessageAty").navigation();
         MessageActivity messages = host.await(MessageActivity.class);
-        host.run(1000);
+        host.runUntil(() -> messages.messageAdapter.getData().size() == 10);
         assertEquals(10, messages.messageAdapter.getData().size());
         assertEquals("消息11", messages.messageAdapter.getData().get(0).getTitle());
 
@@ -38,7 +38,7 @@ public class MessageActivityTest {
         messages.message_view.scrollToPosition(9);
         host.run(500);
         drag(messages.messageRefresh, -200);
-        host.run(1000);
+        host.runUntil(() -> messages.messageAdapter.getData().size() == 11);
         assertEquals(11, messages.messageAdapter.getData().size());
 
         // pulling down at the top loads the first page again, with the new message
@@ -46,7 +46,7 @@ public class MessageActivityTest {
         messages.message_view.scrollToPosition(0);
         host.run(500);
         drag(messages.messageRefresh, 200);
-        host.run(1000);
+        host.runUntil(() -> messages.messageAdapter.getData().size() == 10);
         assertEquals(10, messages.messageAdapter.getData().size());
         assertEquals("消息12", messages.messageAdapter.getData().get(0).getTitle());
 

@@ -28,12 +28,12 @@ public class NoticeActivityTest {
         host.run(500);
         host.top().findViewById(R.id.user_center_order_notice).performClick();
         NoticeActivity notices = host.await(NoticeActivity.class);
-        host.run(1000);
+        host.runUntil(() -> host.screen().contains("春节安全行车"));
         assertTrue(host.screen(), host.screen().contains("春节安全行车"));
 
         notices.noticeView.findViewHolderForAdapterPosition(0).itemView.performClick();
         MessageDetailsActivity details = host.await(MessageDetailsActivity.class);
-        host.run(1000);
+        host.runUntil(() -> host.screen().contains("公告详情\n春节安全行车"));
         assertTrue(host.screen(), host.screen().contains("公告详情\n春节安全行车"));
         WebView page = details.agentWeb.getWebCreator().getWebView();
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>节日期间请勿疲劳驾驶</p>"));

@@ -49,7 +49,7 @@ public class ChangePwdActivityTest {
 
         submit(host, "not-my-password", "drive2024");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        host.run(1000);
+        host.runUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(ChangePwdActivity.class, host.top().getClass());
         assertEquals(200, login("13900001708", old));

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.net.HttpClientHelper;
 import standin.Host;
 
 /** S1 the settings screen and S3 the update check. */
@@ -46,13 +47,14 @@ public class SettingActivityTest {
         Backend.logIn(host.app, "13900001706");
         host.launch(SettingActivity.class);
         host.top().findViewById(R.id.setting_check_update).performClick();
-        host.run(1000);
+        host.runUntil(() -> HttpClientHelper.Companion.getOrCreateClient().dispatcher().runningCallsCount() == 0);
+        host.run(500);
         assertFalse(host.screen(), host.screen().contains("发现新版本"));
 
         String apk = "https://download.example/driver-1.0.1.apk";
         Backend.admin("release", "app_version", "101", "app_url", apk, "remarks", "修复已知问题");
         host.top().findViewById(R.id.setting_check_update).performClick();
-        host.run(1000);
+        host.runUntil(() -> host.screen().contains("发现新版本"));
         assertTrue(host.screen(), host.screen().contains("发现新版本\n修复已知问题"));
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
