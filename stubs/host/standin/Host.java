@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +93,8 @@ public final class Host {
         setStatic("app.driver.core.anim.StatusAnimator", "instance", null);
         setStatic("app.driver.core.sound.SoundPlayer", "instance", null);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        // ButterKnife's clicks wait for a re-enable posted to the previous run's main looper
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
@@ -177,12 +182,45 @@ public final class Host {
             outside.add(intent);
             return;
         }
+        ActivityController<? extends Activity> task = singleTask(cls);
+        if (task != null) {
+            // a singleTask screen already running: those above it end, it gets the new intent
+            boolean wasTop = task == stack.peek();
+            while (stack.peek() != task) {
+                ActivityController<? extends Activity> above = stack.pop();
+                above.get().finish();
+                above.pause().stop().destroy();
+            }
+            if (wasTop) {
+                task.pause().newIntent(intent).resume();
+            } else {
+                task.newIntent(intent).restart().resume();
+            }
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
         c.setup();
+    }
+
+    /** The running instance of cls when the manifest makes it singleTask, else null. */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> cls) {
+        try {
+            if (app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -9,7 +9,10 @@ import java.io.IOException;
 import app.heartbeat.CodeGenerator;
 import app.net.HttpClientHelper;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -62,5 +65,35 @@ public final class Backend {
             throw new IllegalStateException(refused);
         }
         return token;
+    }
+
+    /**
+     * A driver (signed or not) whose verification the platform approved: its papers sent through
+     * the app's upload and verification calls, then passed on /stub/verify. Its token.
+     */
+    public static String verifiedDriver(String phone, boolean signed) {
+        String token = signed ? signedDriver(phone) : registerDriver(phone);
+        submitVerify(token);
+        admin("verify", "phone", phone, "pass", "1");
+        return token;
+    }
+
+    /** Sends the driver's verification papers (a picture uploaded as the app uploads) for review. */
+    public static void submitVerify(String token) {
+        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        Request upload = new Request.Builder().url("https://common.example/qiniu/upload")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("port", "driver")
+                        .addFormDataPart("file", "card.png", RequestBody.create(png, MediaType.get("image/jpg"))).build())
+                .addHeader("token", token).addHeader("hash-key", CodeGenerator.getInstance().generateCode())
+                .addHeader("platform", "android").addHeader("port", "driver").build();
+        String hash;
+        try (Response response = HttpClientHelper.Companion.getOrCreateClient().newCall(upload).execute()) {
+            hash = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("img_hash").getAsString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        post("https://service.example/verify/addDriverVerifySubmit", token, "real_name", "王师傅", "id_card", "220102199001011234",
+                "driver_card_mode", "C1", "driver_time", "2015-06-01", "remarks", "", "id_card_portrait_hash", hash,
+                "id_card_china_hash", hash, "driver_card_hash", hash, "id_card_hold_hash", hash);
     }
 }
