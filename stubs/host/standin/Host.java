@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +35,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Android's part for the app under Robolectric: it starts the activities and services the app
@@ -90,6 +94,8 @@ public final class Host {
         setStatic("app.driver.core.anim.StatusAnimator", "instance", null);
         setStatic("app.driver.core.sound.SoundPlayer", "instance", null);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        // ButterKnife's clicks wait for a re-enable posted to the previous run's main looper
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
@@ -122,6 +128,26 @@ public final class Host {
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * Lets time go by, 500 ms at a time, until done holds (at most 20 s): what the app waits for on
+     * other threads (a server's reply, a screen ARouter asks for after its interceptors) comes when
+     * that thread is done, later on a busy machine. Whether it held is the caller's to check.
+     */
+    public void runUntil(BooleanSupplier done) {
+        for (int t = 0; t < 20000 && !done.getAsBoolean(); t += 500) {
+            run(500);
+        }
+    }
+
+    /** Lets time go by until a screen of the class is on top (runUntil); that screen. */
+    public <T extends Activity> T await(Class<T> screen) {
+        runUntil(() -> screen.isInstance(top()));
+        if (!screen.isInstance(top())) {
+            throw new AssertionError(screen.getSimpleName() + " did not open:\n" + screen());
+        }
+        return screen.cast(top());
     }
 
     /** GPS fixes arrive while this is true (a phone where no fix comes is false). */
@@ -179,12 +205,45 @@ public final class Host {
             outside.add(intent);
             return;
         }
+        ActivityController<? extends Activity> task = singleTask(cls);
+        if (task != null) {
+            // a singleTask screen already running: those above it end, it gets the new intent
+            boolean wasTop = task == stack.peek();
+            while (stack.peek() != task) {
+                ActivityController<? extends Activity> above = stack.pop();
+                above.get().finish();
+                above.pause().stop().destroy();
+            }
+            if (wasTop) {
+                task.pause().newIntent(intent).resume();
+            } else {
+                task.newIntent(intent).restart().resume();
+            }
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
         c.setup();
+    }
+
+    /** The running instance of cls when the manifest makes it singleTask, else null. */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> cls) {
+        try {
+            if (app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
