@@ -99,8 +99,6 @@ public final class Host {
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
-        // a click's debounce ends in a message the previous run's looper no longer delivers
-        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         try {
             java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);

@@ -1,10 +1,10 @@
 package com.Renvivex.xxdj.aty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -46,8 +46,8 @@ public class LoginActivityTest {
         host.launch(LoginActivity.class);
         host.top().findViewById(R.id.agree_xy).performClick();
         login(host, "13900000111", "abc12345");
-        host.run(2000);
-        assertEquals(MainActivity.class, host.top().getClass());
+        host.await(MainActivity.class);
+        host.runUntil(() -> !PrefsUtil.getString(host.app, "userPhone").isEmpty());
         String token = PrefsUtil.getString(host.app, "token");
         assertEquals(200, Backend.post("https://service.example/mine/tokenDetails", token).get("code").getAsInt());
         assertEquals("13900000111", PrefsUtil.getString(host.app, "userPhone"));
@@ -70,10 +70,9 @@ public class LoginActivityTest {
         assertEquals("请输入正确密码", ShadowToast.getTextOfLatestToast());
 
         login(host, "13900000112", "abc12345");
-        host.run(1000);
+        host.runUntil(() -> !host.screen().contains("登陆中"));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class, host.top().getClass());
-        assertFalse(host.screen().contains("登陆中"));
         assertTrue(PrefsUtil.getString(host.app, "token").isEmpty());
     }
 
@@ -98,13 +97,9 @@ public class LoginActivityTest {
         return ((ShareUrlActivity) host.top()).agentWeb.getWebCreator().getWebView();
     }
 
-    /** ARouter opens a route from its own thread, after the interceptor: the screen comes a little later. */
-    private static void opens(Host host, String path, Class<?> screen) {
+    private static void opens(Host host, String path, Class<? extends Activity> screen) {
         ARouter.getInstance().build(path).navigation();
-        for (int i = 0; i < 12 && host.top().getClass() != screen; i++) {
-            host.run(500);
-        }
-        assertEquals(screen, host.top().getClass());
+        host.await(screen);
     }
 
     @Test
@@ -115,8 +110,6 @@ public class LoginActivityTest {
         opens(host, "/share/ShareUrl", ShareUrlActivity.class);
         opens(host, "/regist/RegistAty", RegistActivity.class);
         opens(host, "/login/LoginAty", LoginActivity.class);
-        host.run(500);
-        assertEquals(LoginActivity.class, host.top().getClass());
 
         PrefsUtil.putString(host.app, "token", "some-token");
         opens(host, "/setting/SettingAty", SettingActivity.class);

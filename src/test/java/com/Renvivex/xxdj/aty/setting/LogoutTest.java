@@ -44,9 +44,7 @@ public class LogoutTest {
         ((EditText) host.top().findViewById(R.id.login_phone)).setText(phone);
         ((EditText) host.top().findViewById(R.id.login_pwd)).setText("abc12345");
         host.top().findViewById(R.id.login_btn).performClick();
-        for (int i = 0; i < 20 && HeartbeatManager.getInstance().heartbeatTask == null; i++) {
-            host.run(500);
-        }
+        host.runUntil(() -> HeartbeatManager.getInstance().heartbeatTask != null);
         assertEquals(MainActivity.class, host.top().getClass());
         assertTrue(SocketClient.getInstance().webSocket.isOpen());
         assertNotNull(HeartbeatManager.getInstance().heartbeatTask);
@@ -73,7 +71,7 @@ public class LogoutTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要退出吗？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        host.run(1500);
+        host.await(LoginActivity.class);
         loggedOut(host, token);
     }
 
@@ -82,7 +80,7 @@ public class LogoutTest {
         Host host = signedIn("13900000142");
         String token = PrefsUtil.getString(host.app, "token");
         Backend.post("https://service.example/welcome/loginSubmit", "", "phone", "13900000142", "password", "abc12345");
-        host.run(1500);
+        host.await(LoginActivity.class);
         assertTrue(ShadowToast.showedToast("您的账号已在其他设备登录"));
         loggedOut(host, token);
     }

@@ -49,13 +49,12 @@ public class ForgetPwdActivityTest {
         Host host = fromLogin("13900000131");
         ((EditText) host.top().findViewById(R.id.forget_phone)).setText("13900000131");
         host.top().findViewById(R.id.forget_send_code).performClick();
-        host.run(1000);
+        host.runUntil(() -> !host.top().findViewById(R.id.forget_send_code).isEnabled());
         String code = Backend.admin("sms", "phone", "13900000131", "code_mode", "reset_password_driver")
                 .getAsJsonObject("data").get("code").getAsString();
         fill(host, "13900000131", code, "new654321", "new654321");
-        host.run(1000);
+        host.await(LoginActivity.class);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class, host.top().getClass());
         assertEquals(200, login("13900000131", "new654321"));
         assertEquals(102, login("13900000131", "old123456"));
     }

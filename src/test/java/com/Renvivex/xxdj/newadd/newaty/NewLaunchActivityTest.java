@@ -18,13 +18,6 @@ import standin.Host;
 @RunWith(RobolectricTestRunner.class)
 public class NewLaunchActivityTest {
 
-    /** The splash goes on at the first position KeepLiveService reports, a few seconds after it starts. */
-    private static void opens(Host host, Class<?> screen) {
-        for (int i = 0; i < 20 && host.top().getClass() != screen; i++) {
-            host.run(500);
-        }
-        assertEquals(screen, host.top().getClass());
-    }
 
     @Test
     public void firstRunAsksForPrivacyThenOpensLogin() {
@@ -33,7 +26,8 @@ public class NewLaunchActivityTest {
         host.run(500);
         assertEquals(PrivacyActivity.class, host.top().getClass());
         host.top().findViewById(R.id.agree_tv).performClick();
-        opens(host, LoginActivity.class);
+        // it goes on at the first position KeepLiveService reports
+        host.await(LoginActivity.class);
     }
 
     @Test
@@ -43,6 +37,6 @@ public class NewLaunchActivityTest {
         PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
         PrefsUtil.putString(host.app, "token", Backend.registerDriver("13900000151"));
         host.launch(NewLaunchActivity.class);
-        opens(host, MainActivity.class);
+        host.await(MainActivity.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.Renvivex.xxdj.newadd.newaty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +46,14 @@ public class UserRegisterOneActivityTest {
         Host host = fromLogin();
         type(host, R.id.new_user_phone, "13900000121");
         host.top().findViewById(R.id.send_phone_code).performClick();
-        host.run(1500);
         TextView send = host.top().findViewById(R.id.send_phone_code);
-        assertFalse(send.isEnabled());
+        host.runUntil(() -> !send.isEnabled());
+        host.run(1000);
         assertTrue(send.getText().toString(), send.getText().toString().matches(" 5\\d S"));
 
         type(host, R.id.new_user_phone_code, Backend.admin("sms", "phone", "13900000121").getAsJsonObject("data").get("code").getAsString());
         host.top().findViewById(R.id.regist_success).performClick();
-        host.run(1000);
+        host.runUntil(() -> host.screen().contains("注册成功"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(dialog).getMessage().toString();
         assertTrue(message, message.matches("注册成功，初始密码为:\\d{6}，请尽快修改密码"));
@@ -62,8 +61,7 @@ public class UserRegisterOneActivityTest {
         assertEquals(200, Backend.post("https://service.example/mine/tokenDetails", token).get("code").getAsInt());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        host.run(1000);
-        assertEquals(MainActivity.class, host.top().getClass());
+        host.await(MainActivity.class);
         String password = message.substring(message.indexOf(':') + 1, message.indexOf(':') + 7);
         assertEquals(200, Backend.post("https://service.example/welcome/loginSubmit", "",
                 "phone", "13900000121", "password", password).get("code").getAsInt());
