@@ -35,10 +35,9 @@ public class StartActivityTest {
         assertTrue(host.top() instanceof PrivacyActivity);
 
         host.top().findViewById(R.id.agree_tv).performClick();
-        host.run(6000);
-        assertTrue(PrefsUtil.getBoolean(host.app, "isReadPrivacy"));
         // after the server's clock, KeepLiveService started and its location let the splash go on
-        assertEquals(LoginActivity.class, host.top().getClass());
+        host.await(LoginActivity.class);
+        assertTrue(PrefsUtil.getBoolean(host.app, "isReadPrivacy"));
     }
 
     @Test
@@ -48,8 +47,7 @@ public class StartActivityTest {
         PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
         PrefsUtil.putString(host.app, "token", Backend.registerDriver("13900000001"));
         host.launch(StartActivity.class);
-        host.run(6000);
-        assertEquals(MainActivity.class, host.top().getClass());
+        host.await(MainActivity.class);
     }
 
     @Test
@@ -60,8 +58,7 @@ public class StartActivityTest {
         PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
         PrefsUtil.putString(host.app, "token", Backend.registerDriver("13900000002"));
         host.launch(StartActivity.class);
-        host.run(6000);
-        assertEquals(AdvertActivity.class, host.top().getClass());
+        host.await(AdvertActivity.class);
     }
 
     @Test
