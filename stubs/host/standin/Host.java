@@ -43,6 +43,8 @@ public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The screens started for a result, with the screen that waits for it. */
+    private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
     /** Intents meant for other apps, in the order the app sent them. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -154,7 +156,12 @@ public final class Host {
                 startService(intent);
             }
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                boolean forResult = nextRequestCode() >= 0;
+                Activity caller = top();
                 start(intent);
+                if (forResult && caller != null) {
+                    callers.put(stack.peek(), caller);
+                }
                 changed = true;
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
@@ -162,12 +169,37 @@ public final class Host {
                     boolean wasTop = c == stack.peek();
                     stack.remove(c);
                     c.pause().stop().destroy();
+                    Activity caller = callers.remove(c);
                     if (wasTop && !stack.isEmpty()) {
-                        stack.peek().restart().resume();
+                        stack.peek().restart();
+                    }
+                    if (caller != null && !caller.isFinishing()) {
+                        // as Android does, the screen that asked gets the result before it resumes
+                        shadowOf(caller).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    }
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.peek().resume();
                     }
                     changed = true;
                 }
             }
+        }
+    }
+
+    /**
+     * The request code (-1: none) of the next activity start, which Robolectric keeps beside the
+     * started intent: the list is consumed in step with getNextStartedActivity.
+     */
+    private static int nextRequestCode() {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                    ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            java.lang.reflect.Method next = instrumentation.getClass().getDeclaredMethod("getNextStartedActivityForResult");
+            next.setAccessible(true);
+            Object r = next.invoke(instrumentation);
+            return r == null ? -1 : ((org.robolectric.shadows.ShadowActivity.IntentForResult) r).requestCode;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -210,6 +242,16 @@ public final class Host {
             services.put(name, s);
         }
         s.withIntent(intent).startCommand(0, 1);
+    }
+
+    /**
+     * Lets time go by, 500 ms at a time, until done holds (at most 10 s): for what the app gets from
+     * the network or its other threads, whose real time varies.
+     */
+    public void runUntil(java.util.function.BooleanSupplier done) {
+        for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 500) {
+            run(500);
+        }
     }
 
     /** The texts the top screen shows, and those of the dialogs on it, one per line. */

@@ -53,14 +53,22 @@ public final class Backend {
      */
     public static String signedDriver(String phone) {
         String token = registerDriver(phone);
-        JsonObject pay = post("https://service.example/signing/driverSigningSubmit", token, "day_num", "30", "pay_channel", "alipay_mode")
-                .getAsJsonObject("data");
+        paid(post("https://service.example/signing/driverSigningSubmit", token, "day_num", "30", "pay_channel", "alipay_mode"));
+        return token;
+    }
+
+    /** Recharges the driver's balance as the recharge screen does: Alipay, paid by the tests' paying app. */
+    public static void recharge(String token, String amount) {
+        paid(post("https://service.example/mine/rechargeBalance", token, "amount", amount, "pay_channel", "alipay_mode"));
+    }
+
+    /** Pays the Alipay payment of the app's reply with the tests' paying app. */
+    private static void paid(JsonObject reply) {
         AlipayInfoImpl order = new AlipayInfoImpl();
-        order.setOrderInfo(pay.get("parameter").getAsString());
+        order.setOrderInfo(reply.getAsJsonObject("data").get("parameter").getAsString());
         String refused = PayingApp.paid(order);
         if (refused != null) {
             throw new IllegalStateException(refused);
         }
-        return token;
     }
 }
