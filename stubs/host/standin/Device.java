@@ -5,17 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 /**
  * The device's part under Robolectric, as Android and the phone would do it: the permissions the
- * app asks for are granted, GPS is on, and GPS fixes arrive while time goes by.
+ * app asks for are granted, GPS is on, GPS fixes arrive while time goes by, and a camera app takes
+ * the pictures the app asks for.
  */
 public final class Device {
     /** A street in Changchun, the city the app names. */
@@ -28,6 +39,33 @@ public final class Device {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** The phone's camera app, which takes the pictures apps ask for (ACTION_IMAGE_CAPTURE). */
+    public static void installCamera(Application app) {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** A photo as the camera app writes it where it was asked to (a file, or a media store entry). */
+    static void photo(Application app, Uri to) {
+        Bitmap picture = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff3a7bd5);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        byte[] bytes = jpeg.toByteArray();
+        if ("file".equals(to.getScheme())) {
+            try (FileOutputStream out = new FileOutputStream(to.getPath())) {
+                out.write(bytes);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        } else {
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(to, () -> new ByteArrayInputStream(bytes));
+        }
     }
 
     /**

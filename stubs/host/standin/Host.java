@@ -37,7 +37,8 @@ import java.util.Map;
  * Android's part for the app under Robolectric: it starts the activities and services the app
  * asks for (Robolectric only records those requests), keeps the activity stack with its
  * lifecycle, destroys finished activities and stopped services, and lets time pass with the
- * device's GPS fixes. Intents for other apps (system settings, the dialer) are only recorded.
+ * device's GPS fixes. Intents for other apps (system settings, the dialer) are only recorded; the
+ * phone's camera app answers when the driver takes a photo (takePhoto).
  */
 public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -45,6 +46,8 @@ public final class Host {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** The screens started for a result, with the screen that waits for it. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** Other apps' screens started for a result, with the screen that waits for it. */
+    private final Map<Intent, Activity> waiting = new HashMap<>();
     /** Intents meant for other apps, in the order the app sent them. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -66,6 +69,7 @@ public final class Host {
         newProcess();
         ServerProcess.ensureStarted();
         Device.grantLocationAndGpsOn(app);
+        Device.installCamera(app);
     }
 
     private void end() {
@@ -124,6 +128,21 @@ public final class Host {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /**
+     * The driver takes a photo with the phone's camera app, which the app opened for a result: the
+     * camera writes it where the app asked and answers RESULT_OK to the screen that asked.
+     */
+    public void takePhoto() {
+        for (Intent capture : outside) {
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()) && waiting.containsKey(capture)) {
+                Device.photo(app, capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+                shadowOf(waiting.remove(capture)).receiveResult(capture, Activity.RESULT_OK, null);
+                return;
+            }
+        }
+        throw new IllegalStateException("the app has opened no camera");
+    }
+
     /** GPS fixes arrive while this is true (a phone where no fix comes is false). */
     public boolean fixes = true;
 
@@ -159,7 +178,9 @@ public final class Host {
                 boolean forResult = nextRequestCode() >= 0;
                 Activity caller = top();
                 start(intent);
-                if (forResult && caller != null) {
+                if (forResult && caller != null && !outside.isEmpty() && outside.get(outside.size() - 1) == intent) {
+                    waiting.put(intent, caller);
+                } else if (forResult && caller != null) {
                     callers.put(stack.peek(), caller);
                 }
                 changed = true;
