@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +35,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Android's part for the app under Robolectric: it starts the activities and services the app
@@ -96,6 +100,8 @@ public final class Host {
         setStatic("app.driver.core.anim.StatusAnimator", "instance", null);
         setStatic("app.driver.core.sound.SoundPlayer", "instance", null);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        // ButterKnife's clicks wait for a re-enable posted to the previous run's main looper
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
@@ -141,6 +147,26 @@ public final class Host {
             }
         }
         throw new IllegalStateException("the app has opened no camera");
+    }
+
+    /**
+     * Lets time go by, 500 ms at a time, until done holds (at most 20 s): what the app waits for on
+     * other threads (a server's reply, a screen ARouter asks for after its interceptors) comes when
+     * that thread is done, later on a busy machine. Whether it held is the caller's to check.
+     */
+    public void runUntil(BooleanSupplier done) {
+        for (int t = 0; t < 20000 && !done.getAsBoolean(); t += 500) {
+            run(500);
+        }
+    }
+
+    /** Lets time go by until a screen of the class is on top (runUntil); that screen. */
+    public <T extends Activity> T await(Class<T> screen) {
+        runUntil(() -> screen.isInstance(top()));
+        if (!screen.isInstance(top())) {
+            throw new AssertionError(screen.getSimpleName() + " did not open:\n" + screen());
+        }
+        return screen.cast(top());
     }
 
     /** GPS fixes arrive while this is true (a phone where no fix comes is false). */
@@ -230,12 +256,45 @@ public final class Host {
             outside.add(intent);
             return;
         }
+        ActivityController<? extends Activity> task = singleTask(cls);
+        if (task != null) {
+            // a singleTask screen already running: those above it end, it gets the new intent
+            boolean wasTop = task == stack.peek();
+            while (stack.peek() != task) {
+                ActivityController<? extends Activity> above = stack.pop();
+                above.get().finish();
+                above.pause().stop().destroy();
+            }
+            if (wasTop) {
+                task.pause().newIntent(intent).resume();
+            } else {
+                task.newIntent(intent).restart().resume();
+            }
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
         c.setup();
+    }
+
+    /** The running instance of cls when the manifest makes it singleTask, else null. */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> cls) {
+        try {
+            if (app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -263,16 +322,6 @@ public final class Host {
             services.put(name, s);
         }
         s.withIntent(intent).startCommand(0, 1);
-    }
-
-    /**
-     * Lets time go by, 500 ms at a time, until done holds (at most 10 s): for what the app gets from
-     * the network or its other threads, whose real time varies.
-     */
-    public void runUntil(java.util.function.BooleanSupplier done) {
-        for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 500) {
-            run(500);
-        }
     }
 
     /** The texts the top screen shows, and those of the dialogs on it, one per line. */

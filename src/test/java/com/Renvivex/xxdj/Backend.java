@@ -1,5 +1,7 @@
 package com.Renvivex.xxdj;
 
+import android.content.Context;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.xgr.alipay.alipay.AlipayInfoImpl;
@@ -8,8 +10,12 @@ import java.io.IOException;
 
 import app.heartbeat.CodeGenerator;
 import app.net.HttpClientHelper;
+import app.util.PrefsUtil;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -47,6 +53,16 @@ public final class Backend {
                 .getAsJsonObject("data").get("access_token").getAsString();
     }
 
+    /** Registers a driver and changes its temporary password to password, as the password screen does; its token. */
+    public static String registerDriver(String phone, String password) {
+        post("https://common.example/msg/sendMsg", "", "phone", phone, "code_mode", "register_phone_driver");
+        String code = admin("sms", "phone", phone).getAsJsonObject("data").get("code").getAsString();
+        JsonObject data = post("https://service.example/welcome/registersubmit", "", "phone", phone, "v_code", code).getAsJsonObject("data");
+        String token = data.get("access_token").getAsString();
+        post("https://service.example/mine/editPasswordSubmit", token, "password", data.get("linshi_password").getAsString(), "new_password", password);
+        return token;
+    }
+
     /**
      * Registers a driver and signs it for 30 days as the signing screen does: the app's signing
      * call with Alipay, paid by the tests' paying app. Its token.
@@ -70,5 +86,49 @@ public final class Backend {
         if (refused != null) {
             throw new IllegalStateException(refused);
         }
+    }
+
+    /**
+     * On a cleared server a new driver registers, and the app holds its login (privacy read,
+     * token); the temporary password the server gave it.
+     */
+    public static String logIn(Context app, String phone) {
+        admin("reset");
+        post("https://common.example/msg/sendMsg", "", "phone", phone, "code_mode", "register_phone_driver");
+        String code = admin("sms", "phone", phone).getAsJsonObject("data").get("code").getAsString();
+        JsonObject data = post("https://service.example/welcome/registersubmit", "", "phone", phone, "v_code", code).getAsJsonObject("data");
+        PrefsUtil.putBoolean(app, "isReadPrivacy", true);
+        PrefsUtil.putString(app, "token", data.get("access_token").getAsString());
+        return data.get("linshi_password").getAsString();
+    }
+
+    /**
+     * A driver (signed or not) whose verification the platform approved: its papers sent through
+     * the app's upload and verification calls, then passed on /stub/verify. Its token.
+     */
+    public static String verifiedDriver(String phone, boolean signed) {
+        String token = signed ? signedDriver(phone) : registerDriver(phone);
+        submitVerify(token);
+        admin("verify", "phone", phone, "pass", "1");
+        return token;
+    }
+
+    /** Sends the driver's verification papers (a picture uploaded as the app uploads) for review. */
+    public static void submitVerify(String token) {
+        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        Request upload = new Request.Builder().url("https://common.example/qiniu/upload")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("port", "driver")
+                        .addFormDataPart("file", "card.png", RequestBody.create(png, MediaType.get("image/jpg"))).build())
+                .addHeader("token", token).addHeader("hash-key", CodeGenerator.getInstance().generateCode())
+                .addHeader("platform", "android").addHeader("port", "driver").build();
+        String hash;
+        try (Response response = HttpClientHelper.Companion.getOrCreateClient().newCall(upload).execute()) {
+            hash = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("img_hash").getAsString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        post("https://service.example/verify/addDriverVerifySubmit", token, "real_name", "王师傅", "id_card", "220102199001011234",
+                "driver_card_mode", "C1", "driver_time", "2015-06-01", "remarks", "", "id_card_portrait_hash", hash,
+                "id_card_china_hash", hash, "driver_card_hash", hash, "id_card_hold_hash", hash);
     }
 }
