@@ -311,9 +311,8 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
             @Override
             public void onResult(int code, String msg, Bundle data) {
                 Context context = activityRef.get();
-                if (context != null && code == OpenAuthTask.OK) {
-                    // The returned auth_code goes to submitAliUserId (a refused or failed
-                    // authorisation has none). The stored id is written
+                if (context != null) {
+                    // The returned auth_code goes to submitAliUserId. The stored id is written
                     // later, when a response tagged userIdByAli reaches onSuccess.
                     presenter.submitAliUserId(data.getString("auth_code"));
                 }

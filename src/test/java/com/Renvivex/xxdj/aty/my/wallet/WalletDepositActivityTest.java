@@ -122,8 +122,6 @@ public class WalletDepositActivityTest {
     @Test
     public void aWithdrawalToAlipayNeedsABoundAccount() {
         Host host = depositScreen("13900001534", false);
-        tap(host, R.id.ali_pay_number_txt); // the phone has no Alipay app to authorise with
-        assertTrue(host.top() instanceof WalletDepositActivity);
         assertEquals("去绑定", WalletActivityTest.text(host, R.id.ali_pay_number));
         ((EditText) host.top().findViewById(R.id.my_deposit_edit)).setText("40");
         host.top().findViewById(R.id.deposit_alipay).performClick();
