@@ -398,8 +398,8 @@ final class Api {
                 return pay(a, ch, "余额充值", () -> { x.balance = r2(x.balance + a); bill(x, a, "余额充值", "driver_recharge", "RC" + x.code); });
             }
             case "/mine/rechargeinsurance" -> {
-                Driver x = auth(); double a = amount("amount");
-                return pay(a, need("pay_channel"), "保险费充值", () -> { x.insurance = r2(x.insurance + a); bill(x, -a, "余额充值保险费", "driver_insurance", "IN" + x.code); });
+                Driver x = auth(); double a = amount("amount"); String ch = need("pay_channel");
+                return pay(a, ch, "保险费充值", () -> { x.insurance = r2(x.insurance + a); if (ch.equals("wallet_mode")) bill(x, -a, "余额充值保险费", "driver_insurance", "IN" + x.code); });
             }
             case "/mine/editbalanceinsurancesubmit" -> { return m("is_true", auth().balance > 0 ? "1" : "0"); }
             case "/validateandcachecardinfo.json" -> {
