@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +20,6 @@ import app.heartbeat.HeartbeatManager;
 import app.socket.SocketClient;
 import app.util.FeatureSwitch;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.xgr.easypay.EasyPay;
 import com.xgr.easypay.base.IPayInfo;
 import com.xgr.easypay.base.IPayStrategy;
@@ -29,25 +30,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
+import java.util.function.BooleanSupplier;
 
 /**
  * Android's part for the app under Robolectric: it starts the activities and services the app
  * asks for (Robolectric only records those requests), keeps the activity stack with its
  * lifecycle, destroys finished activities and stopped services, and lets time pass with the
- * device's GPS fixes. Intents for other apps (system settings, the dialer) are only recorded.
+ * device's GPS fixes. Intents for other apps (system settings, the dialer) are only recorded; the
+ * phone's camera app answers when the driver takes a photo (takePhoto).
  */
 public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -55,6 +51,8 @@ public final class Host {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** The screens started for a result, with the screen that waits for it. */
     private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** Other apps' screens started for a result, with the screen that waits for it. */
+    private final Map<Intent, Activity> waiting = new HashMap<>();
     /** Intents meant for other apps, in the order the app sent them. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -76,6 +74,7 @@ public final class Host {
         newProcess();
         ServerProcess.ensureStarted();
         Device.grantLocationAndGpsOn(app);
+        Device.installCamera(app);
     }
 
     private void end() {
@@ -102,6 +101,7 @@ public final class Host {
         setStatic("app.driver.core.anim.StatusAnimator", "instance", null);
         setStatic("app.driver.core.sound.SoundPlayer", "instance", null);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        // ButterKnife's clicks wait for a re-enable posted to the previous run's main looper
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
@@ -141,28 +141,38 @@ public final class Host {
     }
 
     /**
-     * Lets time go by, 500 ms at a time, until a screen of the class is on top (at most 10 s): a
-     * screen the app asks for on another thread (ARouter's interceptors) comes when that thread is done.
+     * The driver takes a photo with the phone's camera app, which the app opened for a result: the
+     * camera writes it where the app asked and answers RESULT_OK to the screen that asked.
      */
-    public <T extends Activity> T await(Class<T> screen) {
-        for (int t = 0; t < 10000 && !screen.isInstance(top()); t += 500) {
+    public void takePhoto() {
+        for (Intent capture : outside) {
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()) && waiting.containsKey(capture)) {
+                Device.photo(app, capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+                shadowOf(waiting.remove(capture)).receiveResult(capture, Activity.RESULT_OK, null);
+                return;
+            }
+        }
+        throw new IllegalStateException("the app has opened no camera");
+    }
+
+    /**
+     * Lets time go by, 500 ms at a time, until done holds (at most 20 s): what the app waits for on
+     * other threads (a server's reply, a screen ARouter asks for after its interceptors) comes when
+     * that thread is done, later on a busy machine. Whether it held is the caller's to check.
+     */
+    public void runUntil(BooleanSupplier done) {
+        for (int t = 0; t < 20000 && !done.getAsBoolean(); t += 500) {
             run(500);
         }
+    }
+
+    /** Lets time go by until a screen of the class is on top (runUntil); that screen. */
+    public <T extends Activity> T await(Class<T> screen) {
+        runUntil(() -> screen.isInstance(top()));
         if (!screen.isInstance(top())) {
             throw new AssertionError(screen.getSimpleName() + " did not open:\n" + screen());
         }
         return screen.cast(top());
-    }
-
-    /**
-     * Lets time go by, 500 ms at a time, until the condition holds (at most 10 s): a server's
-     * reply comes when it comes. Whether it holds.
-     */
-    public boolean until(java.util.function.BooleanSupplier condition) {
-        for (int t = 0; t < 10000 && !condition.getAsBoolean(); t += 500) {
-            run(500);
-        }
-        return condition.getAsBoolean();
     }
 
     /** GPS fixes arrive while this is true (a phone where no fix comes is false). */
@@ -200,7 +210,9 @@ public final class Host {
                 boolean forResult = nextRequestCode() >= 0;
                 Activity caller = top();
                 start(intent);
-                if (forResult && caller != null) {
+                if (forResult && caller != null && !outside.isEmpty() && outside.get(outside.size() - 1) == intent) {
+                    waiting.put(intent, caller);
+                } else if (forResult && caller != null) {
                     callers.put(stack.peek(), caller);
                 }
                 changed = true;
@@ -250,12 +262,45 @@ public final class Host {
             outside.add(intent);
             return;
         }
+        ActivityController<? extends Activity> task = singleTask(cls);
+        if (task != null) {
+            // a singleTask screen already running: those above it end, it gets the new intent
+            boolean wasTop = task == stack.peek();
+            while (stack.peek() != task) {
+                ActivityController<? extends Activity> above = stack.pop();
+                above.get().finish();
+                above.pause().stop().destroy();
+            }
+            if (wasTop) {
+                task.pause().newIntent(intent).resume();
+            } else {
+                task.newIntent(intent).restart().resume();
+            }
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
         c.setup();
+    }
+
+    /** The running instance of cls when the manifest makes it singleTask, else null. */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> cls) {
+        try {
+            if (app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -374,44 +419,5 @@ public final class Host {
             }
         }
         v.performClick();
-    }
-
-    private int photos;
-
-    /**
-     * The driver picks a photo in the PictureSelector picker (gallery or camera) the app opened: a
-     * new JPEG on the device, which the picker hands to the app's listener as it hands a confirmed
-     * and compressed pick, and the picker closes. (A Robolectric device's media store, which the
-     * picker's own list shows, is empty.) The photo's file.
-     */
-    public File pickPhoto() {
-        if (!top().getClass().getName().startsWith("com.luck.picture.lib.")) {
-            throw new AssertionError("no picker open\n" + screen());
-        }
-        File photo = new File(app.getCacheDir(), "photo" + (++photos) + ".jpg");
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        g.setColor(new Color(0x3366cc + 0x1f2f3f * photos));
-        g.fillRect(0, 0, 64, 48);
-        try {
-            ImageIO.write(image, "jpg", photo);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        media.setWidth(64);
-        media.setHeight(48);
-        media.setRealPath(photo.getPath());
-        media.setSize(photo.length());
-        media.setCompressed(true);
-        media.setCompressPath(photo.getPath());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        PictureSelectionConfig.listener.onResult(picked);
-        top().finish();
-        pump();
-        return photo;
     }
 }

@@ -8,10 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.xgr.alipay.alipay.AlipayInfoImpl;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
@@ -19,8 +15,6 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import javax.imageio.ImageIO;
 
 import app.heartbeat.CodeGenerator;
 import app.net.HttpClientHelper;
@@ -69,30 +63,92 @@ public final class Backend {
                 .getAsJsonObject("data").get("access_token").getAsString();
     }
 
+    /** Registers a driver and changes its temporary password to password, as the password screen does; its token. */
+    public static String registerDriver(String phone, String password) {
+        post("https://common.example/msg/sendMsg", "", "phone", phone, "code_mode", "register_phone_driver");
+        String code = admin("sms", "phone", phone).getAsJsonObject("data").get("code").getAsString();
+        JsonObject data = post("https://service.example/welcome/registersubmit", "", "phone", phone, "v_code", code).getAsJsonObject("data");
+        String token = data.get("access_token").getAsString();
+        post("https://service.example/mine/editPasswordSubmit", token, "password", data.get("linshi_password").getAsString(), "new_password", password);
+        return token;
+    }
+
     /**
      * Registers a driver and signs it for 30 days as the signing screen does: the app's signing
      * call with Alipay, paid by the tests' paying app. Its token.
      */
     public static String signedDriver(String phone) {
         String token = registerDriver(phone);
-        JsonObject pay = post("https://service.example/signing/driverSigningSubmit", token, "day_num", "30", "pay_channel", "alipay_mode")
-                .getAsJsonObject("data");
+        paid(post("https://service.example/signing/driverSigningSubmit", token, "day_num", "30", "pay_channel", "alipay_mode"));
+        return token;
+    }
+
+    /** Recharges the driver's balance as the recharge screen does: Alipay, paid by the tests' paying app. */
+    public static void recharge(String token, String amount) {
+        paid(post("https://service.example/mine/rechargeBalance", token, "amount", amount, "pay_channel", "alipay_mode"));
+    }
+
+    /** Pays the Alipay payment of the app's reply with the tests' paying app. */
+    private static void paid(JsonObject reply) {
         AlipayInfoImpl order = new AlipayInfoImpl();
-        order.setOrderInfo(pay.get("parameter").getAsString());
+        order.setOrderInfo(reply.getAsJsonObject("data").get("parameter").getAsString());
         String refused = PayingApp.paid(order);
         if (refused != null) {
             throw new IllegalStateException(refused);
         }
-        return token;
     }
 
     /**
-     * A driver registered on a cleared server and logged in on the app: the token, and the
-     * driver's details as the main screens keep them. The token.
+     * On a cleared server a new driver registers, and the app holds its login (privacy read,
+     * token); the temporary password the server gave it.
+     */
+    public static String logIn(Context app, String phone) {
+        admin("reset");
+        post("https://common.example/msg/sendMsg", "", "phone", phone, "code_mode", "register_phone_driver");
+        String code = admin("sms", "phone", phone).getAsJsonObject("data").get("code").getAsString();
+        JsonObject data = post("https://service.example/welcome/registersubmit", "", "phone", phone, "v_code", code).getAsJsonObject("data");
+        PrefsUtil.putBoolean(app, "isReadPrivacy", true);
+        PrefsUtil.putString(app, "token", data.get("access_token").getAsString());
+        return data.get("linshi_password").getAsString();
+    }
+
+    /**
+     * A driver (signed or not) whose verification the platform approved: its papers sent through
+     * the app's upload and verification calls, then passed on /stub/verify. Its token.
+     */
+    public static String verifiedDriver(String phone, boolean signed) {
+        String token = signed ? signedDriver(phone) : registerDriver(phone);
+        submitVerify(token);
+        admin("verify", "phone", phone, "pass", "1");
+        return token;
+    }
+
+    /** Sends the driver's verification papers (a picture uploaded as the app uploads) for review. */
+    public static void submitVerify(String token) {
+        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        Request upload = new Request.Builder().url("https://common.example/qiniu/upload")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("port", "driver")
+                        .addFormDataPart("file", "card.png", RequestBody.create(png, MediaType.get("image/jpg"))).build())
+                .addHeader("token", token).addHeader("hash-key", CodeGenerator.getInstance().generateCode())
+                .addHeader("platform", "android").addHeader("port", "driver").build();
+        String hash;
+        try (Response response = HttpClientHelper.Companion.getOrCreateClient().newCall(upload).execute()) {
+            hash = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("img_hash").getAsString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        post("https://service.example/verify/addDriverVerifySubmit", token, "real_name", "王师傅", "id_card", "220102199001011234",
+                "driver_card_mode", "C1", "driver_time", "2015-06-01", "remarks", "", "id_card_portrait_hash", hash,
+                "id_card_china_hash", hash, "driver_card_hash", hash, "id_card_hold_hash", hash);
+    }
+
+    /**
+     * A driver registered on a cleared server and logged in on the app: its login, and its
+     * details as the main screens keep them (logInAs). The token.
      */
     public static String loggedIn(Context app, String phone) {
-        admin("reset");
-        return logInAs(app, registerDriver(phone));
+        logIn(app, phone);
+        return logInAs(app, PrefsUtil.getString(app, "token"));
     }
 
     /**
@@ -108,44 +164,6 @@ public final class Backend {
         PrefsUtil.putString(app, "userSex", d.getSex().getAlias());
         PrefsUtil.putString(app, "userCity", d.getCity().getArea());
         return token;
-    }
-
-    /** Uploads a photo (a JPEG of the colour) as the app does; its hash. */
-    public static String upload(String token, int colour) {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        g.setColor(new Color(colour));
-        g.fillRect(0, 0, 64, 48);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "jpg", jpeg);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("port", "driver")
-                .addFormDataPart("file", "photo.jpg", RequestBody.create(jpeg.toByteArray(), MediaType.get("image/jpg"))).build();
-        Request request = new Request.Builder().url("https://common.example/qiniu/upload").post(body)
-                .addHeader("token", token).addHeader("hash-key", CodeGenerator.getInstance().generateCode()).build();
-        try (Response response = HttpClientHelper.Companion.getOrCreateClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("img_hash").getAsString();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A signed driver whose verification, with its four photos, the platform passed; its token. */
-    public static String verifiedDriver(String phone) {
-        String token = signedDriver(phone);
-        submitVerification(token);
-        admin("verify", "phone", phone, "pass", "1");
-        return token;
-    }
-
-    /** The driver's verification (王师傅, no remark) with its four photos, as the verification screen sends it. */
-    public static void submitVerification(String token) {
-        post("https://service.example/verify/addDriverVerifySubmit", token, "real_name", "王师傅", "id_card", "22010219900101123X",
-                "driver_card_mode", "C1", "driver_time", "2015-03-07", "remarks", "", "id_card_portrait_hash", upload(token, 0x3366cc),
-                "id_card_china_hash", upload(token, 0xcc6633), "driver_card_hash", upload(token, 0x33cc66), "id_card_hold_hash", upload(token, 0x6633cc));
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.Renvivex.xxdj.Backend;
 import com.Renvivex.xxly.R;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,20 +39,21 @@ public class AddDriverVerifyActivityTest {
         type(host, R.id.id_card_edit, "22010219900101123X");
         type(host, R.id.remark, "夜班");
         click(host, R.id.driving_card_edit);
-        host.until(() -> host.screen().contains("-- dialog"));
+        host.runUntil(() -> host.screen().contains("确定"));
         host.tap("确定");
         click(host, R.id.driving_time_edit);
         host.tap("确定");
         host.run(500);
     }
 
-    private static void photo(Host host, int slot) {
+    private static void photo(Host host, int slot) throws InterruptedException {
+        Thread.sleep(800); // the driver turns to the next paper (the picker ignores a second call within 800 ms)
         click(host, slot);
-        host.tap("相册");
-        host.await(PictureSelectorActivity.class);
-        host.pickPhoto();
+        host.tap("拍照");
+        host.run(500);
+        host.takePhoto();
         host.await(AddDriverVerifyActivity.class);
-        host.until(() -> ((ImageView) host.top().findViewById(slot)).getDrawable() != null && !host.screen().contains("上传图片"));
+        host.runUntil(() -> ((ImageView) host.top().findViewById(slot)).getDrawable() != null && !host.screen().contains("上传图片"));
     }
 
     static int statusImage(Host host) {
@@ -65,7 +65,7 @@ public class AddDriverVerifyActivityTest {
     }
 
     @Test // P5, P7
-    public void aVerificationWithItsPhotosIsUnderAuditUntilThePlatformPassesIt() {
+    public void aVerificationWithItsPhotosIsUnderAuditUntilThePlatformPassesIt() throws InterruptedException {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000301");
         host.launch(AddDriverVerifyActivity.class);
@@ -74,7 +74,7 @@ public class AddDriverVerifyActivityTest {
             photo(host, slot);
         }
         host.top().findViewById(R.id.edit_driver_verify_submit).performClick();
-        host.until(() -> host.top() == null);
+        host.runUntil(() -> host.top() == null);
         assertEquals("提交成功，请等待审核！", ShadowToast.getTextOfLatestToast());
         JsonObject sent = verification(token);
         assertEquals("王师傅", sent.get("real_name").getAsString());
@@ -82,18 +82,18 @@ public class AddDriverVerifyActivityTest {
         assertEquals("夜班", sent.get("remarks").getAsString());
 
         host.launch(AuditScheduleActivity.class);
-        host.until(() -> statusImage(host) == R.mipmap.ic_shenhezhong);
+        host.runUntil(() -> statusImage(host) == R.mipmap.ic_shenhezhong);
         assertEquals(R.mipmap.ic_shenhezhong, statusImage(host));
         host.top().finish();
         Backend.admin("verify", "phone", "13900000301", "pass", "1");
         host.launch(AuditScheduleActivity.class);
-        host.until(() -> statusImage(host) == R.mipmap.ic_yitongguo);
+        host.runUntil(() -> statusImage(host) == R.mipmap.ic_yitongguo);
         assertEquals(R.mipmap.ic_yitongguo, statusImage(host));
         assertEquals(View.GONE, host.top().findViewById(R.id.fail_btn).getVisibility());
     }
 
     @Test
-    public void anEmptyNameOrAMissingPhotoIsNotSent() {
+    public void anEmptyNameOrAMissingPhotoIsNotSent() throws InterruptedException {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000302");
         host.launch(AddDriverVerifyActivity.class);

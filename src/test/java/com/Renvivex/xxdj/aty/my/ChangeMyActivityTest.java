@@ -55,13 +55,13 @@ public class ChangeMyActivityTest {
 
     /** The toast comes (a server's reply toasts when it comes); it is then gone. */
     private static void toast(Host host, String text) {
-        host.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        host.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
     }
 
     private static void shows(Host host, int id, String text) {
-        host.until(() -> text.equals(text(host, id)));
+        host.runUntil(() -> text.equals(text(host, id)));
         assertEquals(text, text(host, id));
     }
 
@@ -86,13 +86,14 @@ public class ChangeMyActivityTest {
         ((EditText) host.top().findViewById(R.id.search_city_edit)).setText("长春");
         host.tap("长春市");
         host.await(ChangeMyActivity.class);
-        host.until(() -> details(token).getAsJsonObject("city").get("city_code").getAsString().equals("220100"));
+        host.runUntil(() -> details(token).getAsJsonObject("city").get("city_code").getAsString().equals("220100"));
 
         host.top().findViewById(R.id.user_img).performClick();
-        host.tap("相册");
-        host.await(com.luck.picture.lib.PictureSelectorActivity.class);
-        host.pickPhoto();
-        assertTrue(host.until(() -> details(token).getAsJsonObject("logo_img").get("url").getAsString().startsWith("http")));
+        host.tap("拍照");
+        host.run(500);
+        host.takePhoto();
+        host.runUntil(() -> details(token).getAsJsonObject("logo_img").get("url").getAsString().startsWith("http"));
+        assertTrue(details(token).getAsJsonObject("logo_img").get("url").getAsString().startsWith("http"));
 
         JsonObject driver = details(token);
         assertEquals("李师傅", driver.get("name").getAsString());

@@ -28,14 +28,15 @@ import standin.Host;
 public class MyOrderActivityTest {
 
     private static void shows(Host host, String text) {
-        assertTrue(host.screen(), host.until(() -> host.screen().contains(text)));
+        host.runUntil(() -> host.screen().contains(text));
+        assertTrue(host.screen(), host.screen().contains(text));
     }
 
     @Test // P9
     public void aFinishedOrderOpensItsDetailsAndAnUnpaidOneItsPayment() {
         Host host = new Host();
         Backend.admin("reset");
-        String token = Backend.logInAs(host.app, Backend.verifiedDriver("13900000601"));
+        String token = Backend.logInAs(host.app, Backend.verifiedDriver("13900000601", true));
         String paid = Backend.servedOrders(token, "13800000601", 1, "offline").get(0);
         Backend.servedOrders(token, "13800000602", 1, null);
         host.launch(MyOrderActivity.class);
@@ -94,19 +95,22 @@ public class MyOrderActivityTest {
     public void theListComesTenAtATimeAndTheFilterKeepsTheRange() {
         Host host = new Host();
         Backend.admin("reset");
-        String token = Backend.logInAs(host.app, Backend.verifiedDriver("13900000602"));
+        String token = Backend.logInAs(host.app, Backend.verifiedDriver("13900000602", true));
         List<String> orders = Backend.servedOrders(token, "13800000603", 11, "offline");
         OrderNoPayFragment list = host.launch(MyOrderActivity.class) == null ? null : ((MyOrderActivity) host.top()).orderNoPayFragment;
-        assertTrue(host.until(() -> list.adapter.getData().size() == 10));
+        host.runUntil(() -> list.adapter.getData().size() == 10);
+        assertTrue(list.adapter.getData().size() == 10);
         assertEquals(orders.get(10), list.adapter.getData().get(0).getOrderCode());
         dragUp(host, list);
-        assertTrue(host.until(() -> list.adapter.getData().size() == 11));
+        host.runUntil(() -> list.adapter.getData().size() == 11);
+        assertTrue(list.adapter.getData().size() == 11);
 
         filter(host, 2); // 昨天
         shows(host, "暂无数据");
         assertEquals(0, list.adapter.getData().size());
         filter(host, 1); // 今天
-        assertTrue(host.until(() -> list.adapter.getData().size() == 10));
+        host.runUntil(() -> list.adapter.getData().size() == 10);
+        assertTrue(list.adapter.getData().size() == 10);
     }
 
     @Test // P9

@@ -20,7 +20,7 @@ import standin.Host;
 public class OrderLogActivityTest {
 
     private static void shows(Host host, String... texts) {
-        host.until(() -> host.screen().contains(texts[0]));
+        host.runUntil(() -> host.screen().contains(texts[0]));
         String screen = host.screen();
         for (String text : texts) {
             assertTrue(screen, screen.contains(text));
@@ -31,7 +31,7 @@ public class OrderLogActivityTest {
     public void aGrabbedAndFinishedOrderShowsInTheLogTheStatisticsAndTheRanking() {
         Host host = new Host();
         Backend.admin("reset");
-        String token = Backend.logInAs(host.app, Backend.verifiedDriver("13900000801"));
+        String token = Backend.logInAs(host.app, Backend.verifiedDriver("13900000801", true));
         String order = Backend.servedOrders(token, "13800000801", 1, "offline").get(0);
         host.launch(OrderLogActivity.class);
         shows(host, "B" + order, "抢单成功");
@@ -47,10 +47,11 @@ public class OrderLogActivityTest {
     public void theOrderQrCodeTheHonourTitlesAndTheActivitiesOpen() {
         Host host = new Host();
         Backend.admin("reset");
-        Backend.logInAs(host.app, Backend.verifiedDriver("13900000802"));
+        Backend.logInAs(host.app, Backend.verifiedDriver("13900000802", true));
         host.launch(MyQrcodeActivity.class);
         shows(host, "下单码", "司机姓名：王师傅");
-        assertTrue(host.until(() -> ((ImageView) host.top().findViewById(R.id.web_img)).getDrawable() != null));
+        host.runUntil(() -> ((ImageView) host.top().findViewById(R.id.web_img)).getDrawable() != null);
+        assertTrue(((ImageView) host.top().findViewById(R.id.web_img)).getDrawable() != null);
         host.top().finish();
         host.launch(com.Renvivex.xxdj.aty.DriverDanActivity.class);
         shows(host, "荣誉称号");

@@ -21,22 +21,23 @@ import standin.Host;
 public class PromotionActivityTest {
 
     private static void shows(Host host, String... texts) {
-        host.until(() -> host.screen().contains(texts[0]));
+        host.runUntil(() -> host.screen().contains(texts[0]));
         String screen = host.screen();
         for (String text : texts) {
             assertTrue(screen, screen.contains(text));
         }
     }
 
-    private static void photo(Host host, int slot) {
+    private static void photo(Host host, int slot) throws InterruptedException {
+        Thread.sleep(800); // the driver takes the next screenshot (the picker ignores a second call within 800 ms)
         host.top().findViewById(slot).performClick();
-        host.until(() -> host.top().getClass().getName().startsWith("com.luck."));
-        host.pickPhoto();
+        host.run(500);
+        host.takePhoto();
         host.await(PromotionGoActivity.class);
     }
 
     @Test // P11
-    public void theDriversScreenshotsForACampaignAreSentAndCounted() {
+    public void theDriversScreenshotsForACampaignAreSentAndCounted() throws InterruptedException {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900001001");
         host.launch(PromotionActivity.class);
@@ -44,13 +45,16 @@ public class PromotionActivityTest {
         host.tap("邀请好友成为司机");
         host.await(PromotionDetailsActivity.class);
         shows(host, "推广周期:3", "完成次数:0", "活跃分:+10", "优先抢单券:+1");
+        Thread.sleep(500); // the driver reads the campaign (the screen ignores a tap within 500 ms of the last)
         host.top().findViewById(R.id.start_promotion).performClick();
         host.await(PromotionGoActivity.class);
 
         photo(host, R.id.one_img);
-        assertTrue(host.until(() -> host.top().findViewById(R.id.two_img).getVisibility() == View.VISIBLE));
+        host.runUntil(() -> host.top().findViewById(R.id.two_img).getVisibility() == View.VISIBLE);
+        assertTrue(host.top().findViewById(R.id.two_img).getVisibility() == View.VISIBLE);
         photo(host, R.id.two_img);
-        assertTrue(host.until(() -> host.top().findViewById(R.id.three_img).getVisibility() == View.VISIBLE));
+        host.runUntil(() -> host.top().findViewById(R.id.three_img).getVisibility() == View.VISIBLE);
+        assertTrue(host.top().findViewById(R.id.three_img).getVisibility() == View.VISIBLE);
         host.top().findViewById(R.id.promotion_submit).performClick();
         host.await(com.Renvivex.xxdj.MainActivity.class);
         assertTrue(ShadowToast.showedToast("上传成功"));

@@ -35,7 +35,7 @@ public class UserCenterActivityTest {
         Backend.post("https://service.example/mine/editDriverSubmit", token, "name", "周师傅");
         Backend.logInAs(host.app, token);
         host.launch(UserCenterActivity.class);
-        host.until(() -> host.screen().contains("0单"));
+        host.runUntil(() -> host.screen().contains("0单"));
         String screen = host.screen();
         assertTrue(screen, screen.contains("周师傅") && screen.contains("5.00星司机") && screen.contains("0单"));
 
@@ -59,6 +59,7 @@ public class UserCenterActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13000000000", dial.getDataString());
         host.top().findViewById(R.id.user_center_my_back).performClick();
-        assertTrue(host.until(() -> host.top() == null));
+        host.runUntil(() -> host.top() == null);
+        assertTrue(host.top() == null);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.Renvivex.xxdj.Backend;
 import com.Renvivex.xxly.R;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,22 +22,23 @@ import standin.Host;
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterActivityTest {
 
-    private static void photo(Host host, int slot) {
+    private static void photo(Host host, int slot) throws InterruptedException {
+        Thread.sleep(800); // the driver turns to the next paper (the picker ignores a second call within 800 ms)
         host.top().findViewById(slot).performClick();
-        host.tap("相册");
-        host.await(PictureSelectorActivity.class);
-        host.pickPhoto();
+        host.tap("拍照");
+        host.run(500);
+        host.takePhoto();
         host.await(RegisterPhotoActivity.class);
-        host.until(() -> ((ImageView) host.top().findViewById(slot)).getDrawable() != null && !host.screen().contains("上传图片"));
+        host.runUntil(() -> ((ImageView) host.top().findViewById(slot)).getDrawable() != null && !host.screen().contains("上传图片"));
     }
 
     private static String shows(Host host, int id, String text) {
-        host.until(() -> text.equals(((TextView) host.top().findViewById(id)).getText().toString()));
+        host.runUntil(() -> text.equals(((TextView) host.top().findViewById(id)).getText().toString()));
         return ((TextView) host.top().findViewById(id)).getText().toString();
     }
 
     @Test // P8
-    public void theDriversDetailsThenFourPhotosAreSentForAudit() {
+    public void theDriversDetailsThenFourPhotosAreSentForAudit() throws InterruptedException {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000501");
         host.launch(UserRegisterActivity.class);
@@ -52,7 +52,7 @@ public class UserRegisterActivityTest {
         ((EditText) host.top().findViewById(R.id.search_city_edit)).setText("长春");
         host.tap("长春市");
         host.await(UserRegisterActivity.class).findViewById(R.id.new_user_license_type).performClick();
-        host.until(() -> host.screen().contains("-- dialog"));
+        host.runUntil(() -> host.screen().contains("确定"));
         host.tap("确定");
         host.top().findViewById(R.id.regist_next_step).performClick();
         host.await(RegisterPhotoActivity.class).findViewById(R.id.regist_submit).performClick();
@@ -70,19 +70,20 @@ public class UserRegisterActivityTest {
         assertEquals("0", driver.getAsJsonObject("sex").get("val").getAsString());
         assertEquals("220100", driver.getAsJsonObject("city").get("city_code").getAsString());
         host.top().findViewById(R.id.success_ok).performClick();
-        assertTrue(host.until(() -> host.top() == null));
+        host.runUntil(() -> host.top() == null);
+        assertTrue(host.top() == null);
     }
 
     @Test // P7
     public void theAuditShowsUnderReviewRefusedWithItsRemarksAndPassed() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000502");
-        Backend.submitVerification(token);
+        Backend.submitVerify(token);
         host.launch(NewAuditScheduleActivity.class);
         assertEquals("审核中", shows(host, R.id.new_verify_status_title, "审核中"));
         assertEquals("好的", ((TextView) host.top().findViewById(R.id.new_verify_status_btn)).getText().toString());
         host.top().findViewById(R.id.new_verify_status_btn).performClick();
-        host.until(() -> host.top() == null);
+        host.runUntil(() -> host.top() == null);
 
         Backend.admin("verify", "phone", "13900000502", "pass", "0", "remarks", "驾驶证已过期");
         host.launch(NewAuditScheduleActivity.class);
@@ -92,7 +93,7 @@ public class UserRegisterActivityTest {
         host.await(UserRegisterActivity.class).finish();
         host.run(500);
 
-        Backend.submitVerification(token);
+        Backend.submitVerify(token);
         Backend.admin("verify", "phone", "13900000502", "pass", "1");
         host.launch(NewAuditScheduleActivity.class);
         assertEquals("审核已通过", shows(host, R.id.new_verify_status_title, "审核已通过"));
