@@ -103,6 +103,9 @@ public final class Host {
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         // ButterKnife's clicks wait for a re-enable posted to the previous run's main looper
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // and the double-tap guards of the app and the photo picker remember the previous run's last tap
+        setStatic("app.util.StringUtils", "lastClickTime", 0L);
+        setStatic("com.luck.picture.lib.tools.DoubleUtils", "lastClickTime", 0L);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);

@@ -82,7 +82,7 @@ public class AddDriverVerifyActivityTest {
         assertEquals("夜班", sent.get("remarks").getAsString());
 
         host.launch(AuditScheduleActivity.class);
-        host.runUntil(() -> statusImage(host) == R.mipmap.ic_shenhezhong);
+        host.runUntil(() -> host.top().findViewById(R.id.fail_btn).getVisibility() == View.GONE);
         assertEquals(R.mipmap.ic_shenhezhong, statusImage(host));
         host.top().finish();
         Backend.admin("verify", "phone", "13900000301", "pass", "1");

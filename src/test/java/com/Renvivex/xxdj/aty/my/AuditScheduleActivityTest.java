@@ -47,7 +47,8 @@ public class AuditScheduleActivityTest {
         assertEquals("0", sent.getAsJsonObject("verify_status").get("val").getAsString());
 
         host.launch(AuditScheduleActivity.class);
-        host.runUntil(() -> AddDriverVerifyActivityTest.statusImage(host) == R.mipmap.ic_shenhezhong);
+        host.runUntil(() -> host.top().findViewById(R.id.fail_btn).getVisibility() == View.GONE);
         assertEquals(View.GONE, host.top().findViewById(R.id.fail_btn).getVisibility());
+        assertEquals(R.mipmap.ic_shenhezhong, AddDriverVerifyActivityTest.statusImage(host));
     }
 }

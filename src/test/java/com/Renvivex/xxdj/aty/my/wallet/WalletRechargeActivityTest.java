@@ -38,6 +38,11 @@ public class WalletRechargeActivityTest {
         host.run(500);
         host.top().findViewById(R.id.wallet_recharge).performClick();
         host.runUntil(() -> host.top() instanceof WalletRechargeActivity);
+        try {
+            Thread.sleep(500); // the driver reads the screen (a tap within 500 ms of the last is ignored)
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         return host;
     }
 
