@@ -152,6 +152,8 @@ public final class Host {
             if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()) && waiting.containsKey(capture)) {
                 Device.photo(app, capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
                 shadowOf(waiting.remove(capture)).receiveResult(capture, Activity.RESULT_OK, null);
+                // taking a photo takes the driver a moment (the photo picker ignores a call within 800 ms of the last)
+                Device.sleep(800);
                 return;
             }
         }

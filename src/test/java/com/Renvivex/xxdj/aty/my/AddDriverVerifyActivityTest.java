@@ -46,8 +46,7 @@ public class AddDriverVerifyActivityTest {
         host.run(500);
     }
 
-    private static void photo(Host host, int slot) throws InterruptedException {
-        Thread.sleep(800); // the driver turns to the next paper (the picker ignores a second call within 800 ms)
+    private static void photo(Host host, int slot) {
         click(host, slot);
         host.tap("拍照");
         host.run(500);
@@ -65,7 +64,7 @@ public class AddDriverVerifyActivityTest {
     }
 
     @Test // P5, P7
-    public void aVerificationWithItsPhotosIsUnderAuditUntilThePlatformPassesIt() throws InterruptedException {
+    public void aVerificationWithItsPhotosIsUnderAuditUntilThePlatformPassesIt() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000301");
         host.launch(AddDriverVerifyActivity.class);
@@ -93,7 +92,7 @@ public class AddDriverVerifyActivityTest {
     }
 
     @Test
-    public void anEmptyNameOrAMissingPhotoIsNotSent() throws InterruptedException {
+    public void anEmptyNameOrAMissingPhotoIsNotSent() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000302");
         host.launch(AddDriverVerifyActivity.class);

@@ -28,8 +28,7 @@ public class PromotionActivityTest {
         }
     }
 
-    private static void photo(Host host, int slot) throws InterruptedException {
-        Thread.sleep(800); // the driver takes the next screenshot (the picker ignores a second call within 800 ms)
+    private static void photo(Host host, int slot) {
         host.top().findViewById(slot).performClick();
         host.run(500);
         host.takePhoto();

@@ -22,8 +22,7 @@ import standin.Host;
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterActivityTest {
 
-    private static void photo(Host host, int slot) throws InterruptedException {
-        Thread.sleep(800); // the driver turns to the next paper (the picker ignores a second call within 800 ms)
+    private static void photo(Host host, int slot) {
         host.top().findViewById(slot).performClick();
         host.tap("拍照");
         host.run(500);
@@ -38,7 +37,7 @@ public class UserRegisterActivityTest {
     }
 
     @Test // P8
-    public void theDriversDetailsThenFourPhotosAreSentForAudit() throws InterruptedException {
+    public void theDriversDetailsThenFourPhotosAreSentForAudit() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000501");
         host.launch(UserRegisterActivity.class);
