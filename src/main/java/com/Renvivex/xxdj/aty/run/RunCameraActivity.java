@@ -70,6 +70,7 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setupStatusBar(this);
+        registerEventBus(this);
     }
 
     @Override
@@ -80,6 +81,7 @@ public class RunCameraActivity extends BaseNoNetNoTitleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterEventBus(this);
         cancelWaitDialogAndTimer();
     }
 
