@@ -303,7 +303,7 @@ final class Store {
                 "order_status", E("1", "已支付"), "estimate_end_time_stamp", e.estimateEnd, "start_name", e.startName, "end_name", e.endName,
                 "start_coordinate", C(e.start), "end_coordinate", C(e.end), "send_consumer_name", e.sendName, "send_consumer_phone", e.sendPhone,
                 "send_consumer_sex", sexE(e.sendSex), "receive_consumer_name", e.recvName, "receive_consumer_phone", e.recvPhone, "receive_consumer_sex", sexE(e.recvSex),
-                "category", e.category, "weight", e.weight, "amount", money(e.amount), "finish_amount", e.status == 5 ? money(e.finishAmount) : "",
+                "category", e.category, "weight", e.weight, "amount", money(e.amount), "finish_amount", e.status <= 5 ? money(e.amount) : "",
                 "starting_price", money(e.startingPrice), "kilometre_money", money(e.kmMoney), "weight_money", money(e.weightMoney), "weather_price", money(e.weather),
                 "real_price", money(e.realPrice), "indemnify", money(e.realPrice), "safe_fee", money(e.safeFee), "bonus", money(e.bonus),
                 "order_time", T(e.orderTime), "take_time", T(e.takeTime), "assign_time", T(e.takeTime), "go_way_time", T(e.takeTime), "arrive_time", T(e.receiveTime),
