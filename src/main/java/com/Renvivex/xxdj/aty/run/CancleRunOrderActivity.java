@@ -112,6 +112,7 @@ public class CancleRunOrderActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         dismissLoadingDialog();
+        cancelWaitDialogAndTimer();
     }
 
     @Override
