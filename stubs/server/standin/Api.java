@@ -398,8 +398,8 @@ final class Api {
                 return pay(a, ch, "余额充值", () -> { x.balance = r2(x.balance + a); bill(x, a, "余额充值", "driver_recharge", "RC" + x.code); });
             }
             case "/mine/rechargeinsurance" -> {
-                Driver x = auth(); double a = amount("amount");
-                return pay(a, need("pay_channel"), "保险费充值", () -> { x.insurance = r2(x.insurance + a); bill(x, -a, "余额充值保险费", "driver_insurance", "IN" + x.code); });
+                Driver x = auth(); double a = amount("amount"); String ch = need("pay_channel");
+                return pay(a, ch, "保险费充值", () -> { x.insurance = r2(x.insurance + a); if (ch.equals("wallet_mode")) bill(x, -a, "余额充值保险费", "driver_insurance", "IN" + x.code); });
             }
             case "/mine/editbalanceinsurancesubmit" -> { return m("is_true", auth().balance > 0 ? "1" : "0"); }
             case "/validateandcachecardinfo.json" -> {
@@ -429,8 +429,9 @@ final class Api {
             }
             case "/advert/getadvertdetails" -> { auth(); for (String[] a : adverts) if (a[0].equals(need("advert_code"))) return advertJson(a); throw fail(404, "广告不存在"); }
             case "/app/getupdateinfo" -> {
-                return m("id", "1", "app_version", LATEST_APP_VERSION, "app_version_code", "1", "platform", "android", "port", "driver", "app_url", "",
-                        "remarks", "当前为最新版本", "time_stamp", String.valueOf(START), "is_del", "0");
+                String[] v = release == null ? new String[]{LATEST_APP_VERSION, "", "当前为最新版本"} : release;
+                return m("id", "1", "app_version", v[0], "app_version_code", "1", "platform", "android", "port", "driver", "app_url", v[1],
+                        "remarks", v[2], "time_stamp", String.valueOf(START), "is_del", "0");
             }
             case "/system/systemtimestamp" -> { return m("timestamp", String.valueOf(now())); }
             case "/conf/partnerradius" -> { auth(); return m("driver_partner_radius", PARTNER_RADIUS); }
