@@ -1081,9 +1081,10 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
         super.onResume();
         // The map is set up in a runnable posted from onCreate. If resume happens before that
         // runs, the same work is delayed by 100 ms, by which time the runnable has normally run.
+        // The duty state is set at once: the socket's first link may come before.
         if (map == null) {
+            resetMapMode();
             getWindow().getDecorView().postDelayed(() -> {
-                resetMapMode();
                 if (mapView != null) {
                     mapView.onResume();
                 }

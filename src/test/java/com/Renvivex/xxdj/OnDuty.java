@@ -95,6 +95,7 @@ public final class OnDuty {
     /** Waits for the grabbed order's dialog and taps its go button, then for the screen. */
     public static void go(Host host, Class<? extends Activity> screen) {
         until(host, () -> dialogView(R.id.order_server_go_server) != null, 8000);
+        host.run(1000); // the driver reads the order
         dialogView(R.id.order_server_go_server).performClick();
         until(host, () -> screen.isInstance(host.top()), 3000);
     }
