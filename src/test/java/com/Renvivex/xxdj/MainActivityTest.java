@@ -208,6 +208,17 @@ public class MainActivityTest {
         OnDuty.until(host, () -> host.top() instanceof AlreadyOrderActivity && host.screen().contains("李女士"), 3000);
     }
 
+    /** An errand in service is resumed through the errand's reconnect button. */
+    @Test
+    public void anErrandInServiceIsTakenUpAgainWhenTheAppStartsAnew() {
+        OnDuty.acceptErrand(new Host(), "13900001217");
+        Host host = new Host();
+        host.launch(MainActivity.class);
+        OnDuty.until(host, () -> host.top().findViewById(R.id.leg_relink).getVisibility() == View.VISIBLE, 5000);
+        host.top().findViewById(R.id.leg_relink).performClick();
+        OnDuty.until(host, () -> host.top() instanceof RunOrderingActivity && host.screen().contains("钱女士"), 3000);
+    }
+
     // H6
     @Test
     public void theHeatMapShowsWhereOrdersStartedAndGoesAgain() {
