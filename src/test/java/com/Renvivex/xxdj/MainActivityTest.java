@@ -116,6 +116,8 @@ public class MainActivityTest {
         assertEquals("0", text(host, R.id.work_order_num));
         MainActivity main = (MainActivity) host.top();
         assertEquals("春节安排", main.noticeAdapter.getData().get(0).getTitle());
+        // the map's marker follows the device's fixes
+        OnDuty.until(host, () -> main.locationMarker.getPosition().latitude > 43, 8000);
 
         tap("不在提示");
         assertEquals("3", PrefsUtil.getString(host.app, "driver_class"));
