@@ -1,5 +1,7 @@
 package com.Renvivex.xxdj;
 
+import android.content.Context;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.xgr.alipay.alipay.AlipayInfoImpl;
@@ -8,6 +10,7 @@ import java.io.IOException;
 
 import app.heartbeat.CodeGenerator;
 import app.net.HttpClientHelper;
+import app.util.PrefsUtil;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -50,21 +53,53 @@ public final class Backend {
                 .getAsJsonObject("data").get("access_token").getAsString();
     }
 
+    /** Registers a driver and changes its temporary password to password, as the password screen does; its token. */
+    public static String registerDriver(String phone, String password) {
+        post("https://common.example/msg/sendMsg", "", "phone", phone, "code_mode", "register_phone_driver");
+        String code = admin("sms", "phone", phone).getAsJsonObject("data").get("code").getAsString();
+        JsonObject data = post("https://service.example/welcome/registersubmit", "", "phone", phone, "v_code", code).getAsJsonObject("data");
+        String token = data.get("access_token").getAsString();
+        post("https://service.example/mine/editPasswordSubmit", token, "password", data.get("linshi_password").getAsString(), "new_password", password);
+        return token;
+    }
+
     /**
      * Registers a driver and signs it for 30 days as the signing screen does: the app's signing
      * call with Alipay, paid by the tests' paying app. Its token.
      */
     public static String signedDriver(String phone) {
         String token = registerDriver(phone);
-        JsonObject pay = post("https://service.example/signing/driverSigningSubmit", token, "day_num", "30", "pay_channel", "alipay_mode")
-                .getAsJsonObject("data");
+        paid(post("https://service.example/signing/driverSigningSubmit", token, "day_num", "30", "pay_channel", "alipay_mode"));
+        return token;
+    }
+
+    /** Recharges the driver's balance as the recharge screen does: Alipay, paid by the tests' paying app. */
+    public static void recharge(String token, String amount) {
+        paid(post("https://service.example/mine/rechargeBalance", token, "amount", amount, "pay_channel", "alipay_mode"));
+    }
+
+    /** Pays the Alipay payment of the app's reply with the tests' paying app. */
+    private static void paid(JsonObject reply) {
         AlipayInfoImpl order = new AlipayInfoImpl();
-        order.setOrderInfo(pay.get("parameter").getAsString());
+        order.setOrderInfo(reply.getAsJsonObject("data").get("parameter").getAsString());
         String refused = PayingApp.paid(order);
         if (refused != null) {
             throw new IllegalStateException(refused);
         }
-        return token;
+    }
+
+    /**
+     * On a cleared server a new driver registers, and the app holds its login (privacy read,
+     * token); the temporary password the server gave it.
+     */
+    public static String logIn(Context app, String phone) {
+        admin("reset");
+        post("https://common.example/msg/sendMsg", "", "phone", phone, "code_mode", "register_phone_driver");
+        String code = admin("sms", "phone", phone).getAsJsonObject("data").get("code").getAsString();
+        JsonObject data = post("https://service.example/welcome/registersubmit", "", "phone", phone, "v_code", code).getAsJsonObject("data");
+        PrefsUtil.putBoolean(app, "isReadPrivacy", true);
+        PrefsUtil.putString(app, "token", data.get("access_token").getAsString());
+        return data.get("linshi_password").getAsString();
     }
 
     /**
