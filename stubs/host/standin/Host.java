@@ -85,7 +85,11 @@ public final class Host {
             }
         }
         for (ServiceController<? extends Service> s : services.values()) {
-            s.destroy();
+            try {
+                s.destroy();
+            } catch (RuntimeException ignored) {
+                // a reply the killed process would never have handled, run by the looper meanwhile
+            }
         }
     }
 

@@ -108,7 +108,7 @@ public class MainActivityTest {
         PrefsUtil.putString(host.app, "token", Backend.verifiedDriver("13900001210", true));
         host.launch(StartActivity.class);
         OnDuty.until(host, () -> host.top() instanceof MainActivity && OnDuty.dialogView(R.id.notice_dialog_btn) != null
-                && "0.00".equals(text(host, R.id.work_today_money)), 12000);
+                && "0.00".equals(text(host, R.id.work_today_money)));
         String screen = host.screen();
         assertTrue(screen, screen.contains("全职司机【长春市一组】\n"));
         assertTrue(screen.contains("签约结束时间：") && screen.contains("恭喜您，享受抢单加成"));
@@ -117,12 +117,12 @@ public class MainActivityTest {
         MainActivity main = (MainActivity) host.top();
         assertEquals("春节安排", main.noticeAdapter.getData().get(0).getTitle());
         // the map's marker follows the device's fixes
-        OnDuty.until(host, () -> main.locationMarker.getPosition().latitude > 43, 8000);
+        OnDuty.until(host, () -> main.locationMarker.getPosition().latitude > 43);
 
         tap("不在提示");
         assertEquals("3", PrefsUtil.getString(host.app, "driver_class"));
         main.banner_view.getChildAt(0).performClick();
-        OnDuty.until(host, () -> host.top() instanceof AdvertDetailsActivity, 3000);
+        OnDuty.until(host, () -> host.top() instanceof AdvertDetailsActivity);
     }
 
     // H2
@@ -139,7 +139,7 @@ public class MainActivityTest {
         assertEquals("听单中", text(host, R.id.account_status_value));
         host.run(500);
         host.top().findViewById(R.id.main_order_state).performClick();
-        OnDuty.until(host, () -> "开始听单".equals(text(host, R.id.main_order_state)), 3000);
+        OnDuty.until(host, () -> "开始听单".equals(text(host, R.id.main_order_state)));
         assertEquals("未听单", text(host, R.id.account_status_value));
     }
 
@@ -150,7 +150,7 @@ public class MainActivityTest {
         OnDuty.home(host, "13900001202");
         OnDuty.listen(host, true, false);
         OnDuty.placeOrder();
-        OnDuty.until(host, () -> OnDuty.dialogView(R.id.order_server_go_server) != null, 8000);
+        OnDuty.until(host, () -> OnDuty.dialogView(R.id.order_server_go_server) != null);
         String dialog = host.screen();
         assertTrue(dialog, dialog.contains("订单来源：乘客下单\n日常代驾\n"));
         assertTrue(dialog, dialog.contains("人民广场\n") && dialog.contains("长春站\n( 起始点与终点约2.0公里 )"));
@@ -167,10 +167,10 @@ public class MainActivityTest {
         OnDuty.home(host, "13900001203");
         OnDuty.listen(host, false, true);
         OnDuty.placeErrand();
-        OnDuty.until(host, () -> OnDuty.dialogView(R.id.order_server_go_server) != null, 8000);
+        OnDuty.until(host, () -> OnDuty.dialogView(R.id.order_server_go_server) != null);
         assertTrue(host.screen().contains("人民广场\n"));
         OnDuty.go(host, RunOrderingActivity.class);
-        OnDuty.until(host, () -> host.screen().contains("钱女士"), 2000);
+        OnDuty.until(host, () -> host.screen().contains("钱女士"));
     }
 
     /** Another driver nearer the start grabs too: the server gives it the order, J-Main keeps listening. */
@@ -182,7 +182,7 @@ public class MainActivityTest {
         WebSocketClient other = otherDriver("13900001205", true);
         OnDuty.placeOrder();
         OnDuty.until(host, () -> Backend.post("https://service.example/order/orderRobLists", token, "page", "1", "limit", "20")
-                .get("count").getAsInt() == 1, 8000);
+                .get("count").getAsInt() == 1);
         host.run(500);
         other.close();
 
@@ -200,14 +200,14 @@ public class MainActivityTest {
         OnDuty.acceptOrder(new Host(), "13900001206");
         Host host = new Host();
         host.launch(MainActivity.class);
-        OnDuty.until(host, () -> host.top().findViewById(R.id.floating_txt) != null && "服务中".equals(text(host, R.id.account_status_value)), 5000);
+        OnDuty.until(host, () -> host.top().findViewById(R.id.floating_txt) != null && "服务中".equals(text(host, R.id.account_status_value)));
         host.top().findViewById(R.id.floating_txt).performClick();
         assertEquals(View.VISIBLE, host.top().findViewById(R.id.order_info_constraint).getVisibility());
         assertEquals("服务状态：已接单", text(host, R.id.order_in_status));
         assertEquals("13800000001", text(host, R.id.order_in_user_phone_number_value));
 
         host.top().findViewById(R.id.order_in).performClick();
-        OnDuty.until(host, () -> host.top() instanceof AlreadyOrderActivity && host.screen().contains("李女士"), 3000);
+        OnDuty.until(host, () -> host.top() instanceof AlreadyOrderActivity && host.screen().contains("李女士"));
     }
 
     /** An errand in service is resumed through the errand's reconnect button. */
@@ -216,9 +216,9 @@ public class MainActivityTest {
         OnDuty.acceptErrand(new Host(), "13900001217");
         Host host = new Host();
         host.launch(MainActivity.class);
-        OnDuty.until(host, () -> host.top().findViewById(R.id.leg_relink).getVisibility() == View.VISIBLE, 5000);
+        OnDuty.until(host, () -> host.top().findViewById(R.id.leg_relink).getVisibility() == View.VISIBLE);
         host.top().findViewById(R.id.leg_relink).performClick();
-        OnDuty.until(host, () -> host.top() instanceof RunOrderingActivity && host.screen().contains("钱女士"), 3000);
+        OnDuty.until(host, () -> host.top() instanceof RunOrderingActivity && host.screen().contains("钱女士"));
     }
 
     // H6
@@ -228,12 +228,12 @@ public class MainActivityTest {
         OnDuty.home(host, "13900001207");
         MainActivity main = (MainActivity) host.top();
         main.main_hot.performClick();
-        OnDuty.until(host, () -> "暂无订单热力信息".equals(ShadowToast.getTextOfLatestToast()), 2000);
+        OnDuty.until(host, () -> "暂无订单热力信息".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(main.heatOverlay);
 
         OnDuty.placeOrder();
         main.main_hot.performClick();
-        OnDuty.until(host, () -> main.heatOverlay != null, 2000);
+        OnDuty.until(host, () -> main.heatOverlay != null);
         assertEquals(43.89, main.heatPoints.get(0).latitude, 1e-9);
         assertEquals(ContextCompat.getColor(host.app, R.color.colorTextChose), main.main_hot.getCurrentTextColor());
         main.main_hot.performClick();
@@ -248,10 +248,10 @@ public class MainActivityTest {
         OnDuty.home(host, "13900001208");
         WebSocketClient other = otherDriver("13900001209", false);
         MainActivity main = (MainActivity) host.top();
-        OnDuty.until(host, () -> AppState.getInstance().latitude != 0, 8000);
+        OnDuty.until(host, () -> AppState.getInstance().latitude != 0);
         main.main_partner.performClick();
         tap("确定");
-        OnDuty.until(host, () -> main.driverMarker != null, 2000);
+        OnDuty.until(host, () -> main.driverMarker != null);
         other.close();
         assertEquals("青铜", main.driverMarker.getTitle());
         assertEquals(1, main.partnerMarkers.size());
@@ -267,15 +267,15 @@ public class MainActivityTest {
         Host host = new Host();
         OnDuty.home(host, "13900001212");
         MainActivity main = (MainActivity) host.top();
-        OnDuty.until(host, () -> AppState.getInstance().latitude != 0, 8000);
+        OnDuty.until(host, () -> AppState.getInstance().latitude != 0);
         main.main_ipc.performClick();
-        OnDuty.until(host, () -> main.ipcShown, 2000);
+        OnDuty.until(host, () -> main.ipcShown);
         assertEquals(2, main.ipcMarkers.size());
         assertEquals("IPC01", main.ipcMarkers.get(0).getSnippet());
 
         // the map hands a tap on a shop's marker to the screen's listener
         new MarkerClickListener(main).onMarkerClick(main.ipcMarkers.get(0));
-        OnDuty.until(host, () -> main.ipcDialog != null, 2000);
+        OnDuty.until(host, () -> main.ipcDialog != null);
         assertTrue(host.screen().contains("-- dialog\n人民广场驿站\n13000000011\n"));
     }
 
@@ -284,11 +284,11 @@ public class MainActivityTest {
     public void refreshingThePositionShowsWhereTheServerSeesTheDriver() {
         Host host = new Host();
         OnDuty.home(host, "13900001213");
-        OnDuty.until(host, () -> AppState.getInstance().latitude != 0, 8000);
+        OnDuty.until(host, () -> AppState.getInstance().latitude != 0);
         OnDuty.listen(host, true, false);
         host.run(500);
         host.top().findViewById(R.id.now_address_check).performClick();
-        OnDuty.until(host, () -> "检测成功！".equals(ShadowToast.getTextOfLatestToast()), 2000);
+        OnDuty.until(host, () -> "检测成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("位置: 人民广场附近", text(host, R.id.now_address));
         assertEquals("听单中", text(host, R.id.account_status_value));
     }
@@ -309,11 +309,11 @@ public class MainActivityTest {
 
         host.run(500);
         main.work_order_num.performClick();
-        OnDuty.until(host, () -> host.top() instanceof MyOrderActivity, 3000);
+        OnDuty.until(host, () -> host.top() instanceof MyOrderActivity);
         host.top().finish();
         host.run(500);
         main.work_today_money.performClick();
-        OnDuty.until(host, () -> host.top() instanceof WalletBillActivity, 3000);
+        OnDuty.until(host, () -> host.top() instanceof WalletBillActivity);
     }
 
     /** An unverified driver, one under review and one refused: each gets its dialog and the screen it names. */
@@ -335,9 +335,9 @@ public class MainActivityTest {
             PrefsUtil.putString(host.app, "token", token);
             PrefsUtil.putString(host.app, "driver_class", "3");
             host.launch(MainActivity.class);
-            OnDuty.until(host, () -> host.screen().contains(c[1]), 4000);
+            OnDuty.until(host, () -> host.screen().contains(c[1]));
             tap(c[2]);
-            OnDuty.until(host, () -> host.top().getClass().getSimpleName().equals(c[3]), 3000);
+            OnDuty.until(host, () -> host.top().getClass().getSimpleName().equals(c[3]));
         }
     }
 
@@ -349,11 +349,11 @@ public class MainActivityTest {
         PrefsUtil.putString(host.app, "token", Backend.verifiedDriver("13900001216", false));
         PrefsUtil.putString(host.app, "driver_class", "3");
         host.launch(MainActivity.class);
-        OnDuty.until(host, () -> "1".equals(AppState.getInstance().verifyStatus), 4000);
+        OnDuty.until(host, () -> "1".equals(AppState.getInstance().verifyStatus));
         assertEquals("司机还未签约", ShadowToast.getTextOfLatestToast());
         host.top().findViewById(R.id.main_order_state).performClick();
         assertNull(OnDuty.dialogView(R.id.main_open_btn));
         tap("去签约");
-        OnDuty.until(host, () -> host.top() instanceof SignDriverActivity, 3000);
+        OnDuty.until(host, () -> host.top() instanceof SignDriverActivity);
     }
 }

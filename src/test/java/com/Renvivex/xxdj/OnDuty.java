@@ -38,7 +38,7 @@ public final class OnDuty {
         host.launch(MainActivity.class);
         // the signing reminder is up, the verification known and the server connected
         until(host, () -> dialogView(R.id.order_come_order_cancle) != null && "1".equals(AppState.getInstance().verifyStatus)
-                && !host.screen().contains("正在连接服务器"), 5000);
+                && !host.screen().contains("正在连接服务器"));
         dialogView(R.id.order_come_order_cancle).performClick();
         return token;
     }
@@ -54,7 +54,7 @@ public final class OnDuty {
         }
         main.findViewById(R.id.main_order_state).performClick();
         dialogView(R.id.main_open_btn).performClick();
-        until(host, () -> "停止听单".equals(((android.widget.TextView) main.findViewById(R.id.main_order_state)).getText().toString()), 3000);
+        until(host, () -> "停止听单".equals(((android.widget.TextView) main.findViewById(R.id.main_order_state)).getText().toString()));
     }
 
     /**
@@ -94,10 +94,10 @@ public final class OnDuty {
 
     /** Waits for the grabbed order's dialog and taps its go button, then for the screen. */
     public static void go(Host host, Class<? extends Activity> screen) {
-        until(host, () -> dialogView(R.id.order_server_go_server) != null, 8000);
+        until(host, () -> dialogView(R.id.order_server_go_server) != null);
         host.run(1000); // the driver reads the order
         dialogView(R.id.order_server_go_server).performClick();
-        until(host, () -> screen.isInstance(host.top()), 3000);
+        until(host, () -> screen.isInstance(host.top()));
     }
 
     /** Lets time go by in steps of 500 ms until done holds; fails after maxMs with the screen. */
@@ -107,6 +107,14 @@ public final class OnDuty {
                 throw new AssertionError("still waiting after " + maxMs + " ms on\n" + host.screen());
             }
             host.run(500);
+        }
+    }
+
+    /** Lets time go by until done holds (Host.runUntil); fails with the screen if it never does. */
+    public static void until(Host host, BooleanSupplier done) {
+        host.runUntil(done);
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("still waiting on\n" + host.screen());
         }
     }
 

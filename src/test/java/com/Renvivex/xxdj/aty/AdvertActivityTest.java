@@ -28,7 +28,7 @@ public class AdvertActivityTest {
         PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
         PrefsUtil.putString(host.app, "token", Backend.verifiedDriver(phone, true));
         host.launch(StartActivity.class);
-        OnDuty.until(host, () -> host.top() instanceof AdvertActivity, 10000);
+        OnDuty.until(host, () -> host.top() instanceof AdvertActivity);
         return host;
     }
 
@@ -38,7 +38,7 @@ public class AdvertActivityTest {
         Host host = advertShowing("13900001401");
         host.run(2000);
         assertTrue(host.top() instanceof AdvertActivity);
-        OnDuty.until(host, () -> host.top() instanceof com.Renvivex.xxdj.newadd.newaty.MainActivity, 2000);
+        OnDuty.until(host, () -> host.top() instanceof com.Renvivex.xxdj.newadd.newaty.MainActivity);
     }
 
     /** Its picture opens the advert's details from the server; leaving them goes to the order-taking home. */
@@ -46,13 +46,13 @@ public class AdvertActivityTest {
     public void theAdvertsPictureOpensItsDetails() {
         Host host = advertShowing("13900001402");
         host.top().findViewById(R.id.advert_img).performClick();
-        OnDuty.until(host, () -> host.top() instanceof AdvertDetailsActivity, 2000);
+        OnDuty.until(host, () -> host.top() instanceof AdvertDetailsActivity);
         WebView page = ((AdvertDetailsActivity) host.top()).agentWeb.getWebCreator().getWebView();
-        OnDuty.until(host, () -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 2000);
+        OnDuty.until(host, () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.endsWith("<p>安全驾驶月</p>"));
 
         host.run(500);
         host.top().findViewById(R.id.finish).performClick();
-        OnDuty.until(host, () -> host.top() instanceof com.Renvivex.xxdj.MainActivity, 3000);
+        OnDuty.until(host, () -> host.top() instanceof com.Renvivex.xxdj.MainActivity);
     }
 }

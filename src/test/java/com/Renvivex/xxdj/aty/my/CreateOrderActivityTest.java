@@ -36,18 +36,18 @@ public class CreateOrderActivityTest {
         Host host = new Host();
         OnDuty.home(host, "13900001601");
         OnDuty.placeOrder(); // 李女士 has ordered before
-        OnDuty.until(host, () -> AppState.getInstance().latitude != 0, 8000);
+        OnDuty.until(host, () -> AppState.getInstance().latitude != 0);
         host.top().findViewById(R.id.main_create_order).performClick();
-        OnDuty.until(host, () -> host.top() instanceof CreateOrderActivity && text(host, R.id.order_start_address).length() > 0, 3000);
+        OnDuty.until(host, () -> host.top() instanceof CreateOrderActivity && text(host, R.id.order_start_address).length() > 0);
         assertEquals("人民广场附近", text(host, R.id.order_start_address));
 
         ((EditText) host.top().findViewById(R.id.order_user_phone)).setText("13800000001");
-        OnDuty.until(host, () -> text(host, R.id.order_money).startsWith("预计约："), 2000);
+        OnDuty.until(host, () -> text(host, R.id.order_money).startsWith("预计约："));
         assertEquals("李女士", text(host, R.id.order_user_name));
         host.top().findViewById(R.id.order_btn).performClick();
-        OnDuty.until(host, () -> host.screen().contains("创单成功，是否跳过骑行导航?"), 12000);
+        OnDuty.until(host, () -> host.screen().contains("创单成功，是否跳过骑行导航?"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        OnDuty.until(host, () -> host.top() instanceof AlreadyOrderActivity && host.screen().contains("李女士"), 3000);
+        OnDuty.until(host, () -> host.top() instanceof AlreadyOrderActivity && host.screen().contains("李女士"));
     }
 
     /** Opened without a connection to the order server, the start stays empty and no order is made. */

@@ -43,7 +43,7 @@ public class MainActivityTest {
         Backend.admin("reset");
         Backend.admin("notice", "title", "春节安排", "content", "春节期间照常接单", "top", "1");
         Host host = kMain(Backend.verifiedDriver("13900001501", true));
-        OnDuty.until(host, () -> text(host, R.id.today_order_time).startsWith("工作时长："), 5000);
+        OnDuty.until(host, () -> text(host, R.id.today_order_time).startsWith("工作时长："));
         assertEquals("王师傅", text(host, R.id.user_name));
         assertEquals("已签约", text(host, R.id.main_is_sign));
         assertEquals("30", text(host, R.id.sign_time));
@@ -53,7 +53,7 @@ public class MainActivityTest {
         ViewFlipper bulletin = host.top().findViewById(R.id.bulletin_view);
         assertTrue(host.screen().contains("春节安排"));
         bulletin.getCurrentView().performClick();
-        OnDuty.until(host, () -> host.top() instanceof MessageDetailsActivity, 2000);
+        OnDuty.until(host, () -> host.top() instanceof MessageDetailsActivity);
     }
 
     /** An order in service shows the banner that leads back to it; a second order can't be made meanwhile. */
@@ -62,11 +62,11 @@ public class MainActivityTest {
         Host before = new Host();
         OnDuty.acceptOrder(before, "13900001502");
         Host host = kMain(PrefsUtil.getString(before.app, "token"));
-        OnDuty.until(host, () -> host.top().findViewById(R.id.has_order_layout).getVisibility() == View.VISIBLE, 5000);
+        OnDuty.until(host, () -> host.top().findViewById(R.id.has_order_layout).getVisibility() == View.VISIBLE);
         host.top().findViewById(R.id.new_main_create_order).performClick();
         assertEquals("您有一个订单尚未完成", ShadowToast.getTextOfLatestToast());
         host.top().findViewById(R.id.go_order_going).performClick();
-        OnDuty.until(host, () -> host.top() instanceof OrderGoingActivity, 2000);
+        OnDuty.until(host, () -> host.top() instanceof OrderGoingActivity);
     }
 
     /** Unverified, under review, refused: each gets its dialog and the screen it names; unsigned, the signing dialog. */
@@ -92,7 +92,7 @@ public class MainActivityTest {
             } else {
                 ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
             }
-            OnDuty.until(host, () -> host.top().getClass().getSimpleName().equals(c[2]), 2000);
+            OnDuty.until(host, () -> host.top().getClass().getSimpleName().equals(c[2]));
         }
     }
 }

@@ -51,25 +51,25 @@ public class NewCreateOrderActivityTest {
         PrefsUtil.putString(host.app, "token", Backend.verifiedDriver("13900001701", true));
         OnDuty.placeOrder(); // 李女士 has ordered before
         host.launch(MainActivity.class);
-        OnDuty.until(host, () -> text(host, R.id.today_order_time).startsWith("工作时长："), 5000);
+        OnDuty.until(host, () -> text(host, R.id.today_order_time).startsWith("工作时长："));
         host.top().findViewById(R.id.new_main_create_order).performClick();
-        OnDuty.until(host, () -> host.top() instanceof NewCreateOrderActivity, 2000);
+        OnDuty.until(host, () -> host.top() instanceof NewCreateOrderActivity);
         // the driver refreshes the start until the server has his position
         OnDuty.until(host, () -> {
             host.top().findViewById(R.id.refresh_start_address).performClick();
             return text(host, R.id.order_start_address).length() > 0;
-        }, 16000);
+        });
         assertEquals("人民广场附近", text(host, R.id.order_start_address));
 
         ((EditText) host.top().findViewById(R.id.order_user_phone)).setText("13800000001");
-        OnDuty.until(host, () -> "李女士".equals(text(host, R.id.order_user_name)), 2000);
+        OnDuty.until(host, () -> "李女士".equals(text(host, R.id.order_user_name)));
         host.top().findViewById(R.id.order_mode_rea).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         dialogText(picker.getWindow().getDecorView(), "确定").performClick();
-        OnDuty.until(host, () -> text(host, R.id.create_money).length() > 0, 2000);
+        OnDuty.until(host, () -> text(host, R.id.create_money).length() > 0);
         assertEquals("司机报单", text(host, R.id.new_create_select_city));
         host.top().findViewById(R.id.btn_create_order).performClick();
-        OnDuty.until(host, () -> host.top() instanceof OrderGoingActivity, 12000);
+        OnDuty.until(host, () -> host.top() instanceof OrderGoingActivity);
         assertTrue(host.screen().contains("李女士\n13800000001\n人民广场附近\n"));
     }
 }

@@ -38,6 +38,7 @@ public class WalletRechargeActivityTest {
         host.run(500);
         host.top().findViewById(R.id.wallet_recharge).performClick();
         host.runUntil(() -> host.top() instanceof WalletRechargeActivity);
+        host.run(3000); // the next tap comes after the app's fast-click window (500 ms of real time)
         return host;
     }
 
