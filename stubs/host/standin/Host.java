@@ -106,6 +106,8 @@ public final class Host {
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         // ButterKnife's clicks wait for a re-enable posted to the previous run's main looper
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // the app's fast-click guard keeps the last tap's real time
+        setStatic("app.util.StringUtils", "lastClickTime", 0L);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);

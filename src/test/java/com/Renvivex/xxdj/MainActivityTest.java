@@ -108,7 +108,7 @@ public class MainActivityTest {
         PrefsUtil.putString(host.app, "token", Backend.verifiedDriver("13900001210", true));
         host.launch(StartActivity.class);
         OnDuty.until(host, () -> host.top() instanceof MainActivity && OnDuty.dialogView(R.id.notice_dialog_btn) != null
-                && "0.00".equals(text(host, R.id.work_today_money)));
+                && "0.00".equals(text(host, R.id.work_today_money)) && ((MainActivity) host.top()).banner_view.getChildCount() > 0);
         String screen = host.screen();
         assertTrue(screen, screen.contains("全职司机【长春市一组】\n"));
         assertTrue(screen.contains("签约结束时间：") && screen.contains("恭喜您，享受抢单加成"));
