@@ -55,7 +55,12 @@ final class Admin {
                 o.code = code("DO"); o.billno = "B" + o.code; o.consumer = phone; o.mode = md.code(); o.tag = r.s("order_tag");
                 o.platform = r.s("platform").equals("platform") ? "platform" : "consumer"; o.predict = estimate(o.start, o.end);
                 orders.put(o.code, o);
-                Ws.offer(o);
+                if (!r.s("driver").isEmpty()) {
+                    Driver d = byPhone(r.phone("driver"));
+                    if (d == null) throw fail(404, "司机不存在");
+                    o.driver = d.code; o.status = 1; o.takeTime = now(); o.take = d.pos; o.platform = "platform";
+                    push(d, "平台派单", "平台为您指派了订单（" + o.billno + "）");
+                } else Ws.offer(o);
                 return m("order_code", o.code, "billno", o.billno, "predict_amount", money(o.predict), "offered", o.offered.size());
             }
             case "/stub/errand" -> {
@@ -157,6 +162,17 @@ final class Admin {
                     return null;
                 }
                 throw fail(404, "支付不存在");
+            }
+            case "/stub/drop" -> {
+                Driver d = driver(r);
+                if (d.conn == null) throw fail(102, "司机不在线");
+                Ws.closeLater(d.conn); return null;
+            }
+            case "/stub/driver" -> {
+                Driver d = driver(r); List<String> rec = new ArrayList<>();
+                for (Order o : orders.values()) if (o.driver.equals(d.code)) rec.addAll(o.recordings);
+                return m("driver_code", d.code, "online", d.conn != null, "lat", d.pos == null ? "" : num(d.pos[0]), "lng", d.pos == null ? "" : num(d.pos[1]),
+                        "registration_id", d.regId, "recordings", rec);
             }
             case "/stub/push" -> { push(driver(r), r.need("title"), r.need("content")); return null; }
             case "/stub/assess" -> {

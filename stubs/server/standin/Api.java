@@ -477,9 +477,10 @@ final class Api {
                 String hash = storeImage(file, fileType == null ? "image/jpeg" : fileType);
                 return m("img_hash", hash, "url", I(hash).get("url"));
             }
-            case "/qiniu/gettoken" -> { return "stand-in:" + sha(auth().code + now()).substring(0, 32) + ":" + (now() + 3600); }
+            case "/qiniu/gettoken" -> { auth(); return Qiniu.token(); }
             case "/order/orderrecordingsubmit" -> {
                 Driver x = auth(); String key = need("synchronization"); Order o = activeOrder(x);
+                if (!uploads.containsKey(key)) throw fail(102, "录音文件不存在");
                 if (o == null) for (Order y : orders.values()) if (y.driver.equals(x.code)) o = y;
                 if (o == null) throw fail(102, "没有可关联的订单");
                 o.recordings.add(key); return key;

@@ -29,14 +29,14 @@ import javax.net.ssl.SSLSocket;
  * https://service.example and https://common.example (every path of app/driver/api/DriverApi.kt),
  * the WebSocket wss://socket.example/ws?token=&lt;token&gt;&amp;port=driver (ws_mode messages), and the
  * Alipay card-BIN check https://ccdcapi.alipay.com/validateAndCacheCardInfo.json (answered from a
- * small BIN table). Everything is kept in memory for the life of the process and computed from the
+ * small BIN table), and Qiniu's upload hosts (Qiniu.java). Everything is kept in memory for the life of the process and computed from the
  * requests: drivers, SMS codes, tokens, profile, verification, signing, wallet and insurance
  * balance, bank cards, withdrawals, bills, notices, messages, designated orders and errands (dispatch,
  * grab, every step, fare from distance and time, payment, cancellation, refund), ratings, campaigns.
  * Payments through Alipay or WeChat are recorded and stay unpaid.
  *
  * Start: java -cp target/test-classes:&lt;class path&gt; standin.StandInServer, as root (port 443).
- * HTTPS listens on 127.0.0.1:443, the WebSocket (wss) on 127.0.0.2:443; stubs/hosts maps the names
+ * HTTPS listens on 127.0.0.1:443, the WebSocket (wss) on 127.0.0.2:443, Qiniu on 127.0.0.3:443; stubs/hosts maps the names
  * there. (The JDK ends TLS for the WebSocket and pipes it to Java-WebSocket on a free 127.0.0.2 port.) Key store: system property stub.keystore (default target/stub-server.p12, password
  * changeit; build-tools/stub-cert.sh makes it). Prints "stand-in server ready" once both listen, and
  * exits when its standard input reaches end of file.
@@ -53,7 +53,8 @@ import javax.net.ssl.SSLSocket;
  *                                     reset_password_driver, old_phone_driver, new_phone_driver, legwork_pt_code)
  *   /stub/order          phone [name] start_name start_coordinate(lng,lat) [end_name end_coordinate]
  *                        [order_mode_code=OM01|OM02] [remarks] [city_code=220100] [platform=consumer|platform]
- *                        [order_tag] [company=1] [vip=1]   a customer's designated order, offered to listening drivers
+ *                        [order_tag] [company=1] [vip=1] [driver=phone]   a customer's designated order, offered to listening
+ *                                     drivers, or assigned by the platform to the driver (accepted, status 1)
  *   /stub/errand         send_name send_phone [send_sex] receive_name receive_phone [receive_sex] start_name
  *                        start_coordinate end_name end_coordinate [category] [weight] [bonus] [real_price]
  *                        [remarks] [city_code] [estimate_minutes=60]   a paid errand, offered to listening drivers
@@ -67,6 +68,9 @@ import javax.net.ssl.SSLSocket;
  *   /stub/advert         advert_key(driver_start_page|driver_index_bottom|driver_mine_bottom) name
  *                                     publish an advert (a rich-text page with a cover picture)
  *   /stub/push           phone|driver_code title content   a message to one driver
+ *   /stub/drop           phone|driver_code   the network drops the driver's WebSocket
+ *   /stub/driver         phone|driver_code   what the backend knows of the driver: online, last position (lat, lng),
+ *                                     registration_id, recordings filed with its orders
  *   /stub/assess         order_code star_point(1-5) [remarks] [labels=AL01,AL02...]   the customer rates a finished order
  *   /stub/paid           code   tests only: the tests' paying app reports an Alipay / WeChat payment
  *                                     (out_trade_no / prepayid) paid; what it paid for is carried out
@@ -92,6 +96,11 @@ public final class StandInServer {
         http.createContext("/", StandInServer::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        HttpsServer qiniu = HttpsServer.create(new InetSocketAddress("127.0.0.3", 443), 50);
+        qiniu.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        qiniu.createContext("/", Qiniu::serve);
+        qiniu.setExecutor(Executors.newCachedThreadPool());
+        qiniu.start();
         // The WebSocket: Java-WebSocket speaks plain ws on a free port of 127.0.0.2, and TLS for
         // wss://socket.example (127.0.0.2:443) is ended in front of it by the JDK's SSLServerSocket
         // (with Java-WebSocket 1.5.1's own TLS channel, DefaultSSLWebSocketServerFactory, 20-50% of wss

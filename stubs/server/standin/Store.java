@@ -227,13 +227,15 @@ final class Store {
     /** Adverts the platform published (/stub/advert): code, slot, name; all rich text (link_mode 0). */
     static List<String[]> adverts;
     static Map<String, String> advertImgs;
+    /** Files in the Qiniu stand-in's bucket, by key (trip recordings). */
+    static Map<String, byte[]> uploads;
 
     static void reset() {
         drivers = new LinkedHashMap<>(); tokens = new HashMap<>(); consumers = new LinkedHashMap<>(); orders = new LinkedHashMap<>();
         errands = new LinkedHashMap<>(); images = new HashMap<>(); imageTypes = new HashMap<>(); sms = new ArrayList<>(); bills = new ArrayList<>(); cards = new ArrayList<>();
         cashes = new ArrayList<>(); notices = new ArrayList<>(); pushes = new ArrayList<>(); assessments = new ArrayList<>(); robs = new ArrayList<>();
         feedbacks = new ArrayList<>(); promotions = new ArrayList<>(); payments = new ArrayList<>(); advertImgs = new HashMap<>(); seq = 0; START = now();
-        adverts = new ArrayList<>();
+        adverts = new ArrayList<>(); uploads = new HashMap<>();
     }
     static byte[] png(Color c) {
         BufferedImage img = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
