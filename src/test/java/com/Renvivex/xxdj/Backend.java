@@ -5,12 +5,20 @@ import com.google.gson.JsonParser;
 import com.xgr.alipay.alipay.AlipayInfoImpl;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import app.heartbeat.CodeGenerator;
 import app.net.HttpClientHelper;
+import app.socket.SocketClient;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * The tests' side door to the stand-in server: the platform's and the customer's admin paths, and
@@ -62,5 +70,37 @@ public final class Backend {
             throw new IllegalStateException(refused);
         }
         return token;
+    }
+
+    /** What the backend knows of the driver (/stub/driver): online, lat, lng, registration_id, recordings. */
+    public static JsonObject driver(String phone) {
+        return admin("driver", "phone", phone).getAsJsonObject("data");
+    }
+
+    /**
+     * Plays an earlier run of the driver's app on the WebSocket: sends the frames one by one, each
+     * after the server's reply to the one before, then closes; the replies.
+     */
+    public static List<JsonObject> socket(String token, String... frames) {
+        BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
+        WebSocket ws = HttpClientHelper.Companion.getOrCreateClient().newWebSocket(new Request.Builder().url(SocketClient.URL + token).build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        replies.add(JsonParser.parseString(text).getAsJsonObject());
+                    }
+                });
+        List<JsonObject> out = new ArrayList<>();
+        try {
+            for (String frame : frames) {
+                ws.send(frame);
+                out.add(replies.poll(5, TimeUnit.SECONDS));
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            ws.close(1000, null);
+        }
+        return out;
     }
 }

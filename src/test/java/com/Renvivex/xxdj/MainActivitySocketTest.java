@@ -1,0 +1,137 @@
+package com.Renvivex.xxdj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.Renvivex.xxdj.aty.LoginActivity;
+import com.Renvivex.xxdj.aty.StartActivity;
+import com.Renvivex.xxly.R;
+import com.driver.core.model.SocketMessage;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.model.NamePair;
+import app.shared.state.AppState;
+import app.util.PrefsUtil;
+import standin.Host;
+
+/** B3 the WebSocket session and B2 the heartbeat, as the main screen (J-Main) runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivitySocketTest {
+    public final List<SocketMessage> frames = new CopyOnWriteArrayList<>();
+    public final List<String> pairs = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onFrame(SocketMessage m) {
+        frames.add(m);
+    }
+
+    @Subscribe
+    public void onPair(NamePair p) {
+        pairs.add(p.getFirst());
+    }
+
+    private int count(String mode) {
+        int n = 0;
+        for (SocketMessage m : frames) {
+            n += mode.equals(m.getFirst()) && "success".equals(m.getSecond()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private void await(Host host, String mode, int n) {
+        for (int i = 0; i < 40 && count(mode) < n; i++) {
+            host.run(500);
+        }
+        assertTrue(mode + " " + n, count(mode) >= n);
+    }
+
+    /** The driver (signed or not) opens the app from the launcher and reaches the main screen. */
+    private Host openMain(String phone, boolean signed) {
+        Host host = new Host();
+        Backend.admin("reset");
+        PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
+        PrefsUtil.putString(host.app, "token", signed ? Backend.signedDriver(phone) : Backend.registerDriver(phone));
+        EventBus.getDefault().register(this);
+        host.launch(StartActivity.class);
+        for (int i = 0; i < 20 && !(host.top() instanceof MainActivity && AppState.getInstance().onDuty); i++) {
+            host.run(500);
+        }
+        assertTrue(host.top() instanceof MainActivity);
+        return host;
+    }
+
+    /**
+     * The network drops the session; the app reconnects and the main screen answers the link. (Its
+     * first link comes while the screen sets up its map, before onResume's timer puts it on duty,
+     * since the host's clock stands still meanwhile; the screen answers a link only on duty.)
+     */
+    private void dropAndRelink(Host host, String phone) {
+        await(host, "link", 1);
+        assertEquals(200, Backend.admin("drop", "phone", phone).get("code").getAsInt());
+        await(host, "driverCheck", 1);
+    }
+
+    // B3
+    @Test
+    public void aSignedDriversSessionComesBackAfterADrop() {
+        Host host = openMain("13900000031", true);
+        dropAndRelink(host, "13900000031");
+        assertTrue(pairs.contains("service_error"));
+        assertEquals(2, count("link"));
+        assertTrue(Backend.driver("13900000031").get("online").getAsBoolean());
+        // the screen asked for its status, day and orders in service again
+        assertTrue(host.screen().contains("位置: 未知位置"));
+        assertEquals(1, count("driverWorkbench"));
+        assertEquals(1, count("driverServiceNow"));
+    }
+
+    // B2
+    @Test
+    public void heartbeatsCarryThePositionEveryTenSecondsUntilTheDriverIsLoggedOut() {
+        Host host = openMain("13900000032", true);
+        dropAndRelink(host, "13900000032");
+        await(host, "driverHeartbeat", 1);
+        JsonObject known = Backend.driver("13900000032");
+        assertEquals(AppState.getInstance().latitude, known.get("lat").getAsDouble(), 1e-4);
+        assertEquals(AppState.getInstance().longitude, known.get("lng").getAsDouble(), 1e-4);
+        host.run(9000);
+        assertEquals(1, count("driverHeartbeat"));
+        await(host, "driverHeartbeat", 2);
+        host.top().findViewById(R.id.now_address_check).performClick();
+        await(host, "driverCheck", 2);
+        host.run(500);
+        assertTrue(ShadowToast.showedToast("检测成功！"));
+        assertTrue(host.screen().contains("位置: 人民广场附近"));
+
+        // the password is reset on another phone: the server logs this one out
+        Backend.post("https://common.example/msg/sendMsg", "", "phone", "13900000032", "code_mode", "reset_password_driver");
+        String code = Backend.admin("sms", "phone", "13900000032").getAsJsonObject("data").get("code").getAsString();
+        Backend.post("https://service.example/welcome/forgetPasswordSubmit", "", "phone", "13900000032", "password", "abc123", "v_code", code);
+        host.run(2000);
+        assertTrue(host.top() instanceof LoginActivity);
+        int beats = count("driverHeartbeat");
+        host.run(12000);
+        assertEquals(beats, count("driverHeartbeat"));
+        assertFalse(Backend.driver("13900000032").get("online").getAsBoolean());
+    }
+
+    @Test
+    public void anUnsignedDriverGetsNoSession() {
+        Host host = openMain("13900000033", false);
+        host.run(1000);
+        assertTrue(ShadowToast.showedToast("司机还未签约"));
+        assertEquals(0, count("link"));
+        assertFalse(Backend.driver("13900000033").get("online").getAsBoolean());
+    }
+}
