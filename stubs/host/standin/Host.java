@@ -122,6 +122,9 @@ public final class Host {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** Whether the app has shown a screen yet (before that, no screen is waited for). */
+    private boolean shown;
+
     /** GPS fixes arrive while this is true (a phone where no fix comes is false). */
     public boolean fixes = true;
 
@@ -136,7 +139,7 @@ public final class Host {
     private void pump() {
         // between two screens (one finished, the next asked for from another thread, as ARouter
         // does after its interceptors) Android keeps waiting for the next one
-        for (int wait = 0; stack.isEmpty() && wait < 30 && shadowOf(app).peekNextStartedActivity() == null; wait++) {
+        for (int wait = 0; stack.isEmpty() && shown && wait < 30 && shadowOf(app).peekNextStartedActivity() == null; wait++) {
             Device.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -182,6 +185,7 @@ public final class Host {
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.push(c);
+        shown = true;
         c.setup();
     }
 

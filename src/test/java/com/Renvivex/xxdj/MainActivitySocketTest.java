@@ -1,22 +1,31 @@
 package com.Renvivex.xxdj;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.Renvivex.xxdj.aty.LoginActivity;
 import com.Renvivex.xxdj.aty.StartActivity;
+import com.Renvivex.xxdj.aty.map.AccountActivity;
 import com.Renvivex.xxly.R;
 import com.driver.core.model.SocketMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zlw.main.recorderlib.RecordManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -25,7 +34,10 @@ import app.shared.state.AppState;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** B3 the WebSocket session and B2 the heartbeat, as the main screen (J-Main) runs them. */
+/**
+ * B3 the WebSocket session, B2 the heartbeat and B6 the trip recording, as the main screen (J-Main)
+ * runs them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivitySocketTest {
     public final List<SocketMessage> frames = new CopyOnWriteArrayList<>();
@@ -56,12 +68,16 @@ public class MainActivitySocketTest {
         assertTrue(mode + " " + n, count(mode) >= n);
     }
 
-    /** The driver (signed or not) opens the app from the launcher and reaches the main screen. */
     private Host openMain(String phone, boolean signed) {
         Host host = new Host();
         Backend.admin("reset");
+        return openMain(host, signed ? Backend.signedDriver(phone) : Backend.registerDriver(phone));
+    }
+
+    /** The driver opens the app from the launcher and reaches the main screen. */
+    private Host openMain(Host host, String token) {
         PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
-        PrefsUtil.putString(host.app, "token", signed ? Backend.signedDriver(phone) : Backend.registerDriver(phone));
+        PrefsUtil.putString(host.app, "token", token);
         EventBus.getDefault().register(this);
         host.launch(StartActivity.class);
         for (int i = 0; i < 20 && !(host.top() instanceof MainActivity && AppState.getInstance().onDuty); i++) {
@@ -133,5 +149,47 @@ public class MainActivitySocketTest {
         assertTrue(ShadowToast.showedToast("司机还未签约"));
         assertEquals(0, count("link"));
         assertFalse(Backend.driver("13900000033").get("online").getAsBoolean());
+    }
+
+    // B6
+    @Test
+    public void aTripResumedOnTheWayIsRecordedAndTheRecordingFiledWithTheOrderOnPayment() {
+        Host host = new Host();
+        Backend.admin("reset");
+        String token = Backend.signedDriver("13900000034");
+        // the platform gave the driver an order, which an earlier run of the app started
+        String order = Backend.admin("order", "phone", "13800000001", "start_name", "人民广场", "start_coordinate", "125.3245,43.8868",
+                "end_name", "长春站", "end_coordinate", "125.3233,43.9036", "driver", "13900000034").getAsJsonObject("data").get("order_code").getAsString();
+        String at = ",\"order_code\":\"" + order + "\",\"lat\":43.8892,\"lng\":125.331}";
+        Backend.socket(token, "{\"ws_mode\":\"driverSetOut\"" + at, "{\"ws_mode\":\"driverWait\"" + at, "{\"ws_mode\":\"orderOnWay\"" + at);
+
+        openMain(host, token);
+        dropAndRelink(host, "13900000034");
+        await(host, "driverRelink", 1);
+        // the driver opens the trip (the cruise screen), drives, and settles it
+        host.top().findViewById(R.id.order_in).performClick();
+        host.run(1000);
+        assertTrue(host.top() instanceof CruiseActivity);
+        await(host, "driverHeartbeat", 2);
+        host.top().findViewById(R.id.already_subscribe).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(host, "orderFinish", 1);
+        host.run(1000);
+        assertTrue(String.valueOf(host.top()), host.top() instanceof AccountActivity);
+        host.top().findViewById(R.id.account_btn).performClick();
+        host.run(1000);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.outline_pay).performClick();
+        pay.findViewById(R.id.pay_btn).performClick();
+        await(host, "orderChoosePay", 1);
+        // the main screen stopped the recorder and uploaded what it recorded
+        for (int i = 0; i < 20 && Backend.driver("13900000034").getAsJsonArray("recordings").size() == 0; i++) {
+            host.run(500);
+        }
+        JsonArray filed = Backend.driver("13900000034").getAsJsonArray("recordings");
+        assertEquals(1, filed.size());
+        assertTrue(filed.get(0).getAsString().endsWith(".mp3"));
+        host.run(500);
+        assertEquals(0, new File(RecordManager.getInstance().getRecordConfig().getRecordDir()).list().length);
     }
 }
