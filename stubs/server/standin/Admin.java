@@ -163,6 +163,7 @@ final class Admin {
                 }
                 throw fail(404, "支付不存在");
             }
+            case "/stub/clock" -> { clockOffset = r.integer("seconds", 0); return m("timestamp", String.valueOf(now())); }
             case "/stub/drop" -> {
                 Driver d = driver(r);
                 if (d.conn == null) throw fail(102, "司机不在线");

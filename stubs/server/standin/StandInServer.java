@@ -68,6 +68,7 @@ import javax.net.ssl.SSLSocket;
  *   /stub/advert         advert_key(driver_start_page|driver_index_bottom|driver_mine_bottom) name
  *                                     publish an advert (a rich-text page with a cover picture)
  *   /stub/push           phone|driver_code title content   a message to one driver
+ *   /stub/clock          seconds   the server's clock runs that many seconds ahead of this machine's
  *   /stub/drop           phone|driver_code   the network drops the driver's WebSocket
  *   /stub/driver         phone|driver_code   what the backend knows of the driver: online, last position (lat, lng),
  *                                     registration_id, recordings filed with its orders

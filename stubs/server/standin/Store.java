@@ -35,7 +35,9 @@ final class Store {
     static Fail fail(int code, String msg) { return new Fail(code, msg); }
 
     // ---------------------------------------------------------------- JSON pieces
-    static long now() { return System.currentTimeMillis() / 1000; }
+    /** Seconds the server's clock runs ahead of this machine's (/stub/clock). */
+    static long clockOffset;
+    static long now() { return System.currentTimeMillis() / 1000 + clockOffset; }
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> r = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
@@ -231,6 +233,7 @@ final class Store {
     static Map<String, byte[]> uploads;
 
     static void reset() {
+        clockOffset = 0;
         drivers = new LinkedHashMap<>(); tokens = new HashMap<>(); consumers = new LinkedHashMap<>(); orders = new LinkedHashMap<>();
         errands = new LinkedHashMap<>(); images = new HashMap<>(); imageTypes = new HashMap<>(); sms = new ArrayList<>(); bills = new ArrayList<>(); cards = new ArrayList<>();
         cashes = new ArrayList<>(); notices = new ArrayList<>(); pushes = new ArrayList<>(); assessments = new ArrayList<>(); robs = new ArrayList<>();
