@@ -25,7 +25,7 @@ public class IntentReceiver extends BroadcastReceiver {
                     && !FeatureSwitch.isActive("aty.map.RouteSearchActivity")
                     && !FeatureSwitch.isActive("newadd.newaty.NewAccountActivity")
                     && !FeatureSwitch.isActive("aty.map.RideNavigationActivity") && !FeatureSwitch.isActive("aty.map.DriverNavigationActivity")
-                    && !FeatureSwitch.isActive("aty.map.CancleRunOrderActivity") && !FeatureSwitch.isActive("aty.map.AlreadyOrderActivity")) {
+                    && !FeatureSwitch.isActive("aty.run.CancleRunOrderActivity") && !FeatureSwitch.isActive("aty.map.AlreadyOrderActivity")) {
                 Intent mIntent = new Intent(context, MainActivity.class);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.Renvivex.xxdj.Backend;
-import com.Renvivex.xxdj.aty.map.RouteSearchActivity;
+import com.Renvivex.xxdj.aty.run.CancleRunOrderActivity;
 import com.Renvivex.xxdj.newadd.newaty.MainActivity;
 import com.Renvivex.xxdj.socket.KeepLiveService;
 
@@ -48,10 +48,10 @@ public class IntentReceiverTest {
     }
 
     @Test
-    public void duringARouteSearchTheTapLeavesTheScreen() throws Exception {
+    public void whileAnErrandIsBeingCancelledTheTapLeavesTheScreen() throws Exception {
         Host host = running("13900000072");
-        host.launch(RouteSearchActivity.class);
+        host.launch(CancleRunOrderActivity.class);
         tap(host);
-        assertTrue(String.valueOf(host.top()), host.top() instanceof RouteSearchActivity);
+        assertTrue(String.valueOf(host.top()), host.top() instanceof CancleRunOrderActivity);
     }
 }
