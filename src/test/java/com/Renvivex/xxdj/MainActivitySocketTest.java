@@ -88,28 +88,33 @@ public class MainActivitySocketTest {
     }
 
     /**
-     * The network drops the session; the app reconnects and the main screen answers the link. (Its
-     * first link comes while the screen sets up its map, before onResume's timer puts it on duty,
-     * since the host's clock stands still meanwhile; the screen answers a link only on duty.)
+     * The network drops the session; the app reconnects and the main screen answers the new link.
+     * (The screen answers a link only on duty, which onResume's timer sets; under the host its
+     * first link mostly comes before that, since the host's clock stands still while the screen
+     * sets up its map.)
      */
     private void dropAndRelink(Host host, String phone) {
         await(host, "link", 1);
+        int checks = count("driverCheck");
         assertEquals(200, Backend.admin("drop", "phone", phone).get("code").getAsInt());
-        await(host, "driverCheck", 1);
+        await(host, "link", 2);
+        await(host, "driverCheck", checks + 1);
     }
 
     // B3
     @Test
     public void aSignedDriversSessionComesBackAfterADrop() {
         Host host = openMain("13900000031", true);
+        await(host, "link", 1);
+        assertTrue(Backend.driver("13900000031").get("online").getAsBoolean());
+        int days = count("driverWorkbench"), services = count("driverServiceNow");
         dropAndRelink(host, "13900000031");
         assertTrue(pairs.contains("service_error"));
-        assertEquals(2, count("link"));
         assertTrue(Backend.driver("13900000031").get("online").getAsBoolean());
-        // the screen asked for its status, day and orders in service again
+        // on the new link the screen asked for its status, day and orders in service again
         assertTrue(host.screen().contains("位置: 未知位置"));
-        assertEquals(1, count("driverWorkbench"));
-        assertEquals(1, count("driverServiceNow"));
+        assertEquals(days + 1, count("driverWorkbench"));
+        assertEquals(services + 1, count("driverServiceNow"));
     }
 
     // B2
@@ -117,13 +122,14 @@ public class MainActivitySocketTest {
     public void heartbeatsCarryThePositionEveryTenSecondsUntilTheDriverIsLoggedOut() {
         Host host = openMain("13900000032", true);
         dropAndRelink(host, "13900000032");
-        await(host, "driverHeartbeat", 1);
+        int beat = count("driverHeartbeat") + 1;
+        await(host, "driverHeartbeat", beat);
         JsonObject known = Backend.driver("13900000032");
         assertEquals(AppState.getInstance().latitude, known.get("lat").getAsDouble(), 1e-4);
         assertEquals(AppState.getInstance().longitude, known.get("lng").getAsDouble(), 1e-4);
         host.run(9000);
-        assertEquals(1, count("driverHeartbeat"));
-        await(host, "driverHeartbeat", 2);
+        assertEquals(beat, count("driverHeartbeat"));
+        await(host, "driverHeartbeat", beat + 1);
         host.top().findViewById(R.id.now_address_check).performClick();
         await(host, "driverCheck", 2);
         host.run(500);

@@ -87,7 +87,9 @@ public class KeepLiveServiceTest {
     public void onATripAStandingFixIsDropped() {
         Host host = new Host();
         host.app.startService(new Intent(host.app, KeepLiveService.class));
-        host.run(3000);
+        for (int i = 0; i < 40 && AppState.getInstance().latitude == 0; i++) {
+            host.run(500);
+        }
         double lat = AppState.getInstance().latitude;
         assertTrue(lat != 0);
         // a fix slower than 0.6 m/s is dropped, a moving one taken
