@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,17 +35,23 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Android's part for the app under Robolectric: it starts the activities and services the app
  * asks for (Robolectric only records those requests), keeps the activity stack with its
  * lifecycle, destroys finished activities and stopped services, and lets time pass with the
- * device's GPS fixes. Intents for other apps (system settings, the dialer) are only recorded.
+ * device's GPS fixes. Intents for other apps (system settings, the dialer) are only recorded; the
+ * phone's camera app answers when the driver takes a photo (takePhoto).
  */
 public final class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The screens started for a result, with the screen that waits for it. */
+    private final Map<ActivityController<? extends Activity>, Activity> callers = new HashMap<>();
+    /** Other apps' screens started for a result, with the screen that waits for it. */
+    private final Map<Intent, Activity> waiting = new HashMap<>();
     /** Intents meant for other apps, in the order the app sent them. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -64,6 +73,7 @@ public final class Host {
         newProcess();
         ServerProcess.ensureStarted();
         Device.grantLocationAndGpsOn(app);
+        Device.installCamera(app);
     }
 
     private void end() {
@@ -90,6 +100,8 @@ public final class Host {
         setStatic("app.driver.core.anim.StatusAnimator", "instance", null);
         setStatic("app.driver.core.sound.SoundPlayer", "instance", null);
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        // ButterKnife's clicks wait for a re-enable posted to the previous run's main looper
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
@@ -120,6 +132,41 @@ public final class Host {
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * The driver takes a photo with the phone's camera app, which the app opened for a result: the
+     * camera writes it where the app asked and answers RESULT_OK to the screen that asked.
+     */
+    public void takePhoto() {
+        for (Intent capture : outside) {
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()) && waiting.containsKey(capture)) {
+                Device.photo(app, capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+                shadowOf(waiting.remove(capture)).receiveResult(capture, Activity.RESULT_OK, null);
+                return;
+            }
+        }
+        throw new IllegalStateException("the app has opened no camera");
+    }
+
+    /**
+     * Lets time go by, 500 ms at a time, until done holds (at most 20 s): what the app waits for on
+     * other threads (a server's reply, a screen ARouter asks for after its interceptors) comes when
+     * that thread is done, later on a busy machine. Whether it held is the caller's to check.
+     */
+    public void runUntil(BooleanSupplier done) {
+        for (int t = 0; t < 20000 && !done.getAsBoolean(); t += 500) {
+            run(500);
+        }
+    }
+
+    /** Lets time go by until a screen of the class is on top (runUntil); that screen. */
+    public <T extends Activity> T await(Class<T> screen) {
+        runUntil(() -> screen.isInstance(top()));
+        if (!screen.isInstance(top())) {
+            throw new AssertionError(screen.getSimpleName() + " did not open:\n" + screen());
+        }
+        return screen.cast(top());
     }
 
     /** Whether the app has shown a screen yet (before that, no screen is waited for). */
@@ -157,7 +204,14 @@ public final class Host {
                 startService(intent);
             }
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                boolean forResult = nextRequestCode() >= 0;
+                Activity caller = top();
                 start(intent);
+                if (forResult && caller != null && !outside.isEmpty() && outside.get(outside.size() - 1) == intent) {
+                    waiting.put(intent, caller);
+                } else if (forResult && caller != null) {
+                    callers.put(stack.peek(), caller);
+                }
                 changed = true;
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
@@ -165,12 +219,37 @@ public final class Host {
                     boolean wasTop = c == stack.peek();
                     stack.remove(c);
                     c.pause().stop().destroy();
+                    Activity caller = callers.remove(c);
                     if (wasTop && !stack.isEmpty()) {
-                        stack.peek().restart().resume();
+                        stack.peek().restart();
+                    }
+                    if (caller != null && !caller.isFinishing()) {
+                        // as Android does, the screen that asked gets the result before it resumes
+                        shadowOf(caller).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    }
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.peek().resume();
                     }
                     changed = true;
                 }
             }
+        }
+    }
+
+    /**
+     * The request code (-1: none) of the next activity start, which Robolectric keeps beside the
+     * started intent: the list is consumed in step with getNextStartedActivity.
+     */
+    private static int nextRequestCode() {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                    ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            java.lang.reflect.Method next = instrumentation.getClass().getDeclaredMethod("getNextStartedActivityForResult");
+            next.setAccessible(true);
+            Object r = next.invoke(instrumentation);
+            return r == null ? -1 : ((org.robolectric.shadows.ShadowActivity.IntentForResult) r).requestCode;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -180,6 +259,22 @@ public final class Host {
             outside.add(intent);
             return;
         }
+        ActivityController<? extends Activity> task = singleTask(cls);
+        if (task != null) {
+            // a singleTask screen already running: those above it end, it gets the new intent
+            boolean wasTop = task == stack.peek();
+            while (stack.peek() != task) {
+                ActivityController<? extends Activity> above = stack.pop();
+                above.get().finish();
+                above.pause().stop().destroy();
+            }
+            if (wasTop) {
+                task.pause().newIntent(intent).resume();
+            } else {
+                task.newIntent(intent).restart().resume();
+            }
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
@@ -187,6 +282,23 @@ public final class Host {
         stack.push(c);
         shown = true;
         c.setup();
+    }
+
+    /** The running instance of cls when the manifest makes it singleTask, else null. */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> cls) {
+        try {
+            if (app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.Renvivex.xxdj.aty.LoginActivity;
 import com.Renvivex.xxdj.aty.StartActivity;
 import com.Renvivex.xxdj.aty.map.AccountActivity;
 import com.Renvivex.xxly.R;
@@ -101,7 +100,7 @@ public class MainActivitySocketTest {
         await(host, "driverCheck", checks + 1);
     }
 
-    // B3
+    // B3 (its close at logout: aty/setting/LogoutTest)
     @Test
     public void aSignedDriversSessionComesBackAfterADrop() {
         Host host = openMain("13900000031", true);
@@ -117,9 +116,9 @@ public class MainActivitySocketTest {
         assertEquals(services + 1, count("driverServiceNow"));
     }
 
-    // B2
+    // B2 (its end at logout: aty/setting/LogoutTest)
     @Test
-    public void heartbeatsCarryThePositionEveryTenSecondsUntilTheDriverIsLoggedOut() {
+    public void heartbeatsCarryThePositionEveryTenSeconds() {
         Host host = openMain("13900000032", true);
         dropAndRelink(host, "13900000032");
         int beat = count("driverHeartbeat") + 1;
@@ -130,22 +129,12 @@ public class MainActivitySocketTest {
         host.run(9000);
         assertEquals(beat, count("driverHeartbeat"));
         await(host, "driverHeartbeat", beat + 1);
+        int checks = count("driverCheck");
         host.top().findViewById(R.id.now_address_check).performClick();
-        await(host, "driverCheck", 2);
+        await(host, "driverCheck", checks + 1);
         host.run(500);
         assertTrue(ShadowToast.showedToast("检测成功！"));
         assertTrue(host.screen().contains("位置: 人民广场附近"));
-
-        // the password is reset on another phone: the server logs this one out
-        Backend.post("https://common.example/msg/sendMsg", "", "phone", "13900000032", "code_mode", "reset_password_driver");
-        String code = Backend.admin("sms", "phone", "13900000032").getAsJsonObject("data").get("code").getAsString();
-        Backend.post("https://service.example/welcome/forgetPasswordSubmit", "", "phone", "13900000032", "password", "abc123", "v_code", code);
-        host.run(2000);
-        assertTrue(host.top() instanceof LoginActivity);
-        int beats = count("driverHeartbeat");
-        host.run(12000);
-        assertEquals(beats, count("driverHeartbeat"));
-        assertFalse(Backend.driver("13900000032").get("online").getAsBoolean());
     }
 
     @Test
