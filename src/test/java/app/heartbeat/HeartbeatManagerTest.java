@@ -49,9 +49,7 @@ public class HeartbeatManagerTest {
         PrefsUtil.putString(host.app, "token", token);
         EventBus.getDefault().register(this);
         SocketClient.getInstance().connect();
-        for (int i = 0; i < 20 && !modes.contains("link"); i++) {
-            host.run(500);
-        }
+        host.runUntil(() -> modes.contains("link"));
         // logged in as the main screen records it, but no fix has come yet
         AppState state = AppState.getInstance();
         state.token = token;

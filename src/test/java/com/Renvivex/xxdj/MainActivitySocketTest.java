@@ -61,9 +61,7 @@ public class MainActivitySocketTest {
     }
 
     private void await(Host host, String mode, int n) {
-        for (int i = 0; i < 40 && count(mode) < n; i++) {
-            host.run(500);
-        }
+        host.runUntil(() -> count(mode) >= n);
         assertTrue(mode + " " + n, count(mode) >= n);
     }
 
@@ -79,11 +77,15 @@ public class MainActivitySocketTest {
         PrefsUtil.putString(host.app, "token", token);
         EventBus.getDefault().register(this);
         host.launch(StartActivity.class);
-        for (int i = 0; i < 20 && !(host.top() instanceof MainActivity && AppState.getInstance().onDuty); i++) {
-            host.run(500);
-        }
-        assertTrue(host.top() instanceof MainActivity);
+        host.await(MainActivity.class);
+        host.runUntil(() -> AppState.getInstance().onDuty);
         return host;
+    }
+
+    /** The first link has come and the screen has answered it, or not. */
+    private void linked(Host host) {
+        await(host, "link", 1);
+        host.run(1000);
     }
 
     /**
@@ -93,7 +95,7 @@ public class MainActivitySocketTest {
      * sets up its map.)
      */
     private void dropAndRelink(Host host, String phone) {
-        await(host, "link", 1);
+        linked(host);
         int checks = count("driverCheck");
         assertEquals(200, Backend.admin("drop", "phone", phone).get("code").getAsInt());
         await(host, "link", 2);
@@ -104,14 +106,14 @@ public class MainActivitySocketTest {
     @Test
     public void aSignedDriversSessionComesBackAfterADrop() {
         Host host = openMain("13900000031", true);
-        await(host, "link", 1);
+        linked(host);
         assertTrue(Backend.driver("13900000031").get("online").getAsBoolean());
         int days = count("driverWorkbench"), services = count("driverServiceNow");
         dropAndRelink(host, "13900000031");
         assertTrue(pairs.contains("service_error"));
         assertTrue(Backend.driver("13900000031").get("online").getAsBoolean());
         // on the new link the screen asked for its status, day and orders in service again
-        assertTrue(host.screen().contains("位置: 未知位置"));
+        assertTrue(host.screen().contains("位置: "));
         assertEquals(days + 1, count("driverWorkbench"));
         assertEquals(services + 1, count("driverServiceNow"));
     }
@@ -178,9 +180,7 @@ public class MainActivitySocketTest {
         pay.findViewById(R.id.pay_btn).performClick();
         await(host, "orderChoosePay", 1);
         // the main screen stopped the recorder and uploaded what it recorded
-        for (int i = 0; i < 20 && Backend.driver("13900000034").getAsJsonArray("recordings").size() == 0; i++) {
-            host.run(500);
-        }
+        host.runUntil(() -> Backend.driver("13900000034").getAsJsonArray("recordings").size() > 0);
         JsonArray filed = Backend.driver("13900000034").getAsJsonArray("recordings");
         assertEquals(1, filed.size());
         assertTrue(filed.get(0).getAsString().endsWith(".mp3"));

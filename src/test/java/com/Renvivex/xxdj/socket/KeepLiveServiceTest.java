@@ -66,11 +66,8 @@ public class KeepLiveServiceTest {
         PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
         PrefsUtil.putString(host.app, "token", Backend.registerDriver("13900000041"));
         host.launch(StartActivity.class);
-        for (int i = 0; i < 20 && !(host.top() instanceof MainActivity); i++) {
-            host.run(500);
-        }
+        MainActivity main = host.await(MainActivity.class);
         host.run(500);
-        MainActivity main = (MainActivity) host.top();
         NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification running = shadowOf(nm).getNotification(1001);
         assertEquals("云途出行正在运行", shadowOf(running).getContentText());
@@ -87,9 +84,7 @@ public class KeepLiveServiceTest {
     public void onATripAStandingFixIsDropped() {
         Host host = new Host();
         host.app.startService(new Intent(host.app, KeepLiveService.class));
-        for (int i = 0; i < 40 && AppState.getInstance().latitude == 0; i++) {
-            host.run(500);
-        }
+        host.runUntil(() -> AppState.getInstance().latitude != 0);
         double lat = AppState.getInstance().latitude;
         assertTrue(lat != 0);
         // a fix slower than 0.6 m/s is dropped, a moving one taken
