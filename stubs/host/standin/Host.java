@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.heartbeat.HeartbeatManager;
@@ -102,6 +103,9 @@ public final class Host {
         setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
         // ButterKnife's clicks wait for a re-enable posted to the previous run's main looper
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // and the double-tap guards of the app and the photo picker remember the previous run's last tap
+        setStatic("app.util.StringUtils", "lastClickTime", 0L);
+        setStatic("com.luck.picture.lib.tools.DoubleUtils", "lastClickTime", 0L);
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
@@ -126,7 +130,12 @@ public final class Host {
     }
 
     public Activity launch(Class<? extends Activity> activity) {
-        start(new Intent(app, activity));
+        return launch(new Intent(app, activity));
+    }
+
+    /** Launches the screen the intent names, with its extras. */
+    public Activity launch(Intent intent) {
+        start(intent);
         return top();
     }
 
@@ -143,6 +152,8 @@ public final class Host {
             if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()) && waiting.containsKey(capture)) {
                 Device.photo(app, capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
                 shadowOf(waiting.remove(capture)).receiveResult(capture, Activity.RESULT_OK, null);
+                // taking a photo takes the driver a moment (the photo picker ignores a call within 800 ms of the last)
+                Device.sleep(800);
                 return;
             }
         }
@@ -360,5 +371,62 @@ public final class Host {
                 texts(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The driver taps what shows the text: on the newest dialog that shows it, else on the top screen. */
+    public void tap(String text) {
+        // what was just shown is laid out first
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                roots.add(0, d.getWindow().getDecorView());
+            }
+        }
+        roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            View v = find(root, text);
+            if (v != null) {
+                click(v);
+                pump();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + "\n" + screen());
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap reaches the view, or the list row or clickable parent it sits in. */
+    private static void click(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (c.hasOnClickListeners() || c.isClickable()) {
+                c.performClick();
+                return;
+            }
+        }
+        v.performClick();
     }
 }

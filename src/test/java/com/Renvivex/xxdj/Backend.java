@@ -2,11 +2,14 @@ package com.Renvivex.xxdj;
 
 import android.content.Context;
 
+import com.Renvivex.xxdj.json.JsonTokenDetails;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.xgr.alipay.alipay.AlipayInfoImpl;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -25,6 +28,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * The tests' side door to the stand-in server: the platform's and the customer's admin paths, and
@@ -138,6 +143,104 @@ public final class Backend {
         post("https://service.example/verify/addDriverVerifySubmit", token, "real_name", "王师傅", "id_card", "220102199001011234",
                 "driver_card_mode", "C1", "driver_time", "2015-06-01", "remarks", "", "id_card_portrait_hash", hash,
                 "id_card_china_hash", hash, "driver_card_hash", hash, "id_card_hold_hash", hash);
+    }
+
+    /**
+     * A driver registered on a cleared server and logged in on the app: its login, and its
+     * details as the main screens keep them (logInAs). The token.
+     */
+    public static String loggedIn(Context app, String phone) {
+        logIn(app, phone);
+        return logInAs(app, PrefsUtil.getString(app, "token"));
+    }
+
+    /**
+     * The app holds the driver's login: the token, and the driver's details as the main screens
+     * keep them after their tokenDetails (TOKEN_DE, and the user prefs). The token.
+     */
+    public static String logInAs(Context app, String token) {
+        PrefsUtil.putString(app, "token", token);
+        JsonTokenDetails.DataBean d = new Gson().fromJson(post("https://service.example/mine/tokenDetails", token), JsonTokenDetails.class).getData();
+        PrefsUtil.putTokenDetail(app, "TOKEN_DE", d.toString());
+        PrefsUtil.putString(app, "userName", d.getName());
+        PrefsUtil.putString(app, "userPhone", d.getPhone());
+        PrefsUtil.putString(app, "userSex", d.getSex().getAlias());
+        PrefsUtil.putString(app, "userCity", d.getCity().getArea());
+        return token;
+    }
+
+    /**
+     * The driver's app serves orders for the customer over the WebSocket, as the order screens
+     * send them: the first grabbed from the customer's order, the others created by the driver for
+     * the customer; each through the trip to its end, then paid by the customer in the pay mode
+     * (offline: cash), or left awaiting the choice when it is null. Their codes.
+     */
+    public static List<String> servedOrders(String token, String customer, int count, String payMode) {
+        BlockingQueue<JsonObject> frames = new LinkedBlockingQueue<>();
+        WebSocketClient socket = new WebSocketClient(URI.create("wss://socket.example/ws?port=driver&token=" + token)) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String text) {
+                frames.add(JsonParser.parseString(text).getAsJsonObject());
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        };
+        List<String> codes = new ArrayList<>();
+        try {
+            socket.connectBlocking(10, TimeUnit.SECONDS);
+            String at = "\"lat\":\"43.8868\",\"lng\":\"125.3245\"";
+            socket.send("{\"ws_mode\":\"driverListen\",\"status\":\"1\"," + at + "}");
+            frame(frames, "driverListen", "success");
+            admin("order", "phone", customer, "start_name", "人民广场", "start_coordinate", "125.3245,43.8868",
+                    "end_name", "长春站", "end_coordinate", "125.3300,43.9050");
+            frame(frames, "newOrder", "wait");
+            socket.send("{\"ws_mode\":\"orderRob\",\"priority_mode\":\"0\"}");
+            codes.add(frame(frames, "orderRob", "success").getAsJsonObject("data").get("order_code").getAsString());
+            while (true) {
+                String code = "\"order_code\":\"" + codes.get(codes.size() - 1) + "\"," + at;
+                socket.send("{\"ws_mode\":\"orderOnWay\"," + code + "}");
+                frame(frames, "orderOnWay_init", "success");
+                socket.send("{\"ws_mode\":\"orderFinish\"," + code + "}");
+                frame(frames, "orderFinish", "success");
+                if (payMode != null) {
+                    socket.send("{\"ws_mode\":\"orderChoosePay\",\"pay_mode\":\"" + payMode + "\"," + code + "}");
+                    frame(frames, "orderChoosePay", "success");
+                }
+                if (codes.size() == count) {
+                    return codes;
+                }
+                socket.send("{\"ws_mode\":\"driverNewOrder\",\"order_mode_code\":\"OM01\",\"phone\":\"" + customer
+                        + "\",\"start_name\":\"人民广场\",\"start_coordinate\":\"125.3245,43.8868\",\"end_name\":\"长春站\",\"end_coordinate\":\"125.3300,43.9050\"," + at + "}");
+                codes.add(frame(frames, "driverNewOrder", "success").getAsJsonObject("data").get("order_code").getAsString());
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            socket.close();
+        }
+    }
+
+    /** The next frame of the mode with the code, skipping the server's other frames. */
+    private static JsonObject frame(BlockingQueue<JsonObject> frames, String mode, String code) throws InterruptedException {
+        for (JsonObject f; (f = frames.poll(10, TimeUnit.SECONDS)) != null; ) {
+            if (mode.equals(f.get("ws_mode").getAsString()) && code.equals(f.get("ws_code").getAsString())) {
+                return f;
+            }
+            if (mode.equals(f.get("ws_mode").getAsString()) && !"wait".equals(f.get("ws_code").getAsString())) {
+                throw new IllegalStateException(mode + ": " + f);
+            }
+        }
+        throw new IllegalStateException("no " + mode + " frame");
     }
 
     /** What the backend knows of the driver (/stub/driver): online, lat, lng, registration_id, recordings. */
