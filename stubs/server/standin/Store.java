@@ -35,7 +35,9 @@ final class Store {
     static Fail fail(int code, String msg) { return new Fail(code, msg); }
 
     // ---------------------------------------------------------------- JSON pieces
-    static long now() { return System.currentTimeMillis() / 1000; }
+    /** Seconds the server's clock runs ahead of this machine's (/stub/clock). */
+    static long clockOffset;
+    static long now() { return System.currentTimeMillis() / 1000 + clockOffset; }
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> r = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
@@ -229,13 +231,16 @@ final class Store {
     /** Adverts the platform published (/stub/advert): code, slot, name; all rich text (link_mode 0). */
     static List<String[]> adverts;
     static Map<String, String> advertImgs;
+    /** Files in the Qiniu stand-in's bucket, by key (trip recordings). */
+    static Map<String, byte[]> uploads;
 
     static void reset() {
+        clockOffset = 0;
         drivers = new LinkedHashMap<>(); tokens = new HashMap<>(); consumers = new LinkedHashMap<>(); orders = new LinkedHashMap<>();
         errands = new LinkedHashMap<>(); images = new HashMap<>(); imageTypes = new HashMap<>(); sms = new ArrayList<>(); bills = new ArrayList<>(); cards = new ArrayList<>();
         cashes = new ArrayList<>(); notices = new ArrayList<>(); pushes = new ArrayList<>(); assessments = new ArrayList<>(); robs = new ArrayList<>();
         feedbacks = new ArrayList<>(); promotions = new ArrayList<>(); payments = new ArrayList<>(); advertImgs = new HashMap<>(); seq = 0; START = now();
-        adverts = new ArrayList<>(); release = null;
+        adverts = new ArrayList<>(); uploads = new HashMap<>(); release = null;
     }
     static byte[] png(Color c) {
         BufferedImage img = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.heartbeat.CodeGenerator;
 import app.net.HttpClientHelper;
+import app.socket.SocketClient;
 import app.util.PrefsUtil;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -25,6 +26,8 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
@@ -238,5 +241,37 @@ public final class Backend {
             }
         }
         throw new IllegalStateException("no " + mode + " frame");
+    }
+
+    /** What the backend knows of the driver (/stub/driver): online, lat, lng, registration_id, recordings. */
+    public static JsonObject driver(String phone) {
+        return admin("driver", "phone", phone).getAsJsonObject("data");
+    }
+
+    /**
+     * Plays an earlier run of the driver's app on the WebSocket: sends the frames one by one, each
+     * after the server's reply to the one before, then closes; the replies.
+     */
+    public static List<JsonObject> socket(String token, String... frames) {
+        BlockingQueue<JsonObject> replies = new LinkedBlockingQueue<>();
+        WebSocket ws = HttpClientHelper.Companion.getOrCreateClient().newWebSocket(new Request.Builder().url(SocketClient.URL + token).build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        replies.add(JsonParser.parseString(text).getAsJsonObject());
+                    }
+                });
+        List<JsonObject> out = new ArrayList<>();
+        try {
+            for (String frame : frames) {
+                ws.send(frame);
+                out.add(replies.poll(5, TimeUnit.SECONDS));
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            ws.close(1000, null);
+        }
+        return out;
     }
 }
