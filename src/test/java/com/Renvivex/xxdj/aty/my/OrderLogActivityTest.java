@@ -20,7 +20,7 @@ import standin.Host;
 public class OrderLogActivityTest {
 
     private static void shows(Host host, String... texts) {
-        host.runUntil(() -> host.screen().contains(texts[0]));
+        host.runUntil(() -> java.util.Arrays.stream(texts).allMatch(host.screen()::contains));
         String screen = host.screen();
         for (String text : texts) {
             assertTrue(screen, screen.contains(text));

@@ -35,7 +35,7 @@ public class UserCenterActivityTest {
         Backend.post("https://service.example/mine/editDriverSubmit", token, "name", "周师傅");
         Backend.logInAs(host.app, token);
         host.launch(UserCenterActivity.class);
-        host.runUntil(() -> host.screen().contains("0单"));
+        host.runUntil(() -> host.screen().contains("0单") && host.screen().contains("星司机"));
         String screen = host.screen();
         assertTrue(screen, screen.contains("周师傅") && screen.contains("5.00星司机") && screen.contains("0单"));
 
