@@ -69,17 +69,17 @@ public final class Device {
     }
 
     /**
-     * Lets ms of time go by on the main thread in steps of 500 ms, with a GPS fix every second
-     * while fixes is true; each step also waits 100 ms of real time for the network replies the
-     * app's own threads are getting.
+     * Lets ms of time go by on the main thread in steps of 500 ms, with a GPS fix at lat, lng every
+     * second while fixes is true; each step also waits 100 ms of real time for the network replies
+     * the app's own threads are getting.
      */
-    public static void run(Application app, long ms, boolean fixes) {
+    public static void run(Application app, long ms, boolean fixes, double lat, double lng) {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (long t = 0; t < ms; t += 500) {
             if (fixes && SystemClock.uptimeMillis() / 500 % 2 == 0) {
                 Location fix = new Location(LocationManager.GPS_PROVIDER);
-                fix.setLatitude(LAT);
-                fix.setLongitude(LNG);
+                fix.setLatitude(lat);
+                fix.setLongitude(lng);
                 fix.setAccuracy(10);
                 fix.setSpeed(1);
                 fix.setAltitude(200);

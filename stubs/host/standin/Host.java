@@ -190,10 +190,13 @@ public final class Host {
     /** GPS fixes arrive while this is true (a phone where no fix comes is false). */
     public boolean fixes = true;
 
+    /** Where the device is, the place its GPS fixes give (a driver on the way moves it). */
+    public double lat = Device.LAT, lng = Device.LNG;
+
     /** Lets ms of time go by, carrying out what the app asks of Android meanwhile. */
     public void run(long ms) {
         for (long t = 0; t < ms; t += 500) {
-            Device.run(app, 500, fixes);
+            Device.run(app, 500, fixes, lat, lng);
             pump();
         }
     }
