@@ -78,6 +78,8 @@ public final class Host {
     }
 
     private void end() {
+        // a killed process files no recording (its recorder's listener would upload one with the old login)
+        com.zlw.main.recorderlib.RecordManager.getInstance().setRecordResultListener(null);
         for (ActivityController<? extends Activity> c : stack) {
             try {
                 c.pause().stop().destroy();

@@ -115,6 +115,30 @@ public class CruiseActivityTest {
         AccountActivity account = host.await(AccountActivity.class);
         assertEquals("6", status(host, code));
         assertEquals("¥ " + order(host, code).getAsJsonObject("order_details").get("amount").getAsString(), text(account.allAccount));
-        assertNotEquals("¥ " + "0.00", text(account.distanceAmountValue));
+        assertNotEquals("¥ 0.00", text(account.distanceAmountValue));
+    }
+
+    /** A trip taken up again after the app restarts: no fare until a heartbeat, no wait without the socket. */
+    @Test
+    public void noSettlingBeforeTheFareAndNoWaitingWithoutTheSocket() {
+        String code = depart(new Host(), "13900001502");
+        Host host = new Host();
+        MainActivity main = (MainActivity) host.launch(MainActivity.class);
+        OnDuty.until(host, () -> "orderOnWay".equals(main.relinkStep));
+        main.findViewById(R.id.order_in).performClick();
+        CruiseActivity cruise = host.await(CruiseActivity.class);
+        assertEquals("计算中", text(cruise.travel_mileage_value));
+        cruise.findViewById(R.id.already_subscribe).performClick();
+        assertEquals("获取数据中，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null || !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        OnDuty.until(host, () -> !"计算中".equals(text(cruise.travel_mileage_value)));
+
+        Backend.admin("drop", "phone", "13900001502");
+        OnDuty.until(host, () -> !app.socket.SocketClient.getInstance().webSocket.isOpen());
+        cruise.findViewById(R.id.start_wait).performClick();
+        assertEquals("服务器开小差了，请稍后重试", ShadowToast.getTextOfLatestToast());
+        OnDuty.until(host, () -> "状态:异常".equals(text(cruise.status)));
+        OnDuty.until(host, () -> "状态:正常".equals(text(cruise.status)));
+        assertEquals("4", status(host, code));
     }
 }
