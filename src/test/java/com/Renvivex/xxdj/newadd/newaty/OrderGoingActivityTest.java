@@ -1,6 +1,7 @@
 package com.Renvivex.xxdj.newadd.newaty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,12 +10,19 @@ import android.widget.TextView;
 
 import com.Renvivex.xxdj.Backend;
 import com.Renvivex.xxdj.OnDuty;
+import com.Renvivex.xxdj.aty.map.RouteSearchActivity;
 import com.Renvivex.xxly.R;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import app.shared.state.AppState;
 import app.util.PrefsUtil;
 import standin.Host;
 
@@ -101,5 +109,38 @@ public class OrderGoingActivityTest {
         assertEquals("10.00元", text(host, R.id.wait_amount_value));
         double fare = Double.parseDouble(start.substring(1)) + 10;
         assertEquals(String.format("%.2f元", fare), text(host, R.id.all_account));
+    }
+
+    /** On the way the driver sets the destination he picks in the address search (request 1002). */
+    @Test
+    public void theDestinationPickedOnTheWayIsSentToTheServer() throws InterruptedException {
+        Host host = waitingAtPickup("13900000802");
+        depart(host);
+        assertEquals("-", text(host, R.id.view_stub_end_address));
+        press(host, R.id.view_stub_end_address);
+        RouteSearchActivity search = host.await(RouteSearchActivity.class);
+        search.search.setText("长春站");
+        Tip tip = new Tip(); // AMap's answer
+        tip.setName("长春站");
+        tip.setDistrict("宽城区");
+        tip.setAddress("长白路5号");
+        tip.setPostion(new LatLonPoint(43.9080, 125.3290));
+        search.onGetInputtips(List.of(tip), 1000);
+        host.tap("宽城区长白路5号");
+        host.await(OrderGoingActivity.class);
+        OnDuty.until(host, () -> ShadowToast.showedToast("目的地已修改"));
+        assertEquals("长春站", text(host, R.id.view_stub_end_address));
+    }
+
+    /** A step the server refuses (the platform took the order back) shows its message and leaves the step undone. */
+    @Test
+    public void aRefusedStepShowsTheServersMessage() throws InterruptedException {
+        Host host = waitingAtPickup("13900000803");
+        Backend.admin("takebackorder", "order_code", AppState.getInstance().orderCode);
+        press(host, R.id.btn_txt);
+        host.tap("是");
+        OnDuty.until(host, () -> ShadowToast.showedToast("订单不存在"));
+        assertFalse(host.screen().contains("开始出发..."));
+        assertEquals("点击出发", text(host, R.id.btn_txt));
     }
 }
