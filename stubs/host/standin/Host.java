@@ -218,8 +218,15 @@ public final class Host {
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
                 startService(intent);
             }
+            // Robolectric hands the newest start back first; Android starts them in the order asked
+            Deque<Intent> asked = new ArrayDeque<>();
+            Deque<Integer> codes = new ArrayDeque<>();
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                boolean forResult = nextRequestCode() >= 0;
+                asked.push(intent);
+                codes.push(nextRequestCode());
+            }
+            while ((intent = asked.poll()) != null) {
+                boolean forResult = codes.poll() >= 0;
                 Activity caller = top();
                 start(intent);
                 if (forResult && caller != null && !outside.isEmpty() && outside.get(outside.size() - 1) == intent) {
