@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,6 +110,26 @@ public class OrderGoingActivityTest {
         assertEquals("10.00元", text(host, R.id.wait_amount_value));
         double fare = Double.parseDouble(start.substring(1)) + 10;
         assertEquals(String.format("%.2f元", fare), text(host, R.id.all_account));
+    }
+
+    /** Closed on the way, the order comes back from K-Main's banner with the figures it showed, and is settled. */
+    @Test
+    public void anOrderClosedOnTheWayResumesFromTheHomeScreen() throws InterruptedException {
+        Host host = waitingAtPickup("13900000804");
+        depart(host);
+        // the heartbeat brings the trip's figures
+        OnDuty.until(host, () -> text(host, R.id.gps_status).startsWith("GPS：") && text(host, R.id.order_going_kilometre).length() > 0);
+        String money = text(host, R.id.view_stub_order_going_now_money);
+        press(host, R.id.order_going_finish);
+        host.await(MainActivity.class);
+        OnDuty.until(host, () -> host.top().findViewById(R.id.has_order_layout).getVisibility() == View.VISIBLE);
+        host.top().findViewById(R.id.go_order_going).performClick();
+        host.await(OrderGoingActivity.class);
+        assertEquals("点击结算", text(host, R.id.btn_txt));
+        assertEquals(money, text(host, R.id.view_stub_order_going_now_money));
+        press(host, R.id.btn_txt);
+        host.tap("是");
+        host.await(NewAccountActivity.class);
     }
 
     /** On the way the driver sets the destination he picks in the address search (request 1002). */
