@@ -87,15 +87,13 @@ public class NewAccountActivityTest {
         ((EditText) host.top().findViewById(id)).setText(value);
     }
 
-    /** The driver taps 确认结算 (a tap within 500 ms of the last is ignored, so he reads the screen first). */
-    static void settle(Host host) throws InterruptedException {
-        Thread.sleep(500);
+    static void settle(Host host) {
         host.top().findViewById(R.id.account_btn).performClick();
     }
 
     // O9
     @Test
-    public void theDriverSettlesInCashWithAnExtraAndIsBackOnTheHomeScreen() throws InterruptedException {
+    public void theDriverSettlesInCashWithAnExtraAndIsBackOnTheHomeScreen() {
         Host host = settling("13900000901", false);
         String amount = text(host, R.id.all_account);
         double fare = Double.parseDouble(amount.substring(0, amount.length() - 1));
@@ -113,7 +111,7 @@ public class NewAccountActivityTest {
 
     /** With a collection code on file, the cash settlement leads to the code for the customer to scan. */
     @Test
-    public void aDriverWithACollectionCodeShowsItAfterSettling() throws InterruptedException {
+    public void aDriverWithACollectionCodeShowsItAfterSettling() {
         Host host = settling("13900000902", true);
         settle(host);
         host.tap("结算");
@@ -122,7 +120,7 @@ public class NewAccountActivityTest {
 
     /** A discount above the fare and the extras is refused before asking; the extras count towards it. */
     @Test
-    public void aDiscountAboveTheTotalIsRefused() throws InterruptedException {
+    public void aDiscountAboveTheTotalIsRefused() {
         Host host = settling("13900000903", false);
         String amount = text(host, R.id.all_account);
         String discount = String.format("%.2f", Double.parseDouble(amount.substring(0, amount.length() - 1)) + 1);
@@ -137,7 +135,7 @@ public class NewAccountActivityTest {
 
     /** The order settled meanwhile on the driver's other phone: the server's refusal is shown. */
     @Test
-    public void aSettlementTheServerRefusesShowsItsMessage() throws InterruptedException {
+    public void aSettlementTheServerRefusesShowsItsMessage() {
         Host host = settling("13900000904", false);
         Backend.socket(PrefsUtil.getString(host.app, "token"), "{\"ws_mode\":\"orderChoosePay\",\"pay_mode\":\"offline\",\"order_code\":\""
                 + AppState.getInstance().orderCode + "\"}");

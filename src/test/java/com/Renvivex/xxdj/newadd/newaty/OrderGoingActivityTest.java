@@ -112,19 +112,37 @@ public class OrderGoingActivityTest {
         assertEquals(String.format("%.2f元", fare), text(host, R.id.all_account));
     }
 
-    /** Closed on the way, the order comes back from K-Main's banner with the figures it showed, and is settled. */
+    /**
+     * The driver closes the screen and comes back through K-Main's banner (go_order_going) once
+     * K-Main has asked the server the order's phase anew.
+     */
+    static void closeAndResume(Host host, String phase) throws InterruptedException {
+        press(host, R.id.order_going_finish);
+        host.await(MainActivity.class);
+        OnDuty.until(host, () -> host.top().findViewById(R.id.has_order_layout).getVisibility() == View.VISIBLE
+                && phase.equals(AppState.getInstance().heartMode));
+        host.top().findViewById(R.id.go_order_going).performClick();
+        host.await(OrderGoingActivity.class);
+    }
+
+    /**
+     * Closed at the pickup and again on the way, the order comes back from K-Main's banner at its
+     * step: the customer and the wait since arrival, then the figures it showed; and is settled.
+     */
     @Test
-    public void anOrderClosedOnTheWayResumesFromTheHomeScreen() throws InterruptedException {
+    public void anOrderClosedMidwayResumesFromTheHomeScreenAtItsStep() throws InterruptedException {
         Host host = waitingAtPickup("13900000804");
+        OnDuty.until(host, () -> text(host, R.id.order_going_wait_time).compareTo("00:00:03") >= 0);
+        closeAndResume(host, "wait_driver");
+        assertTrue(host.screen(), host.screen().contains("李女士\n13800000001\n人民广场附近\n"));
+        OnDuty.until(host, () -> text(host, R.id.order_going_wait_time).length() > 0);
+        assertTrue(text(host, R.id.order_going_wait_time).compareTo("00:00:03") >= 0);
+
         depart(host);
         // the heartbeat brings the trip's figures
         OnDuty.until(host, () -> text(host, R.id.gps_status).startsWith("GPS：") && text(host, R.id.order_going_kilometre).length() > 0);
         String money = text(host, R.id.view_stub_order_going_now_money);
-        press(host, R.id.order_going_finish);
-        host.await(MainActivity.class);
-        OnDuty.until(host, () -> host.top().findViewById(R.id.has_order_layout).getVisibility() == View.VISIBLE);
-        host.top().findViewById(R.id.go_order_going).performClick();
-        host.await(OrderGoingActivity.class);
+        closeAndResume(host, "on_way_order");
         assertEquals("点击结算", text(host, R.id.btn_txt));
         assertEquals(money, text(host, R.id.view_stub_order_going_now_money));
         press(host, R.id.btn_txt);
