@@ -94,7 +94,8 @@ public class OrderGoingActivityTest {
         depart(host);
         String start = text(host, R.id.view_stub_order_going_now_money);
         assertTrue(start, start.matches("￥\\d+\\.00"));
-        // the driver waits on the way for 20 minutes (10 of them free, then 1 元 a minute)
+        // the driver waits on the way for 20 minutes (10 of them free, then 1 元 a minute): the
+        // server's clock goes ahead meanwhile, and back after, so the app's signed requests pass
         press(host, R.id.order_going_wait_layout);
         OnDuty.until(host, () -> OnDuty.dialogView(R.id.cancle_wait) != null);
         Backend.admin("clock", "seconds", "1200");
