@@ -163,6 +163,7 @@ final class Admin {
                 }
                 throw fail(404, "支付不存在");
             }
+            case "/stub/carphoto" -> { CAR_PHOTO = r.need("is_true").equals("1") ? 1 : 0; return m("is_true", CAR_PHOTO); }
             case "/stub/clock" -> { clockOffset = r.integer("seconds", 0); return m("timestamp", String.valueOf(now())); }
             case "/stub/drop" -> {
                 Driver d = driver(r);

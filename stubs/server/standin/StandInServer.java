@@ -69,6 +69,7 @@ import javax.net.ssl.SSLSocket;
  *                                     publish an advert (a rich-text page with a cover picture)
  *   /stub/push           phone|driver_code title content   a message to one driver
  *   /stub/release        app_version(digits of the version name) app_url remarks   publish a new app release
+ *   /stub/carPhoto       is_true=1|0   drivers must (1) or need not (0) photograph the car before the trip
  *   /stub/clock          seconds   the server's clock runs that many seconds ahead of this machine's
  *   /stub/drop           phone|driver_code   the network drops the driver's WebSocket
  *   /stub/driver         phone|driver_code   what the backend knows of the driver: online, last position (lat, lng),

@@ -103,7 +103,8 @@ final class Store {
     static final String COMPANY_CODE = "CO0001", COMPANY_NAME = "长春代驾服务有限公司", SERVICE_PHONE = "13000000000";
     static final String PARTNER_RADIUS = "5", ALI_FUND_PAY = "1", MONTH_MONEY = "300.00";
     static final double DRIVER_INSURANCE = 2, ALARM_YELLOW = 20, ALARM_RED = 2, COMMISSION = 0.2;
-    static final int CAR_PHOTO = 0;
+    /** Whether drivers must photograph the car before the trip (/stub/carPhoto): 0 or 1. */
+    static int CAR_PHOTO;
     static final String LATEST_APP_VERSION = "100";
     /** The newest app release the platform published (/stub/release): version, download address, remarks; null: LATEST_APP_VERSION. */
     static String[] release;
@@ -235,7 +236,7 @@ final class Store {
     static Map<String, byte[]> uploads;
 
     static void reset() {
-        clockOffset = 0;
+        clockOffset = 0; CAR_PHOTO = 0;
         drivers = new LinkedHashMap<>(); tokens = new HashMap<>(); consumers = new LinkedHashMap<>(); orders = new LinkedHashMap<>();
         errands = new LinkedHashMap<>(); images = new HashMap<>(); imageTypes = new HashMap<>(); sms = new ArrayList<>(); bills = new ArrayList<>(); cards = new ArrayList<>();
         cashes = new ArrayList<>(); notices = new ArrayList<>(); pushes = new ArrayList<>(); assessments = new ArrayList<>(); robs = new ArrayList<>();
