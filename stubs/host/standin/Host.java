@@ -85,6 +85,9 @@ public final class Host {
                 // a screen already torn down
             }
         }
+        // a killed process uploads no recording: its services' ends stop the microphone, and the
+        // upload (with the next run's empty login) would come back to that run
+        com.zlw.main.recorderlib.RecordManager.getInstance().setRecordResultListener(null);
         for (ServiceController<? extends Service> s : services.values()) {
             try {
                 s.destroy();
