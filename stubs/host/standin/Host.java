@@ -78,8 +78,6 @@ public final class Host {
     }
 
     private void end() {
-        // a killed process files no recording (its recorder's listener would upload one with the old login)
-        com.zlw.main.recorderlib.RecordManager.getInstance().setRecordResultListener(null);
         for (ActivityController<? extends Activity> c : stack) {
             try {
                 c.pause().stop().destroy();
@@ -87,6 +85,9 @@ public final class Host {
                 // a screen already torn down
             }
         }
+        // a killed process uploads no recording: its services' ends stop the microphone, and the
+        // upload (with the next run's empty login) would come back to that run
+        com.zlw.main.recorderlib.RecordManager.getInstance().setRecordResultListener(null);
         for (ServiceController<? extends Service> s : services.values()) {
             try {
                 s.destroy();
@@ -223,8 +224,15 @@ public final class Host {
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
                 startService(intent);
             }
+            // Robolectric hands the newest start back first; Android starts them in the order asked
+            Deque<Intent> asked = new ArrayDeque<>();
+            Deque<Integer> codes = new ArrayDeque<>();
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-                boolean forResult = nextRequestCode() >= 0;
+                asked.push(intent);
+                codes.push(nextRequestCode());
+            }
+            while ((intent = asked.poll()) != null) {
+                boolean forResult = codes.poll() >= 0;
                 Activity caller = top();
                 start(intent);
                 if (forResult && caller != null && !outside.isEmpty() && outside.get(outside.size() - 1) == intent) {
