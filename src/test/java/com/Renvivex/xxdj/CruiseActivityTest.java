@@ -59,7 +59,7 @@ public class CruiseActivityTest {
     }
 
     /** The order as the server has it now, with its live (or settled) billing. */
-    static JsonObject order(Host host, String code) {
+    public static JsonObject order(Host host, String code) {
         return Backend.post("https://service.example/order/getDriverOrderDetails", PrefsUtil.getString(host.app, "token"),
                 "order_code", code, "synchronization", "1").getAsJsonObject("data");
     }
@@ -68,7 +68,7 @@ public class CruiseActivityTest {
         return order(host, code).getAsJsonObject("order_synchronization").getAsJsonObject("amount").get("val").getAsString();
     }
 
-    static String status(Host host, String code) {
+    public static String status(Host host, String code) {
         return order(host, code).getAsJsonObject("order_details").getAsJsonObject("status").get("val").getAsString();
     }
 
