@@ -28,10 +28,9 @@ public class EvaluateActivityTest {
         String order = Backend.servedOrders(token, "13800000701", 1, "offline").get(0);
         Backend.admin("assess", "order_code", order, "star_point", "4", "remarks", "开得很稳", "labels", "AL02,AL03");
         host.launch(EvaluateActivity.class);
-        host.runUntil(() -> host.screen().contains("乘客评价  (1)"));
-        assertTrue(host.screen().contains("乘客评价  (1)"));
+        host.runUntil(() -> host.screen().contains("驾驶平稳"));
         String screen = host.screen();
-        assertTrue(screen, screen.contains("开得很稳") && screen.contains("驾驶平稳"));
+        assertTrue(screen, screen.contains("乘客评价  (1)") && screen.contains("开得很稳") && screen.contains("驾驶平稳"));
         assertEquals("1单", ((TextView) host.top().findViewById(R.id.four_star)).getText().toString());
         assertEquals("0单", ((TextView) host.top().findViewById(R.id.five_star)).getText().toString());
     }
