@@ -64,7 +64,8 @@ public class NaviEngine {
         AMapCalcRouteResult result = new AMapCalcRouteResult(to == null ? 2 : 0);
         main.post(() -> {
             for (AMapNaviListener l : new ArrayList<>(listeners)) {
-                if (destination == null) {
+                if (to == null) {
+                    l.onCalculateRouteFailure(result.getErrorCode());
                     l.onCalculateRouteFailure(result);
                 } else {
                     result.setRouteid(new int[] {1});
