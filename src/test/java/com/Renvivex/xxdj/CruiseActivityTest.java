@@ -5,15 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Renvivex.xxdj.aty.map.AccountActivity;
 import com.Renvivex.xxdj.aty.map.AlreadyOrderActivity;
-import com.Renvivex.xxdj.aty.map.RouteSearchActivity;
 import com.Renvivex.xxly.R;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.help.Tip;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import app.util.PrefsUtil;
 import standin.Device;
@@ -98,13 +92,7 @@ public class CruiseActivityTest {
         OnDuty.until(host, () -> "4".equals(status(host, code)) && OnDuty.dialogView(R.id.cancle_wait) == null);
 
         cruise.findViewById(R.id.change_end_location).performClick();
-        RouteSearchActivity search = host.await(RouteSearchActivity.class);
-        Tip tip = new Tip();
-        tip.setName("长春西站");
-        tip.setPostion(new LatLonPoint(43.8712, 125.2201));
-        search.onGetInputtips(List.of(tip), 1000); // AMap's tips for what the driver typed
-        ListView list = search.searchList;
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        OnDuty.pickPlace(host, "长春西站", 43.8712, 125.2201);
         host.await(CruiseActivity.class);
         OnDuty.until(host, () -> "目的地已修改".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("长春西站", order(host, code).getAsJsonObject("order_details").get("end_name").getAsString());

@@ -5,11 +5,15 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.Renvivex.xxdj.aty.map.AlreadyOrderActivity;
+import com.Renvivex.xxdj.aty.map.RouteSearchActivity;
 import com.Renvivex.xxdj.aty.run.RunOrderingActivity;
 import com.Renvivex.xxly.R;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.shared.state.AppState;
@@ -127,5 +131,15 @@ public final class OnDuty {
             }
         }
         return null;
+    }
+
+    /** On the route search screen the driver picks the place AMap's tips give for what was typed. */
+    public static void pickPlace(Host host, String name, double lat, double lng) {
+        RouteSearchActivity search = host.await(RouteSearchActivity.class);
+        Tip tip = new Tip();
+        tip.setName(name);
+        tip.setPostion(new LatLonPoint(lat, lng));
+        search.onGetInputtips(List.of(tip), 1000); // AMap's tips for what the driver typed
+        search.searchList.performItemClick(search.searchList.getChildAt(0), 0, 0);
     }
 }

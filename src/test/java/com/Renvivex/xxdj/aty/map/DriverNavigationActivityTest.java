@@ -5,14 +5,10 @@ import static org.junit.Assert.assertEquals;
 import com.Renvivex.xxdj.CruiseActivityTest;
 import com.Renvivex.xxdj.OnDuty;
 import com.Renvivex.xxly.R;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.help.Tip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import app.shared.state.AppState;
 import standin.Device;
@@ -34,12 +30,7 @@ public class DriverNavigationActivityTest {
         assertEquals(Device.LAT, AppState.getInstance().naviLatitude, 1e-6);
 
         nav.findViewById(R.id.change_Rea).performClick();
-        RouteSearchActivity search = host.await(RouteSearchActivity.class);
-        Tip tip = new Tip();
-        tip.setName("长春西站");
-        tip.setPostion(new LatLonPoint(43.8712, 125.2201));
-        search.onGetInputtips(List.of(tip), 1000); // AMap's tips for what the driver typed
-        search.searchList.performItemClick(search.searchList.getChildAt(0), 0, 0);
+        OnDuty.pickPlace(host, "长春西站", 43.8712, 125.2201);
         // the server takes the new end; the cruise screen opens the navigation to it
         OnDuty.until(host, () -> host.top() instanceof DriverNavigationActivity && host.top() != nav);
         DriverNavigationActivity again = (DriverNavigationActivity) host.top();

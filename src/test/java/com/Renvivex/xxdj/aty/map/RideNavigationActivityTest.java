@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.Renvivex.xxdj.OnDuty;
 import com.Renvivex.xxly.R;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.help.Tip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import app.util.PrefsUtil;
 import standin.Host;
@@ -35,12 +31,7 @@ public class RideNavigationActivityTest {
         assertEquals("李女士", nav.userNameValue.getText().toString());
 
         nav.findViewById(R.id.change_end_rea).performClick();
-        RouteSearchActivity search = host.await(RouteSearchActivity.class);
-        Tip tip = new Tip();
-        tip.setName("人民广场北门");
-        tip.setPostion(new LatLonPoint(43.8920, 125.3300));
-        search.onGetInputtips(List.of(tip), 1000); // AMap's tips for what the driver typed
-        search.searchList.performItemClick(search.searchList.getChildAt(0), 0, 0);
+        OnDuty.pickPlace(host, "人民广场北门", 43.8920, 125.3300);
         // the order screen takes the new pickup and opens the navigation to it
         OnDuty.until(host, () -> host.top() instanceof RideNavigationActivity && host.top() != nav);
         RideNavigationActivity again = (RideNavigationActivity) host.top();
