@@ -37,7 +37,9 @@ public class OrderLogActivityTest {
         shows(host, "B" + order, "抢单成功");
         host.top().finish();
         host.launch(OrderStatisticsActivity.class);
-        shows(host, "共1单，40.00元", "1单  40.0元");
+        // the fare is the server's, of the price band that the trip started in
+        String fare = com.Renvivex.xxdj.CruiseActivityTest.order(host, order).getAsJsonObject("order_details").get("amount").getAsString();
+        shows(host, "共1单，" + fare + "元", "1单  " + Double.parseDouble(fare) + "元");
         host.top().finish();
         host.launch(OrderRankingActivity.class);
         shows(host, "王师傅", "1");
