@@ -102,7 +102,7 @@ public class CruiseActivityTest {
         yes("确定结算？");
         AccountActivity account = host.await(AccountActivity.class);
         assertEquals("6", status(host, code));
-        assertEquals("¥ " + order(host, code).getAsJsonObject("order_details").get("amount").getAsString(), text(account.allAccount));
+        assertEquals("¥ " + com.Renvivex.xxdj.aty.map.AlreadyOrderActivityTest.order(host, code).get("amount").getAsString(), text(account.allAccount));
         assertNotEquals("¥ 0.00", text(account.distanceAmountValue));
     }
 

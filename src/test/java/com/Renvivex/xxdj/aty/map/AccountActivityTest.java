@@ -42,11 +42,6 @@ public class AccountActivityTest {
         return (Button) OnDuty.dialogView(R.id.pay_btn);
     }
 
-    private static JsonObject order(Host host, String code) {
-        return Backend.post("https://service.example/order/getDriverOrderDetails", PrefsUtil.getString(host.app, "token"),
-                "order_code", code).getAsJsonObject("data").getAsJsonObject("order_details");
-    }
-
     private static double balance(Host host) {
         return Backend.post("https://service.example/wallet/getDriverWallet", PrefsUtil.getString(host.app, "token"))
                 .getAsJsonObject("data").get("balance").getAsDouble();
@@ -65,7 +60,7 @@ public class AccountActivityTest {
         Backend.post("https://service.example/verify/editCollectionImgSubmit", token, "collection_img_hash", hash);
         Backend.logInAs(host.app, token);
 
-        String amount = order(host, code).get("amount").getAsString();
+        String amount = AlreadyOrderActivityTest.order(host, code).get("amount").getAsString();
         assertEquals("¥ " + amount, account.allAccount.getText().toString());
         Button pay = paySheet(host, account);
         assertEquals("支付" + amount + "元", pay.getText().toString());
@@ -74,7 +69,7 @@ public class AccountActivityTest {
         OnDuty.dialogView(R.id.outline_pay).performClick();
         pay.performClick();
         host.await(UploadCodeActivity.class);
-        JsonObject order = order(host, code);
+        JsonObject order = AlreadyOrderActivityTest.order(host, code);
         assertEquals("7", order.getAsJsonObject("status").get("val").getAsString());
         assertEquals("offline", order.getAsJsonObject("pay_mode").get("val").getAsString());
         assertEquals("1", order.getAsJsonObject("order_status").get("val").getAsString());
@@ -92,7 +87,7 @@ public class AccountActivityTest {
         OnDuty.dialogView(R.id.online_pay).performClick();
         pay.performClick();
         host.await(MainActivity.class);
-        JsonObject order = order(host, code);
+        JsonObject order = AlreadyOrderActivityTest.order(host, code);
         assertEquals("7", order.getAsJsonObject("status").get("val").getAsString());
         assertEquals("online", order.getAsJsonObject("pay_mode").get("val").getAsString());
         assertEquals("0", order.getAsJsonObject("order_status").get("val").getAsString());
@@ -108,7 +103,7 @@ public class AccountActivityTest {
         OnDuty.dialogView(R.id.outline_pay).performClick();
         pay.performClick();
         host.await(MainActivity.class);
-        assertEquals("offline", order(host, code).getAsJsonObject("pay_mode").get("val").getAsString());
+        assertEquals("offline", AlreadyOrderActivityTest.order(host, code).getAsJsonObject("pay_mode").get("val").getAsString());
         assertEquals("", AppState.getInstance().orderCode);
     }
 }

@@ -34,7 +34,7 @@ public class AlreadyOrderActivityTest {
     }
 
     /** The order as the server tells the driver's app: status, remarks, ... */
-    static com.google.gson.JsonObject order(Host host, String code) {
+    public static com.google.gson.JsonObject order(Host host, String code) {
         return Backend.post("https://service.example/order/getDriverOrderDetails", PrefsUtil.getString(host.app, "token"),
                 "order_code", code, "coordinate", "0", "synchronization", "0", "order_track", "0").getAsJsonObject("data").getAsJsonObject("order_details");
     }

@@ -35,7 +35,7 @@ public class DriverNavigationActivityTest {
         OnDuty.until(host, () -> host.top() instanceof DriverNavigationActivity && host.top() != nav);
         DriverNavigationActivity again = (DriverNavigationActivity) host.top();
         assertEquals(43.8712, again.destLatitude, 1e-6);
-        OnDuty.until(host, () -> "长春西站".equals(CruiseActivityTest.order(host, code).getAsJsonObject("order_details").get("end_name").getAsString()));
+        OnDuty.until(host, () -> "长春西站".equals(AlreadyOrderActivityTest.order(host, code).get("end_name").getAsString()));
 
         host.lat = 43.8712;
         host.lng = 125.2201;

@@ -48,7 +48,7 @@ public class MyOrderActivityTest {
         assertTrue(host.screen().contains("B" + paid) && host.screen().contains("日常代驾"));
         host.tap("付款信息");
         shows(host, "总费用");
-        String fare = com.Renvivex.xxdj.CruiseActivityTest.order(host, paid).getAsJsonObject("order_details").get("amount").getAsString();
+        String fare = com.Renvivex.xxdj.aty.map.AlreadyOrderActivityTest.order(host, paid).get("amount").getAsString();
         assertTrue(host.screen().contains(fare + "元"));
         host.tap("行驶轨迹");
         host.run(1000);

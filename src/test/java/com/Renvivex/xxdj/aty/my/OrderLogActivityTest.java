@@ -38,7 +38,7 @@ public class OrderLogActivityTest {
         host.top().finish();
         host.launch(OrderStatisticsActivity.class);
         // the fare is the server's, of the price band that the trip started in
-        String fare = com.Renvivex.xxdj.CruiseActivityTest.order(host, order).getAsJsonObject("order_details").get("amount").getAsString();
+        String fare = com.Renvivex.xxdj.aty.map.AlreadyOrderActivityTest.order(host, order).get("amount").getAsString();
         shows(host, "共1单，" + fare + "元", "1单  " + Double.parseDouble(fare) + "元");
         host.top().finish();
         host.launch(OrderRankingActivity.class);
