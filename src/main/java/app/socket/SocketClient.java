@@ -108,11 +108,16 @@ public class SocketClient {
     }
 
     /** Ends the session and stops reconnecting. */
-    public synchronized void close() {
-        wanted = false;
-        handler.removeCallbacks(retry);
-        if (webSocket != null) {
-            webSocket.close();
+    public void close() {
+        WebSocketClient client;
+        synchronized (this) {
+            wanted = false;
+            handler.removeCallbacks(retry);
+            client = webSocket;
+        }
+        // outside the lock: the library holds its own while its onClose calls lost()
+        if (client != null) {
+            client.close();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.socket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.Renvivex.xxdj.Backend;
@@ -8,13 +9,17 @@ import com.driver.core.model.SocketMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.java_websocket.AbstractWebSocket;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import app.model.NamePair;
 import app.util.PrefsUtil;
@@ -79,5 +84,50 @@ public class SocketClientTest {
         SocketClient.getInstance().connect();
         assertEquals("登录已失效", await(host, "link", "logout").getThird());
         SocketClient.getInstance().close();
+    }
+
+    /** Whether the thread waits for a monitor inside the named method. */
+    private static boolean blockedIn(Thread t, String method) {
+        return t.getState() == Thread.State.BLOCKED && Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getMethodName().equals(method));
+    }
+
+    private static void within(BooleanSupplier done, String what) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(what);
+            }
+        }
+    }
+
+    @Test
+    public void theAppsCloseAndTheServersCloseCrossWithoutAHang() throws Exception {
+        Host host = new Host();
+        Backend.admin("reset");
+        PrefsUtil.putString(host.app, "token", Backend.registerDriver("13900000012"));
+        EventBus.getDefault().register(this);
+        SocketClient client = SocketClient.getInstance();
+        client.connect();
+        await(host, "link", "success");
+
+        // the crossing, made certain: the library's read thread, ending the session the server
+        // closed, holds its connection's lock and is held (by this lock of the library's, which
+        // it takes first) just before it calls onClose; then the app closes the session too
+        Field sync = AbstractWebSocket.class.getDeclaredField("syncConnectionLost");
+        sync.setAccessible(true);
+        Thread app = new Thread(client::close);
+        app.setDaemon(true);
+        synchronized (sync.get(client.webSocket)) {
+            Backend.admin("drop", "phone", "13900000012");
+            within(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> blockedIn(t, "stopConnectionLostTimer")),
+                    "the server's close never reached onClose");
+            app.start();
+            within(() -> app.getState() == Thread.State.BLOCKED, "close() never waited for the connection");
+        }
+        app.join(5000);
+        boolean hung = app.isAlive();
+        client.release(); // a hung session must not hold up the next run
+        assertFalse("close() hangs", hung);
+        host.run(500);
+        assertFalse(pairs.contains("service_error"));
     }
 }

@@ -109,8 +109,9 @@ public class MainActivityTest {
         host.launch(StartActivity.class);
         OnDuty.until(host, () -> host.top() instanceof MainActivity && OnDuty.dialogView(R.id.notice_dialog_btn) != null
                 && "0.00".equals(text(host, R.id.work_today_money)) && ((MainActivity) host.top()).banner_view.getChildCount() > 0);
+        // the driver's details come in their own reply, with the signing reminder
+        OnDuty.until(host, () -> host.screen().contains("全职司机【长春市一组】\n"));
         String screen = host.screen();
-        assertTrue(screen, screen.contains("全职司机【长春市一组】\n"));
         assertTrue(screen.contains("签约结束时间：") && screen.contains("恭喜您，享受抢单加成"));
         assertTrue(screen.contains("-- dialog\n春节安排\n"));
         assertEquals("0", text(host, R.id.work_order_num));
@@ -157,7 +158,7 @@ public class MainActivityTest {
         assertEquals("开始听单", text(host, R.id.main_order_state));
 
         OnDuty.go(host, AlreadyOrderActivity.class);
-        assertTrue(host.screen().contains("李女士\n13800000001"));
+        OnDuty.until(host, () -> host.screen().contains("李女士\n13800000001")); // the order's link reply
     }
 
     // H4
@@ -183,7 +184,9 @@ public class MainActivityTest {
         OnDuty.placeOrder();
         OnDuty.until(host, () -> Backend.post("https://service.example/order/orderRobLists", token, "page", "1", "limit", "20")
                 .get("count").getAsInt() == 1);
-        host.run(500);
+        // the refusal's frame puts the order sign back (the grab's had taken it down)
+        MainActivity main = (MainActivity) host.top();
+        OnDuty.until(host, () -> shadowOf(main.main_order_come.getDrawable()).getCreatedFromResId() == R.drawable.ic_order_true);
         other.close();
 
         assertEquals("抢单失败", Backend.post("https://service.example/order/orderRobLists", token, "page", "1", "limit", "20")
@@ -191,7 +194,6 @@ public class MainActivityTest {
         assertNull(OnDuty.dialogView(R.id.order_server_go_server));
         assertTrue(host.top() instanceof MainActivity);
         assertEquals("停止听单", text(host, R.id.main_order_state));
-        assertEquals(R.drawable.ic_order_true, shadowOf(((MainActivity) host.top()).main_order_come.getDrawable()).getCreatedFromResId());
     }
 
     // H5
@@ -299,7 +301,7 @@ public class MainActivityTest {
         Host host = new Host();
         OnDuty.home(host, "13900001214");
         MainActivity main = (MainActivity) host.top();
-        assertEquals("0", text(host, R.id.work_order_num));
+        OnDuty.until(host, () -> "0".equals(text(host, R.id.work_order_num))); // the workbench frame
         assertEquals("0.00", text(host, R.id.work_today_money));
         main.work_txt.performClick();
         assertEquals(View.GONE, main.work_linear.getVisibility());

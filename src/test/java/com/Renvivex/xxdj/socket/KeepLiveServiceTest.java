@@ -15,6 +15,7 @@ import android.os.SystemClock;
 
 import com.Renvivex.xxdj.Backend;
 import com.Renvivex.xxdj.MainActivity;
+import com.Renvivex.xxdj.OnDuty;
 import com.Renvivex.xxdj.aty.StartActivity;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
@@ -74,8 +75,10 @@ public class KeepLiveServiceTest {
 
         // the driver drives 200 m north (AMap's coordinates are offset from GPS's by about 270 m)
         AppState state = AppState.getInstance();
+        OnDuty.until(host, () -> state.latitude != 0);
         double before = state.latitude;
         drive(host, 0.0002, 20, 10, 16);
+        host.runUntil(() -> state.latitude - before > 0.0015);
         assertEquals(0.0018, state.latitude - before, 0.0003);
         assertEquals(new LatLng(state.latitude, state.longitude), main.locationMarker.getPosition());
     }
@@ -92,6 +95,8 @@ public class KeepLiveServiceTest {
         drive(host, 0.00001, 0.5f, 3, 3);
         assertEquals(lat, AppState.getInstance().latitude, 0);
         drive(host, 0.0002, 20, 3, 3);
+        // AMap's location client hands the fixes on at its own pace
+        host.runUntil(() -> AppState.getInstance().latitude > lat);
         assertTrue(AppState.getInstance().latitude > lat);
     }
 

@@ -109,8 +109,11 @@ public class ChangeMyActivityTest {
     public void theNewPhoneNumberTakesTwoSmsCodesAndLogsIn() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000202");
-        host.launch(ChangeMyActivity.class);
-        host.top().findViewById(R.id.user_phone_number).performClick();
+        host.launch(MyActivity.class);
+        host.run(500);
+        host.top().findViewById(R.id.my_user_name).performClick();
+        ChangeMyActivity personal = host.await(ChangeMyActivity.class);
+        personal.findViewById(R.id.user_phone_number).performClick();
         host.await(ChangePhoneOneActivity.class);
         toast(host, "发送成功");
         ((EditText) host.top().findViewById(R.id.v_code)).setText(sms("13900000202"));
@@ -122,8 +125,12 @@ public class ChangeMyActivityTest {
         ((EditText) host.top().findViewById(R.id.v_code)).setText(sms("13900000212"));
         host.top().findViewById(R.id.commit).performClick();
         toast(host, "修改成功");
-        host.await(ChangeMyActivity.class);
+        // the open personal page comes back with the new number, the change screens above it end
+        assertEquals(personal, host.await(ChangeMyActivity.class));
+        shows(host, R.id.user_phone_number, "13900000212");
         assertEquals("13900000212", details(token).get("phone").getAsString());
+        host.top().onBackPressed();
+        host.await(MyActivity.class);
 
         // the account's password, set again through the new number, logs in with it
         Backend.post("https://common.example/msg/sendMsg", "", "phone", "13900000212", "code_mode", "reset_password_driver");
