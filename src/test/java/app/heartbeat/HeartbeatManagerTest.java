@@ -61,7 +61,7 @@ public class HeartbeatManagerTest {
 
         state.latitude = 43.8892;
         state.longitude = 125.3310;
-        host.run(10000);
+        host.runUntil(() -> beats() >= 1);
         assertEquals(1, beats());
         JsonObject known = Backend.driver("13900000051");
         assertEquals(43.8892, known.get("lat").getAsDouble(), 0);
@@ -85,7 +85,7 @@ public class HeartbeatManagerTest {
 
         PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
         host.launch(StartActivity.class);
-        host.run(1000);
+        host.runUntil(() -> PrefsUtil.getInt(host.app, "time_key") != -1);
         assertEquals(3600, PrefsUtil.getInt(host.app, "time_key"), 10);
         assertEquals(200, Backend.post("https://service.example/mine/tokenDetails", token).get("code").getAsInt());
     }

@@ -33,7 +33,7 @@ public class HttpClientHelperTest {
         Host host = new Host();
         ParentActivity screen = signedIn(host, "13900000021");
         screen.presenter.editPassword("not-the-password", "654321");
-        host.run(1500);
+        host.runUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(SettingActivity.class, host.top().getClass());
     }
@@ -44,7 +44,7 @@ public class HttpClientHelperTest {
         ParentActivity screen = signedIn(host, "13900000022");
         Backend.post("https://service.example/welcome/logoutsubmit", PrefsUtil.getString(host.app, "token"));
         screen.presenter.getTokenDetails();
-        host.run(3000);
+        host.runUntil(() -> host.top() instanceof LoginActivity);
         assertTrue(PrefsUtil.getString(host.app, "token").isEmpty());
         assertEquals(LoginActivity.class, host.top().getClass());
     }

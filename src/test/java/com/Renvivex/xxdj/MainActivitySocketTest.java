@@ -82,10 +82,10 @@ public class MainActivitySocketTest {
         return host;
     }
 
-    /** The first link has come and the screen has answered it, or not. */
+    /** The first link has come and the screen has answered it (the reply to its last question, on errands in service, is in), or not. */
     private void linked(Host host) {
         await(host, "link", 1);
-        host.run(1000);
+        host.runUntil(() -> count("driverLegworkServiceNow") >= 1);
     }
 
     /**
@@ -113,8 +113,9 @@ public class MainActivitySocketTest {
         assertTrue(pairs.contains("service_error"));
         assertTrue(Backend.driver("13900000031").get("online").getAsBoolean());
         // on the new link the screen asked for its status, day and orders in service again
-        assertTrue(host.screen().contains("位置: "));
+        OnDuty.until(host, () -> host.screen().contains("位置: "));
         assertEquals(days + 1, count("driverWorkbench"));
+        await(host, "driverServiceNow", services + 1);
         assertEquals(services + 1, count("driverServiceNow"));
     }
 
@@ -134,16 +135,15 @@ public class MainActivitySocketTest {
         int checks = count("driverCheck");
         host.top().findViewById(R.id.now_address_check).performClick();
         await(host, "driverCheck", checks + 1);
-        host.run(500);
-        assertTrue(ShadowToast.showedToast("检测成功！"));
+        OnDuty.until(host, () -> ShadowToast.showedToast("检测成功！"));
         assertTrue(host.screen().contains("位置: 人民广场附近"));
     }
 
     @Test
     public void anUnsignedDriverGetsNoSession() {
         Host host = openMain("13900000033", false);
+        OnDuty.until(host, () -> ShadowToast.showedToast("司机还未签约"));
         host.run(1000);
-        assertTrue(ShadowToast.showedToast("司机还未签约"));
         assertEquals(0, count("link"));
         assertFalse(Backend.driver("13900000033").get("online").getAsBoolean());
     }
@@ -163,18 +163,18 @@ public class MainActivitySocketTest {
         openMain(host, token);
         dropAndRelink(host, "13900000034");
         await(host, "driverRelink", 1);
+        OnDuty.until(host, () -> "orderOnWay".equals(((MainActivity) host.top()).relinkStep));
         // the driver opens the trip (the cruise screen), drives, and settles it
         host.top().findViewById(R.id.order_in).performClick();
-        host.run(1000);
-        assertTrue(host.top() instanceof CruiseActivity);
+        host.await(CruiseActivity.class);
         await(host, "driverHeartbeat", 2);
+        OnDuty.until(host, () -> !"计算中".equals(((CruiseActivity) host.top()).travel_mileage_value.getText().toString()));
         host.top().findViewById(R.id.already_subscribe).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(host, "orderFinish", 1);
-        host.run(1000);
-        assertTrue(String.valueOf(host.top()), host.top() instanceof AccountActivity);
+        host.await(AccountActivity.class);
         host.top().findViewById(R.id.account_btn).performClick();
-        host.run(1000);
+        OnDuty.until(host, () -> OnDuty.dialogView(R.id.pay_btn) != null);
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.outline_pay).performClick();
         pay.findViewById(R.id.pay_btn).performClick();
@@ -184,7 +184,7 @@ public class MainActivitySocketTest {
         JsonArray filed = Backend.driver("13900000034").getAsJsonArray("recordings");
         assertEquals(1, filed.size());
         assertTrue(filed.get(0).getAsString().endsWith(".mp3"));
-        host.run(500);
+        host.runUntil(() -> new File(RecordManager.getInstance().getRecordConfig().getRecordDir()).list().length == 0);
         assertEquals(0, new File(RecordManager.getInstance().getRecordConfig().getRecordDir()).list().length);
     }
 }

@@ -46,11 +46,11 @@ public class XReceiverTest {
         String notice = Backend.admin("notice", "title", "春节值班安排", "content", "除夕夜加价")
                 .getAsJsonObject("data").get("notice_code").getAsString();
         Push.register(host.app, "1a0018970a3b2c4d");
-        host.run(500);
+        host.runUntil(() -> "1a0018970a3b2c4d".equals(PrefsUtil.getString(host.app, "sp_registrationID")));
         assertEquals("1a0018970a3b2c4d", PrefsUtil.getString(host.app, "sp_registrationID"));
 
         Push.opened(host.app, "新公告", "春节值班安排", "{\"push_mode\":\"notice\",\"notice_code\":\"" + notice + "\"}");
-        host.run(1500);
+        host.runUntil(() -> host.top() instanceof MessageDetailsActivity && host.screen().contains("春节值班安排"));
         assertTrue(host.top() instanceof MessageDetailsActivity);
         assertTrue(host.screen().contains("春节值班安排"));
         // the notice was fetched with the registration id in the headers
@@ -61,13 +61,13 @@ public class XReceiverTest {
     public void aFreePushShowsItsOwnTextAndAPointsPushTheDriversPoints() {
         Host host = loggedIn("13900000062");
         Push.opened(host.app, "系统消息", "今晚有雨，注意安全", null);
-        host.run(1000);
+        host.runUntil(() -> host.top() instanceof MessageDetailsActivity);
         assertTrue(host.top() instanceof MessageDetailsActivity);
         assertTrue(host.screen().contains("消息详情"));
         assertTrue(host.screen().contains("系统消息"));
 
         Push.opened(host.app, "积分变动", "您获得了小红花", "{\"push_mode\":\"driver_point\"}");
-        host.run(1500);
+        host.runUntil(() -> host.top() instanceof MyActivity);
         assertTrue(host.top() instanceof MyActivity);
         assertEquals("showDialog", host.top().getIntent().getStringExtra("show_dialog"));
     }
@@ -77,11 +77,11 @@ public class XReceiverTest {
         Host host = loggedIn("13900000063");
         EventBus.getDefault().register(this);
         Push.arrived(host.app, "签约成功", "您已成为签约司机", "{\"push_mode\":\"driver_sign\"}");
-        host.run(500);
+        host.runUntil(() -> pairs.contains("driver_sign"));
         assertTrue(pairs.contains("driver_sign"));
 
         Push.arrived(host.app, "下线通知", "您的账号已被平台下线", "{\"push_mode\":\"logout\"}");
-        host.run(1000);
+        host.runUntil(() -> host.top() instanceof LoginActivity);
         assertTrue(host.top() instanceof LoginActivity);
         assertEquals("", PrefsUtil.getString(host.app, "token"));
     }
