@@ -42,7 +42,8 @@ public class CreateOrderActivityTest {
         assertEquals("人民广场附近", text(host, R.id.order_start_address));
 
         ((EditText) host.top().findViewById(R.id.order_user_phone)).setText("13800000001");
-        OnDuty.until(host, () -> text(host, R.id.order_money).startsWith("预计约："));
+        // the customer's name and the estimate come in replies of their own, in either order
+        OnDuty.until(host, () -> text(host, R.id.order_money).startsWith("预计约：") && "李女士".equals(text(host, R.id.order_user_name)));
         assertEquals("李女士", text(host, R.id.order_user_name));
         host.top().findViewById(R.id.order_btn).performClick();
         OnDuty.until(host, () -> host.screen().contains("创单成功，是否跳过骑行导航?"));

@@ -28,8 +28,8 @@ public class EvaluateActivityTest {
         String order = Backend.servedOrders(token, "13800000701", 1, "offline").get(0);
         Backend.admin("assess", "order_code", order, "star_point", "4", "remarks", "开得很稳", "labels", "AL02,AL03");
         host.launch(EvaluateActivity.class);
-        // the screen asks for the list more than once: wait until its header and the rating both show
-        host.runUntil(() -> host.screen().contains("乘客评价  (1)") && host.screen().contains("驾驶平稳"));
+        // the screen asks for the list more than once: wait until its header, its row and the rating all show
+        host.runUntil(() -> host.screen().contains("乘客评价  (1)") && host.screen().contains("开得很稳") && host.screen().contains("驾驶平稳"));
         String screen = host.screen();
         assertTrue(screen, screen.contains("乘客评价  (1)") && screen.contains("开得很稳") && screen.contains("驾驶平稳"));
         assertEquals("1单", ((TextView) host.top().findViewById(R.id.four_star)).getText().toString());

@@ -50,6 +50,8 @@ public class MessageActivityTest {
         assertEquals(10, messages.messageAdapter.getData().size());
         assertEquals("消息12", messages.messageAdapter.getData().get(0).getTitle());
 
+        // the reloaded rows are laid out after the reply
+        host.runUntil(() -> messages.message_view.findViewHolderForAdapterPosition(0) != null);
         messages.message_view.findViewHolderForAdapterPosition(0).itemView.performClick();
         MessageDetailsActivity details = host.await(MessageDetailsActivity.class);
         assertTrue(host.screen(), host.screen().contains("消息详情\n消息12"));

@@ -29,7 +29,8 @@ public class MyActivityTest {
         Host host = new Host();
         Backend.loggedIn(host.app, "13900000101");
         host.launch(MyActivity.class);
-        host.run(1000);
+        host.runUntil(() -> host.screen().contains("¥0.00元") && host.screen().contains("0单") && host.screen().contains("5.00星司机")
+                && host.screen().contains("按天签约"));
         String screen = host.screen();
         assertTrue(screen, screen.contains("¥0.00元") && screen.contains("0单") && screen.contains("5.00星司机") && screen.contains("按天签约"));
 
@@ -63,7 +64,7 @@ public class MyActivityTest {
         Backend.loggedIn(host.app, "13900000102");
         Intent push = new Intent(host.app, MyActivity.class).putExtra("show_dialog", "showDialog");
         host.launch(push);
-        host.run(1000);
+        host.runUntil(() -> host.screen().contains("小红花：0个") && host.screen().contains("监管分：0分") && host.screen().contains("优享券：0个"));
         String screen = host.screen();
         assertTrue(screen, screen.contains("小红花：0个") && screen.contains("监管分：0分") && screen.contains("优享券：0个"));
     }

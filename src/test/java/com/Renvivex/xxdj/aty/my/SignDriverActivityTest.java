@@ -34,7 +34,7 @@ public class SignDriverActivityTest {
         token = Backend.registerDriver(phone);
         PrefsUtil.putString(host.app, "token", token);
         host.launch(SignDriverActivity.class);
-        host.run(1000);
+        host.runUntil(() -> ((RecyclerView) host.top().findViewById(R.id.sign_view)).getChildCount() > 0);
         return host;
     }
 
@@ -44,7 +44,6 @@ public class SignDriverActivityTest {
         plans.getChildAt(0).findViewById(R.id.sign_item_con).performClick();
         host.top().findViewById(R.id.sign_ok).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(payItem);
-        host.run(1500);
     }
 
     private JsonObject points() {
@@ -56,12 +55,13 @@ public class SignDriverActivityTest {
         Host host = signingScreen("13900000011");
         PayingApp.install();
         signFirstPlan(host, 1);
+        host.runUntil(() -> "签约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
         assertFalse(host.top() instanceof SignDriverActivity);
 
         String end = points().getAsJsonObject("signing_end_time").get("Ymd").getAsString();
         host.launch(SignDriverActivity.class);
-        host.run(1000);
+        host.runUntil(() -> host.screen().contains("签约到期时间：" + end));
         assertTrue(host.screen().contains("签约到期时间：" + end));
     }
 
@@ -69,10 +69,12 @@ public class SignDriverActivityTest {
     public void withoutAPayingAppOrMoneyTheDriverStaysUnsigned() {
         Host host = signingScreen("13900000012");
         signFirstPlan(host, 1);
+        host.runUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof SignDriverActivity);
 
         signFirstPlan(host, 0);
+        host.runUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof SignDriverActivity);
         assertEquals("0", points().getAsJsonObject("signing_status").get("val").getAsString());

@@ -36,7 +36,8 @@ public class UploadCodeActivityTest {
         host.run(500);
         host.takePhoto();
         host.runUntil(() -> host.top() instanceof UploadCodeActivity && !image(field).get("hash").getAsString().isEmpty());
-        host.run(500);
+        // the picture changes on the reply to the app's save, which comes after the server has the hash
+        host.runUntil(() -> ((ImageView) host.top().findViewById(code)).getDrawable() != before);
         assertNotSame(before, ((ImageView) host.top().findViewById(code)).getDrawable());
         return image(field);
     }

@@ -72,6 +72,7 @@ public class MyBankActivityTest {
         tap(host, R.id.chose_bank);
         host.runUntil(() -> host.top() instanceof WalletBindBankActivity);
         enterCardNumber(host, "6222021234567890123");
+        host.runUntil(() -> "6222021234567890123".equals(((TextView) host.top().findViewById(R.id.my_bank_edit)).getText().toString()));
         assertEquals("6222021234567890123", ((TextView) host.top().findViewById(R.id.my_bank_edit)).getText().toString());
         type(host, R.id.my_bank_name, "张三");
         type(host, R.id.my_bank_opening, "长春分行");
@@ -111,6 +112,7 @@ public class MyBankActivityTest {
         tap(host, R.id.ok_deposit);
         assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
         enterCardNumber(host, "6217001234567890");
+        host.runUntil(() -> "6217001234567890".equals(((TextView) host.top().findViewById(R.id.my_bank_edit)).getText().toString()));
         tap(host, R.id.ok_deposit);
         assertEquals("开户行不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Backend.post("https://service.example/bankcard/bankCardLists", token).getAsJsonArray("data").size());
