@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.shared.state.AppState;
+import app.socket.SocketClient;
 import standin.Host;
 
 /** O4: the driver cancels the accepted order, or the customer does. */
@@ -87,13 +88,13 @@ public class CancleOrderActivityTest {
         OnDuty.until(host, () -> !Backend.driver("13900001323").get("online").getAsBoolean());
         Backend.admin("takeBackOrder", "order_code", code);
         OnDuty.until(host, () -> Backend.driver("13900001323").get("online").getAsBoolean());
-        host.run(1000);
+        OnDuty.until(host, () -> SocketClient.getInstance().webSocket.isOpen());
         cancel(host, screen, 0);
         // the order screen below shows the server's reason; the driver stays on the cancel screen
         OnDuty.until(host, () -> host.screen().contains("提示\n订单不存在\n"));
         assertTrue(host.top() == screen);
         // on the new link J-Main learnt the driver has no order in service any more
-        assertEquals("", AppState.getInstance().orderCode);
+        OnDuty.until(host, () -> "".equals(AppState.getInstance().orderCode));
     }
 
     @Test

@@ -29,6 +29,8 @@ public class CarPhotoGraphActivityTest {
         String code = OnDuty.placeOrder();
         OnDuty.go(host, AlreadyOrderActivity.class);
         AlreadyOrderActivityTest.arrive(host);
+        // the order screen has the platform's ask for photos (its isCarPhotograph reply)
+        OnDuty.until(host, () -> ((AlreadyOrderActivity) host.top()).carPhotoRequired == 1);
         AlreadyOrderActivityTest.tap(host, R.id.go_btn);
         host.tap("去拍照");
         host.await(CarPhotoGraphActivity.class);

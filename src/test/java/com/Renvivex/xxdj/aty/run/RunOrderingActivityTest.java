@@ -83,7 +83,9 @@ public class RunOrderingActivityTest {
     public void theGrabbedErrandShowsItsGoodsAndCallsTheSender() {
         Host host = new Host();
         OnDuty.acceptErrand(host, "13900001401");
-        OnDuty.until(host, () -> !text(host, R.id.run_order_num).isEmpty(), 3000);
+        // the link reply's texts, and its price rows laid out in the list
+        OnDuty.until(host, () -> !text(host, R.id.run_order_num).isEmpty()
+                && ((RecyclerView) host.top().findViewById(R.id.revenue_detailed_recycler_view)).getChildCount() > 0);
         String screen = host.screen();
         assertTrue(screen, screen.contains("人民广场\n赵先生 未知 13800000002\n"));
         assertTrue(screen, screen.contains("长春站\n钱女士 未知 13800000003\n"));
@@ -147,7 +149,7 @@ public class RunOrderingActivityTest {
         pickUp(host, 1);
         tap(host, R.id.run_ordering_back);
         host.await(MainActivity.class);
-        OnDuty.until(host, () -> host.top().findViewById(R.id.leg_relink).getVisibility() == View.VISIBLE, 3000);
+        OnDuty.until(host, () -> host.top().findViewById(R.id.leg_relink).getVisibility() == View.VISIBLE);
         tap(host, R.id.leg_relink);
         host.await(RunOrderingActivity.class);
         assertEquals("我已送达", text(host, R.id.get_goods));
@@ -183,11 +185,11 @@ public class RunOrderingActivityTest {
 
         input.editText.setText(code.equals("0000") ? "1111" : "0000");
         tap(host, R.id.order_finish);
-        OnDuty.until(host, () -> "收货码错误".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        OnDuty.until(host, () -> "收货码错误".equals(ShadowToast.getTextOfLatestToast()));
         // the code was sent with the pick-up a moment ago: the server refuses to send it again yet
         tap(host, R.id.no_receive_code);
         OnDuty.dialogView(R.id.reset_send_code).performClick();
-        OnDuty.until(host, () -> "发送过于频繁，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        OnDuty.until(host, () -> "发送过于频繁，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(host.top() instanceof ReceiveGoodsCodeActivity);
         assertFalse(AppState.getInstance().legworkOrderCode.isEmpty());
     }
@@ -198,7 +200,7 @@ public class RunOrderingActivityTest {
         Host host = new Host();
         String errand = OnDuty.acceptErrand(host, "13900001406");
         tap(host, R.id.cancel_order);
-        OnDuty.until(host, () -> host.top() instanceof CancleRunOrderActivity && ((RecyclerView) host.top().findViewById(R.id.reason_list)).getChildCount() > 0, 2000);
+        OnDuty.until(host, () -> host.top() instanceof CancleRunOrderActivity && ((RecyclerView) host.top().findViewById(R.id.reason_list)).getChildCount() > 0);
         tap(host, R.id.cancle_btn);
         assertEquals("请选择消单原因", ShadowToast.getTextOfLatestToast());
         host.run(500);

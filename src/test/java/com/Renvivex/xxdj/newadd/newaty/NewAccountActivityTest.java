@@ -113,6 +113,8 @@ public class NewAccountActivityTest {
     @Test
     public void aDriverWithACollectionCodeShowsItAfterSettling() {
         Host host = settling("13900000902", true);
+        // K-Main's driver details brought the code
+        OnDuty.until(host, () -> !PrefsUtil.getString(host.app, "wxpayImg").isEmpty());
         settle(host);
         host.tap("结算");
         host.await(UploadCodeActivity.class);

@@ -1,7 +1,6 @@
 package com.Renvivex.xxdj.newadd.newaty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -63,6 +62,8 @@ public class NewCreateOrderActivityTest {
 
         ((EditText) host.top().findViewById(R.id.order_user_phone)).setText("13800000001");
         OnDuty.until(host, () -> "李女士".equals(text(host, R.id.order_user_name)));
+        // the billing templates came (orderModeLists)
+        OnDuty.until(host, () -> ((NewCreateOrderActivity) host.top()).getPartnerModes() != null);
         host.top().findViewById(R.id.order_mode_rea).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         dialogText(picker.getWindow().getDecorView(), "确定").performClick();
@@ -70,6 +71,7 @@ public class NewCreateOrderActivityTest {
         assertEquals("司机报单", text(host, R.id.new_create_select_city));
         host.top().findViewById(R.id.btn_create_order).performClick();
         OnDuty.until(host, () -> host.top() instanceof OrderGoingActivity);
-        assertTrue(host.screen().contains("李女士\n13800000001\n人民广场附近\n"));
+        // its driverLink reply
+        OnDuty.until(host, () -> host.screen().contains("李女士\n13800000001\n人民广场附近\n"));
     }
 }

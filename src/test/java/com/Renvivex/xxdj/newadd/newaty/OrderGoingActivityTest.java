@@ -64,6 +64,7 @@ public class OrderGoingActivityTest {
         });
         ((EditText) host.top().findViewById(R.id.order_user_phone)).setText("13800000001");
         OnDuty.until(host, () -> "李女士".equals(text(host, R.id.order_user_name)));
+        OnDuty.until(host, () -> ((NewCreateOrderActivity) host.top()).getPartnerModes() != null);
         host.top().findViewById(R.id.order_mode_rea).performClick();
         host.tap("确定");
         OnDuty.until(host, () -> text(host, R.id.create_money).length() > 0);
