@@ -28,7 +28,8 @@ public class FeedBackActivityTest {
         host.await(FeedBackActivity.class);
         ((EditText) host.top().findViewById(R.id.feed_back_msg)).setText("夜间接单时地图加载较慢，希望优化");
         host.top().findViewById(R.id.feed_back_submit).performClick();
-        host.run(1000);
+        // the server's answer shows the toast and closes the screen
+        host.runUntil(() -> host.top() instanceof UserCenterActivity);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(UserCenterActivity.class, host.top().getClass());
     }

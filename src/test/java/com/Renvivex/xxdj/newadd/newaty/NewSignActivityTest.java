@@ -30,13 +30,14 @@ public class NewSignActivityTest {
         PayingApp.install();
         host.app.startActivity(new Intent(host.app, NewSignActivity.class).putExtra("sign_time", "0")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        host.run(1000);
+        // the pay button asks for a payment way only once the server's list has given the days
+        host.runUntil(() -> host.top() instanceof NewSignActivity && ((NewSignActivity) host.top()).getSignId() != null);
         host.top().findViewById(R.id.ali_pay).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
         host.top().findViewById(R.id.wx_pay).performClick();
         host.top().findViewById(R.id.ali_pay).performClick();
-        host.run(1500);
+        host.runUntil(() -> "签约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() == null || !(host.top() instanceof NewSignActivity));
         assertEquals("1", Backend.post("https://service.example/mine/getDriverPoints", token)

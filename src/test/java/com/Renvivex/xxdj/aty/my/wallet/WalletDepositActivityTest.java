@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Renvivex.xxdj.Backend;
+import com.Renvivex.xxdj.OnDuty;
 import com.Renvivex.xxdj.aty.my.MyActivity;
 import com.Renvivex.xxdj.aty.my.bank.MyBankActivity;
 import com.Renvivex.xxly.R;
@@ -38,7 +39,8 @@ public class WalletDepositActivityTest {
         }
         PrefsUtil.putString(host.app, "token", token);
         host.launch(MyActivity.class);
-        host.run(1000);
+        // the profile hands the points reply's insurance figures on to the wallet
+        OnDuty.until(host, () -> ((MyActivity) host.top()).driverPoints != null);
         host.top().findViewById(R.id.my_wallet).performClick();
         host.runUntil(() -> host.top() instanceof WalletActivity && WalletActivityTest.text(host, R.id.wallet_value).equals("100.00"));
         host.top().findViewById(R.id.wallet_withdraw).performClick();

@@ -40,7 +40,8 @@ public class WalletDepositRecordActivityTest {
         host.launch(WalletDepositActivity.class);
         host.run(500);
         host.top().findViewById(R.id.record).performClick();
-        host.runUntil(() -> host.top() instanceof WalletDepositRecordActivity && items(host) > 0);
+        // the first page's rows laid out, not only handed to the list
+        host.runUntil(() -> host.top() instanceof WalletDepositRecordActivity && items(host) > 0 && host.screen().contains("11.00\n"));
         assertEquals(10, items(host));
         assertTrue(host.screen().contains("11.00\n"));
 

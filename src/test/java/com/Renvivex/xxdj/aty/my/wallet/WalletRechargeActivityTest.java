@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.Renvivex.xxdj.Backend;
+import com.Renvivex.xxdj.OnDuty;
 import com.Renvivex.xxdj.PayingApp;
 import com.Renvivex.xxly.R;
 import com.google.android.material.tabs.TabLayout;
@@ -35,7 +36,8 @@ public class WalletRechargeActivityTest {
         }
         PrefsUtil.putString(host.app, "token", token);
         host.launch(WalletActivity.class);
-        host.run(500);
+        // the recharge screen is handed the balance the wallet's reply shows
+        OnDuty.until(host, () -> ((WalletActivity) host.top()).walletData != null);
         host.top().findViewById(R.id.wallet_recharge).performClick();
         host.runUntil(() -> host.top() instanceof WalletRechargeActivity);
         try {
@@ -76,7 +78,8 @@ public class WalletRechargeActivityTest {
     public void theInsuranceIsPaidFromTheBalanceWhileItLasts() {
         Host host = rechargeScreen("13900001523", "150");
         ((TabLayout) host.top().findViewById(R.id.wallet_balannce_tab_layout)).getTabAt(1).select();
-        host.run(1000);
+        // the server's answer whether the balance may pay: its wait dialog goes when it comes
+        OnDuty.until(host, () -> host.top().findViewById(R.id.balance_pay) != null && !host.screen().contains("加载中..."));
         View balancePay = host.top().findViewById(R.id.balance_pay);
         assertEquals(View.VISIBLE, balancePay.getVisibility());
         balancePay.performClick();
@@ -91,7 +94,7 @@ public class WalletRechargeActivityTest {
         ((TabLayout) host.top().findViewById(R.id.wallet_balannce_tab_layout)).getTabAt(1).select();
         host.run(1000);
         host.top().findViewById(R.id.balance_pay).performClick();
-        host.run(1000);
+        OnDuty.until(host, () -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals("50.00", wallet().get("balance").getAsString());
     }
