@@ -53,13 +53,19 @@ public class SocketClientTest {
         throw new AssertionError("no " + mode + "/" + status + " in " + frames.size() + " frames");
     }
 
-    @Test
-    public void framesArriveAsSocketMessagesAndALostSessionIsReported() throws Exception {
+    /** A new run whose registered driver's session is being opened. */
+    private Host connecting(String phone) {
         Host host = new Host();
         Backend.admin("reset");
-        PrefsUtil.putString(host.app, "token", Backend.registerDriver("13900000011"));
+        PrefsUtil.putString(host.app, "token", Backend.registerDriver(phone));
         EventBus.getDefault().register(this);
         SocketClient.getInstance().connect();
+        return host;
+    }
+
+    @Test
+    public void framesArriveAsSocketMessagesAndALostSessionIsReported() throws Exception {
+        Host host = connecting("13900000011");
         SocketMessage link = await(host, "link", "success");
         assertEquals("socket_code", link.getType());
 
@@ -101,12 +107,8 @@ public class SocketClientTest {
 
     @Test
     public void theAppsCloseAndTheServersCloseCrossWithoutAHang() throws Exception {
-        Host host = new Host();
-        Backend.admin("reset");
-        PrefsUtil.putString(host.app, "token", Backend.registerDriver("13900000012"));
-        EventBus.getDefault().register(this);
+        Host host = connecting("13900000012");
         SocketClient client = SocketClient.getInstance();
-        client.connect();
         await(host, "link", "success");
 
         // the crossing, made certain: the library's read thread, ending the session the server
