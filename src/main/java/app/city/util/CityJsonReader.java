@@ -14,9 +14,8 @@ public class CityJsonReader {
 
     public static String readDriverCityJson(Context context) {
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager manager = context.getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(manager.open("driver_city.json")));
+        AssetManager manager = context.getAssets();
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(manager.open("driver_city.json")))) {
             String line = null;
             // readLine() strips line breaks, so the lines are joined with no separator; this is
             // fine for JSON.
@@ -25,7 +24,7 @@ public class CityJsonReader {
             }
         } catch (IOException e) {
             // On an I/O failure, whatever text was read so far is returned, possibly an empty
-            // string. The reader is never closed.
+            // string. The reader is closed in either case.
             e.printStackTrace();
         }
         return builder.toString();
