@@ -15,6 +15,8 @@ public class StatusAnimator {
 
     private static StatusAnimator instance;
     private TextToSpeech speech;
+    private boolean ready;
+    private String pending;
 
     public static synchronized StatusAnimator getInstance() {
         if (instance == null) {
@@ -28,6 +30,11 @@ public class StatusAnimator {
             speech = new TextToSpeech(BaseApplication.getInstance(), status -> {
                 if (status == TextToSpeech.SUCCESS && speech != null) {
                     speech.setLanguage(Locale.CHINA);
+                    ready = true;
+                    if (pending != null) {
+                        speech.speak(pending, TextToSpeech.QUEUE_FLUSH, null, "announce");
+                        pending = null;
+                    }
                 }
             });
         }
@@ -35,6 +42,10 @@ public class StatusAnimator {
 
     public void announce(String text) {
         start();
+        if (!ready) {
+            pending = text;
+            return;
+        }
         speech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "announce");
     }
 
@@ -48,6 +59,8 @@ public class StatusAnimator {
         if (speech != null) {
             speech.shutdown();
             speech = null;
+            ready = false;
+            pending = null;
         }
     }
 }
