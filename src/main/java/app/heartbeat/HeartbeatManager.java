@@ -76,6 +76,10 @@ public class HeartbeatManager {
                         sendHeartbeat();
                         // 继续开启下一次发送心跳包
                         handler.postDelayed(this, 10000);
+                    } else {
+                        // 未登录时结束任务,允许之后重新 start()
+                        handler = null;
+                        heartbeatTask = null;
                     }
                 }
             };
