@@ -24,6 +24,7 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class PhotoPicker  {
         imagePaths.add(paths);
         mode = 0;
         if (cachedFiles == null) {
-            cachedFiles = new ArrayList<File>();
+            cachedFiles = Collections.synchronizedList(new ArrayList<File>());
         } else {
             cachedFiles.clear();
         }
