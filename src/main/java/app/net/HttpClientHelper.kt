@@ -155,8 +155,8 @@ class HttpClientHelper(private val activity: Activity) {
             }
 
             val translator = ErrorTranslator()
-            // Throws if the exception has no message.
-            val message = translator.translateReason(e.message!!)
+            // Falls back to the exception text if the exception has no message.
+            val message = translator.translateReason(e.message ?: e.toString())
             activity.runOnUiThread { httpListener.onError(message) }
         }
 
@@ -177,12 +177,12 @@ class HttpClientHelper(private val activity: Activity) {
                         try {
                             val jsonObject = JSONObject(json)
                             // getInt and getString throw JSONException when a field is missing,
-                            // and that is only printed, so the listener gets no callback at all.
+                            // and that is printed and reported through onError.
                             val code = jsonObject.getInt("code")
                             
                             val msg = jsonObject.getString("msg")
-                            // Codes not listed here are dropped without notice, and any loading
-                            // dialog stays open.
+                            // Codes not listed here are reported through onError with the
+                            // server message.
                             when (code) {
                                 200 -> httpListener.onSuccess(url, json)
                                 // Shows the server message without calling the listener, so the
@@ -218,9 +218,11 @@ class HttpClientHelper(private val activity: Activity) {
                                     // message first.
                                     httpListener.onStatusCode(code)
                                 }
+                                else -> httpListener.onError(msg)
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            httpListener.onError(ErrorTranslator().translateReason(e.message ?: e.toString()))
                         }
                     }
                 }
@@ -240,7 +242,7 @@ class HttpClientHelper(private val activity: Activity) {
             }
 
             val translator = ErrorTranslator()
-            val message = translator.translateReason(e.message!!)
+            val message = translator.translateReason(e.message ?: e.toString())
             activity.runOnUiThread { httpListener.onError(message) }
         }
 
@@ -255,11 +257,12 @@ class HttpClientHelper(private val activity: Activity) {
                     if (json != null) {
                         try {
                             // Parsed only to reject bodies that are not a JSON object; a rejected
-                            // body is printed and the listener hears nothing.
+                            // body is printed and reported through onError.
                             JSONObject(json)
                             httpListener.onSuccess(url, json)
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            httpListener.onError(ErrorTranslator().translateReason(e.message ?: e.toString()))
                         }
                     }
                 }
