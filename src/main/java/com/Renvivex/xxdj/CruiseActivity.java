@@ -1045,7 +1045,8 @@ public class CruiseActivity extends BaseNoTitleActivity {
                 showOrderWithDialog();
                 addTogetherMarkers();
             } catch (Exception e) {
-
+                e.printStackTrace();
+                ToastUtil.show("获取同单司机失败，请稍后重试");
             }
 
         }
