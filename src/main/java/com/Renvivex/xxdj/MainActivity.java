@@ -482,7 +482,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             // The lock is acquired and released at once. ACQUIRE_CAUSES_WAKEUP just turns the
             // screen on once after an order is grabbed, and any failure is ignored.
-            wakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
+            wakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "bright");
             wakeLock.acquire();
             wakeLock.release();
         } catch (Exception ignored) {
@@ -775,6 +775,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                                 markers.destroy();
                             }
                         }
+                        this.ipcMarkers.clear();
                     }
                     ipcShown = false;
                     Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_ipc);
@@ -1357,7 +1358,9 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             //极光推送Tag标签
             Set<String> tags = new HashSet<>();
             tags.add("driver");//司机
-            tags.add("sign_status_" + data.getSigningStatus().getVal());
+            if (data.getSigningStatus() != null) {
+                tags.add("sign_status_" + data.getSigningStatus().getVal());
+            }
             tags.add("driver_code_" + data.getDriverCode());//编码
             tags.add("city_code_" + data.getCity().getCityCode());
             tags.add("sex_" + data.getSex().getVal());
@@ -2261,6 +2264,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                     int dan = jsonObject.getInt("dan");
                     String name = jsonObject.getString("dan_name");
                     String driverName = jsonObject.getString("name");
+                    Marker lastMarker = driverMarker;
                     // 按档位开关绘制伙伴标记
                     if (parentOne == 1) {
                         if (serverStatus == 0 && status1 == 0) {
@@ -2308,7 +2312,9 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                         }
                     }
 
-                    partnerMarkers.add(driverMarker);
+                    if (driverMarker != lastMarker) {
+                        partnerMarkers.add(driverMarker);
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
