@@ -161,6 +161,12 @@ public class AdvertActivity extends AppCompatActivity {
         stopTimer();
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        startTimer();
+    }
+
 
 
 
