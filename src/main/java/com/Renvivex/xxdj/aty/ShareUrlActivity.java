@@ -18,6 +18,7 @@ public class ShareUrlActivity extends BaseWebActivity {
     @BindView(R.id.url_base)
     public LinearLayout urlBase;
     // HTML头部：视口设置，图片按屏幕宽度自适应
+    private AgentWeb mInlineAgentWeb;
     public String htmlHead = "<head><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0,user-scalable=no'> " +
             "<style>img{max-width: 100%; width:auto; height:auto;}</style>" +
             "</head>";
@@ -38,12 +39,13 @@ public class ShareUrlActivity extends BaseWebActivity {
         if (null != htmlContent && !StringUtils.isEmpty(htmlContent)) {
             // Inline content is loaded with a null base URL, so relative links in it do not
             // resolve against any site.
-            AgentWeb.with(this)
+            mInlineAgentWeb = AgentWeb.with(this)
                     .setAgentWebParent(urlBase, new LinearLayout.LayoutParams(-1, -1))
                     .closeIndicator()
                     .createAgentWeb()
                     .ready()
-                    .get().getUrlLoader().loadDataWithBaseURL(null, (htmlHead + htmlContent), "text/html", "UTF-8", null);
+                    .get();
+            mInlineAgentWeb.getUrlLoader().loadDataWithBaseURL(null, (htmlHead + htmlContent), "text/html", "UTF-8", null);
         }
         if (null != title && !StringUtils.isEmpty(title)) {
             titleView.setText(StringUtils.nullToEmpty(title));
@@ -57,5 +59,29 @@ public class ShareUrlActivity extends BaseWebActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onPause() {
+        if (mInlineAgentWeb != null) {
+            mInlineAgentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (mInlineAgentWeb != null) {
+            mInlineAgentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mInlineAgentWeb != null) {
+            mInlineAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
     }
 }
