@@ -259,6 +259,9 @@ public class StartActivity extends BaseNoTitleActivity {
 
                 @Override
                 public void onGranted(List<String> permissions, boolean all) {
+                    if (!all) {
+                        return;
+                    }
                     permissionGranted = true;
                     beginCountDown();
                 }
@@ -482,6 +485,7 @@ public class StartActivity extends BaseNoTitleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelCountDown();
         EventBus.getDefault().unregister(this);
     }
 
