@@ -227,10 +227,13 @@ public class AccountActivity extends BaseNoTitleActivity {
                         try {
                             JsonTokenDetails.DataBean dataBean = getTokenDetails();
                             if (dataBean != null && (dataBean.getCollectionImgAl() != null || dataBean.getCollectionImg() != null)) {
-                                // when neither image is set, no screen is opened
+                                // when neither image is set, the main screen is opened
                                 if (!StringUtils.isEmpty(dataBean.getCollectionImg().getUrl()) || !StringUtils.isEmpty(dataBean.getCollectionImgAl().getUrl())) {
                                     //到上传界面
                                     ARouter.getInstance().build("/upload/uploadAty").navigation();
+                                } else {
+                                    //到首页
+                                    ARouter.getInstance().build("/app/MainAty").navigation();
                                 }
                             } else {
                                 //到首页
