@@ -835,9 +835,9 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
                     }
                 }
             };
-            // Starts at once, then runs every 1000 ms on the Timer thread. The label update is
+            // Starts after 1000 ms, then runs every 1000 ms on the Timer thread. The label update is
             // handed to waitHandler instead of being done here.
-            waitTimer.schedule(waitTimerTask, 0, 1000);
+            waitTimer.schedule(waitTimerTask, 1000, 1000);
         }
     }
 
