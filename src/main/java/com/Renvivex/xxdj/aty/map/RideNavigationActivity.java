@@ -264,10 +264,16 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
     @Override
     public void onInitNaviSuccess() {
         // 第一个参数表示算路的起点，不能为null。第二个参数表示算路的终点，不能为null
+        if (startLatLng == null || endLatLng == null) {
+            releaseNavi();
+            ToastUtil.show("路径规划失败，请重新导航");
+            finish();
+            return;
+        }
         WaitDialog.show(this, "路径规划中...").setCancelable(false);
         // The result arrives later in one of the onCalculateRouteSuccess overloads or in
-        // onCalculateRouteFailure. The wait dialog cannot be cancelled by the user, and the int[]
-        // success overload is the one that calls dismissTipDialog.
+        // onCalculateRouteFailure. The wait dialog cannot be cancelled by the user, and the
+        // success overloads call dismissTipDialog.
         aMapNavi.calculateRideRoute(startLatLng, endLatLng);
     }
 
@@ -389,6 +395,7 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
 
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
+        dismissTipDialog();
         aMapNavi.startNavi(1);//开始实时导航
     }
 
