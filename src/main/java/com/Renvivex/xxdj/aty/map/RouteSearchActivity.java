@@ -48,6 +48,10 @@ public class RouteSearchActivity extends BaseActivity implements Inputtips.Input
      */
     public List<PointInfo> searchResults;
     public SearchResultAdapter adapter;
+    /**
+     * 最近一次输入提示请求的序号
+     */
+    private int tipsRequestSeq;
 
     @Override
     public int getLayoutId() {
@@ -99,7 +103,15 @@ public class RouteSearchActivity extends BaseActivity implements Inputtips.Input
                 //执行输入提示查询操作
                 InputtipsQuery inputtipsQuery = new InputtipsQuery(newText, PrefsUtil.getString(RouteSearchActivity.this,"sp_city"));
                 Inputtips inputTips = new Inputtips(RouteSearchActivity.this, inputtipsQuery);
-                inputTips.setInputtipsListener(RouteSearchActivity.this);
+                final int seq = ++tipsRequestSeq;
+                inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                    @Override
+                    public void onGetInputtips(List<Tip> list, int code) {
+                        if (seq == tipsRequestSeq) {
+                            RouteSearchActivity.this.onGetInputtips(list, code);
+                        }
+                    }
+                });
                 inputTips.requestInputtipsAsyn();
 
             }
@@ -168,9 +180,9 @@ public class RouteSearchActivity extends BaseActivity implements Inputtips.Input
     public final void searchPoi(){
         //新建查询对象,keyWord查询关键字，ct查询类型
         PoiSearch.Query query = new PoiSearch.Query("", "", "");
-        // Each page holds at most 15 items, and page 5 is requested.
+        // Each page holds at most 15 items, and the first page is requested.
         query.setPageSize(15);// 设置每页最多返回多少条poiitem
-        query.setPageNum(5);//设置查询页码
+        query.setPageNum(1);//设置查询页码
         // 创建PoiSearch对象，并设其监听器
         PoiSearch poiSearch = null;
         try {
