@@ -56,7 +56,7 @@ public class ChangePhoneOneActivity extends BaseActivity {
         title.setText("验证旧手机号");
         presenter = new DriverApi(this, this);
         phone = getIntent().getStringExtra("phone");
-        changOldPhone.setText("+86 " + phone);
+        changOldPhone.setText(phone == null || phone.trim().isEmpty() ? "" : "+86 " + phone);
     }
 
     @Override
