@@ -377,15 +377,14 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                 errorShown = true;
             }
         }
-        // On success, a background thread waits 1.5 seconds and then stores order_code in AppState
+        // On success, the main thread waits 1.5 seconds and then stores order_code in AppState
         // for the next screen. It then asks whether to skip ride navigation.
         if ("driverNewOrder".equals(api) && "success".equals(result)) {
             try {
-                new Thread(new Runnable() {
+                new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            Thread.sleep(1500);
                             cancelWaitDialogAndTimer();
                             JSONObject jsonObject = new JSONObject(payload);
                             AppState.getInstance().orderCode = jsonObject.getString("order_code");
@@ -428,7 +427,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                             e.printStackTrace();
                         }
                     }
-                }).start();
+                }, 1500);
 
             } catch (Exception e) {
 
