@@ -1,6 +1,7 @@
 package com.Renvivex.xxdj.aty.my;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -179,7 +180,9 @@ public class EvaluateActivity extends BaseActivity {
                 five_star.setText(star.getStarNum5() + "单");
             }
             AppState.getInstance().starPoint = dataBean.getStarPoint();
-            rating_img.setRating(Float.parseFloat(dataBean.getStarPoint()));//星星数量
+            if (!TextUtils.isEmpty(dataBean.getStarPoint())) {
+                rating_img.setRating(Float.parseFloat(dataBean.getStarPoint()));//星星数量
+            }
             rating_img.setIndicator(true);
         }
     }
