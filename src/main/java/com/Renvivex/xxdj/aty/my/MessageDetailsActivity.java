@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import com.Renvivex.xxly.R;
@@ -99,6 +100,7 @@ public class MessageDetailsActivity extends BaseWebActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
