@@ -323,12 +323,13 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
         }
         if (method.contains("getAdvertAppointDetails")) {
             JsonAdvertAppoint object = gson.fromJson(response, JsonAdvertAppoint.class);
-            advertAppoints = object.getData();
+            List<JsonAdvertAppoint.DataBean> data = object.getData();
             // A null or empty list returns before setNewData, so the banner keeps whatever it
             // already showed.
-            if (advertAppoints == null || advertAppoints.size() == 0) {
+            if (data == null || data.size() == 0) {
                 return;
             }
+            advertAppoints = data;
             bannerAdapter.setNewData(advertAppoints);
         }
         if (method.contains("getDriverPoints")) {
