@@ -10,6 +10,7 @@ package com.Renvivex.xxdj.aty.my;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -58,6 +59,17 @@ public class MyOrderDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof OrderInfoFragment) {
+                    orderInfoFragment = (OrderInfoFragment) fragment;
+                } else if (fragment instanceof PayInfoFragment) {
+                    payInfoFragment = (PayInfoFragment) fragment;
+                } else if (fragment instanceof TrackInfoFragment) {
+                    trackInfoFragment = (TrackInfoFragment) fragment;
+                }
+            }
+        }
         initTabs();
         showTabFragment(0);
     }
