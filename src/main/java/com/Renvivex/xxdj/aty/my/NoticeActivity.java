@@ -99,6 +99,7 @@ public class NoticeActivity extends BaseActivity implements OnRefreshLoadMoreLis
     @Override
     public void onNetworkRetry() {
         super.onNetworkRetry();
+        pageNum = 1;
         presenter.getNoticeLists("1", "10", "");
     }
 
