@@ -142,6 +142,9 @@ public class OrderLogActivity extends BaseActivity {
     @Override
     public void onError(String msg) {
         super.onError(msg);
+        if (pageNum > 1) {
+            pageNum--;
+        }
         order_log_refresh.finishLoadMore();
         order_log_refresh.finishRefresh();
     }
