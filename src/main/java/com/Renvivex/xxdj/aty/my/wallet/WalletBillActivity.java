@@ -60,6 +60,8 @@ public class WalletBillActivity extends BaseActivity {
      */
     public int pageNo = 1;
 
+    private boolean loadMorePending = false;
+
     public TimePickerView datePicker;
 
 
@@ -77,6 +79,7 @@ public class WalletBillActivity extends BaseActivity {
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         pageNo = 1;
+        loadMorePending = false;
         // Always asks for page "1", matching the reset above.
         presenter.getDriverRecordLists("1",billDate.getText().toString().trim());
     }
@@ -127,6 +130,7 @@ public class WalletBillActivity extends BaseActivity {
                 String t = sdf.format(date);
                 billDate.setText(t);
                 pageNo = 1;
+                loadMorePending = false;
                 showCancelableWaitDialog("加载中...",true);
                 presenter.getDriverRecordLists("1",billDate.getText().toString().trim());
             }
@@ -153,14 +157,17 @@ public class WalletBillActivity extends BaseActivity {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // pageNo goes up before the request is sent. Nothing here lowers it again.
-        pageNo++;
+        // pageNo goes up before the request is sent, unless the previous load-more got no
+        // successful response; then the same page is asked for again.
+        if (!loadMorePending) pageNo++;
+        loadMorePending = true;
         presenter.getDriverRecordLists(String.valueOf(pageNo), billDate.getText().toString().trim());
     }
 
     @Override
     public void onSuccess(String url, String response) {
         super.onSuccess(url, response);
+        loadMorePending = false;
         billRefresh.finishLoadMore();
         billRefresh.finishRefresh();
         // Every response to this activity is parsed as a bill list. There is no URL check.
@@ -209,6 +216,7 @@ public class WalletBillActivity extends BaseActivity {
     @Override
     public void onNetworkRetry() {
         pageNo = 1;
+        loadMorePending = false;
         presenter.getDriverRecordLists("1",billDate.getText().toString().trim());
     }
 }
