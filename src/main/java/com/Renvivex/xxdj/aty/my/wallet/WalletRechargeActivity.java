@@ -9,6 +9,7 @@ package com.Renvivex.xxdj.aty.my.wallet;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -54,6 +55,16 @@ public class WalletRechargeActivity extends BaseActivity {
         // added never reaches showFragment. The explicit showFragment(0) shows the first page
         // instead.
         initTabs();
+        if (savedInstanceState != null) {
+            // Pick up the fragments the fragment manager restored so they are reused, not duplicated.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RechargeBalanceFragment) {
+                    balanceFragment = (RechargeBalanceFragment) fragment;
+                } else if (fragment instanceof RechargeInsuranceFragment) {
+                    insuranceFragment = (RechargeInsuranceFragment) fragment;
+                }
+            }
+        }
         showFragment(0);
     }
 
