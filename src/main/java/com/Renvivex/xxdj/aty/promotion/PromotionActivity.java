@@ -4,7 +4,8 @@
  * callback, because it creates presenter and adapter and sends the first request. Replies to the
  * first load, onRefresh and onLoadMore all arrive in onSuccess. That method uses the page
  * field to choose between replacing the rows and appending to them. The error and status-code
- * callbacks only call the same two refresh-layout methods that onSuccess calls first.
+ * callbacks call the same two refresh-layout methods that onSuccess calls first, and onError steps
+ * page back after a failed load-more so the same page is asked for again.
  */
 package com.Renvivex.xxdj.aty.promotion;
 
@@ -149,6 +150,7 @@ public class PromotionActivity extends BaseActivity {
     @Override
     public void onError(String errormsg) {
         super.onError(errormsg);
+        if (page>1) page-=1;
         try {
             promotion_refresh.finishLoadMore();
             promotion_refresh.finishRefresh();
