@@ -272,6 +272,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
         super.onDestroy();
         unregisterEventBus(this);
         cancelCountdown();
+        runOrderingMap.onDestroy();
 
     }
 
@@ -382,6 +383,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
     }
 
     public final void showCameraTips() {
+        isBoxChecked = true;
         cameraTipsDialog = new Dialog(RunOrderingActivity.this, R.style.WtDialog);
         cameraTipsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         cameraTipsDialog.setContentView(R.layout.run_ordering_camera_tips_layout);
