@@ -132,10 +132,10 @@ public class NavigationPreferenceActivity extends BaseActivity implements Switch
                 break;
             case R.id.speed_precedence_tv:
                 // The avoid-highways message shows when that switch is on. Otherwise the
-                // avoid-tolls message shows.
+                // avoid-tolls message shows when that switch is on.
                 if (noHighSpeed.isChecked()) {
                     ToastUtil.show("不走高速与高速优先不能同时设置");
-                } else {
+                } else if (noCharge.isChecked()) {
                     ToastUtil.show("避免收费与高速优先不能同时设置");
                 }
                 break;
