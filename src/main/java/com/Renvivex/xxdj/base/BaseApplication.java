@@ -119,7 +119,7 @@ public class BaseApplication extends Application {
     public final void initDialogSettings(){
         DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
         DialogSettings.titleTextInfo = new TextInfo().setBold(false);
-        DialogSettings.buttonTextInfo = new TextInfo().setFontSize(14).setBold(true).setFontColor(R.color.colorPrimary);;
+        DialogSettings.buttonTextInfo = new TextInfo().setFontSize(14).setBold(true).setFontColor(getResources().getColor(R.color.colorPrimary));;
         DialogSettings.autoShowInputKeyboard = true;
     }
 
@@ -163,10 +163,10 @@ public class BaseApplication extends Application {
 
     public void setWebViewDataDirectorySuffix(Context context) {
         // From API 28, processes of one app may not share a WebView data directory, so each
-        // process whose name differs from the fixed main name uses that name as its suffix.
+        // process whose name differs from the package name uses that name as its suffix.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getCurrentProcessName(context);
-            if (!"com.Renvivex.xxdj".equals(processName)){
+            if (!context.getPackageName().equals(processName)){
                 WebView.setDataDirectorySuffix(processName);
             }
         }
