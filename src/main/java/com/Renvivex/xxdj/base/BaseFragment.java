@@ -1,6 +1,6 @@
 /*
  * Base class for fragments: onCreateView inflates the layout from getLayoutId without attaching
- * it, binds it with ButterKnife and keeps the Unbinder, which onDestroy releases.
+ * it, binds it with ButterKnife and keeps the Unbinder, which onDestroyView releases.
  */
 package com.Renvivex.xxdj.base;
 
@@ -39,8 +39,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder stays null if onCreateView never ran.
         if (unbinder != null) {
             unbinder.unbind();
