@@ -55,6 +55,7 @@ public abstract class BaseNoNetNoTitleActivity extends ParentActivity implements
         ButterKnife.bind(this);
         initViews();
         connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        offline = connectivity.getActiveNetwork() == null;
         connectivity.registerDefaultNetworkCallback(networkCallback);
     }
 
