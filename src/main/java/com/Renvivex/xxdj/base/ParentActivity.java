@@ -269,6 +269,7 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
 
     @Override
     public void onDestroy() {
+        cancelWaitDialogAndTimer();
         super.onDestroy();
 
         FeatureSwitch.unregister(this);
@@ -366,10 +367,10 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
                 boxLayout.setBackgroundResource(R.drawable.login_bg);
             }
 
-            // && binds tighter than ||, so this reads as (all the checks && !isFinishing()) ||
-            // !isDestroyed().
+            // The dialog is shown only when it is built, not already showing, and the activity is
+            // neither finishing nor destroyed.
             if (waitDialog != null && !waitDialog.isShowing() && waitInfoText != null && waitView != null
-                    && !isFinishing() || !isDestroyed()) {
+                    && !isFinishing() && !isDestroyed()) {
                 waitDialog.show();
                 waitInfoText.setText(message);
                 waitDialog.setContentView(waitView);
@@ -543,10 +544,12 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
                 timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        ParentActivity.this.runOnUiThread(() -> {
                         try {
-                            // This runs on the Timer thread every 12 s, with the first run after
-                            // 12 s. If the wait dialog is still showing at that point, the server
-                            // is treated as timed out.
+                            // This is scheduled on the Timer thread every 12 s, with the first run
+                            // after 12 s, and the check is posted to the main thread. If the wait
+                            // dialog is still showing at that point, the server is treated as
+                            // timed out.
                             if (getWaitDialog(ParentActivity.this) != null) {
                                 if (getWaitDialog(ParentActivity.this).isShowing()) {
                                     // KeepLiveService is stopped before the prompt appears, so it
@@ -574,6 +577,7 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        });
                     }
                 };
 
