@@ -110,10 +110,9 @@ public class OrderInfoFragment extends BaseFragment implements HttpListener {
 
             String billno = detailsData.getBillno();
             String driverCode = detailsData.getDriverCode();
-            // getText() is called on nested objects with no null check. A null field throws, and
-            // the catch below then silently leaves the list empty.
-            String time = detailsData.getOrderTime().getYmdHis();
-            String mode = detailsData.getOrderMode().getName();
+            // Nested objects may be absent (e.g. an unpaid order); their rows are then left empty.
+            String time = detailsData.getOrderTime() == null ? "" : detailsData.getOrderTime().getYmdHis();
+            String mode = detailsData.getOrderMode() == null ? "" : detailsData.getOrderMode().getName();
             String startName = detailsData.getStartName();
             String endName;
             // A missing destination shows "未设置目的地" instead of an empty value.
@@ -122,9 +121,9 @@ public class OrderInfoFragment extends BaseFragment implements HttpListener {
             } else {
                 endName = detailsData.getEndName();
             }
-            String payMode = detailsData.getPayMode().getAlias();
-            String payChannel = detailsData.getPayChannel().getAlias();
-            String payTime = detailsData.getPayTime().getYmdHis();
+            String payMode = detailsData.getPayMode() == null ? "" : detailsData.getPayMode().getAlias();
+            String payChannel = detailsData.getPayChannel() == null ? "" : detailsData.getPayChannel().getAlias();
+            String payTime = detailsData.getPayTime() == null ? "" : detailsData.getPayTime().getYmdHis();
             String consumerName = detailsData.getConsumerName();
             String userName = detailsData.getDriverRealName();
             String userPhone = detailsData.getDriverPhone();
