@@ -211,6 +211,9 @@ public class OrderNoPayFragment extends BaseFragment implements OnRefreshLoadMor
 
     @Override
     public void onError(String error) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         try {
             orderRefresh.finishLoadMore();
             orderRefresh.finishRefresh();
@@ -230,7 +233,7 @@ public class OrderNoPayFragment extends BaseFragment implements OnRefreshLoadMor
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageIndex is not rolled back if the request fails, so the next load-more skips a page.
+        // pageIndex is rolled back in onError, which every failed request reaches.
         pageIndex++;
         loadOrders(String.valueOf(pageIndex));
 
