@@ -52,6 +52,7 @@ public class OrderPayFragment extends BaseFragment implements
     public SmartRefreshLayout orderRefresh;
     //当前页
     public int page = 1;
+    private boolean loadingMore;
     public LinearLayoutManager layoutManager;
     //订单适配器
     public MyOrderAdapter adapter;
@@ -75,8 +76,8 @@ public class OrderPayFragment extends BaseFragment implements
         layoutManager = new LinearLayoutManager(getActivity());
         orderView.setLayoutManager(layoutManager);
         orderRefresh.setOnRefreshLoadMoreListener(this);
-        // Adapter and item-click listener are set only after the views exist; onCreate has already
-        // started the first load, so the response may arrive before or after this point.
+        // Adapter and item-click listener are set only after the views exist; the first load
+        // starts once they are in place.
         orderRefresh.setEnableLoadMoreWhenContentNotFull(false);
         //设置Adapter
         adapter = new MyOrderAdapter();
@@ -159,6 +160,9 @@ public class OrderPayFragment extends BaseFragment implements
                 }
             }
         });
+        page = 1;
+        WaitDialog.show((AppCompatActivity) getActivity(), "加载中...");
+        loadOrders(  "1");
 
     }
 
@@ -166,10 +170,8 @@ public class OrderPayFragment extends BaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter must exist before loadOrders, which calls it; the list request goes out
-        // before any view is created.
+        // once the views are created.
         presenter = new DriverApi(getActivity(),this);
-        WaitDialog.show((AppCompatActivity) getActivity(), "加载中...");
-        loadOrders(  "1");
     }
 
     @Override
@@ -200,6 +202,7 @@ public class OrderPayFragment extends BaseFragment implements
         // list restarts at page 1.
         if (1 == codedText.getCode()) {
             page = 1;
+            loadingMore = false;
             serviceTypeCode = codedText.getMessage();
             WaitDialog.show((AppCompatActivity) OrderPayFragment.this.getActivity(), "加载中...");
             loadOrders("1");
@@ -213,14 +216,19 @@ public class OrderPayFragment extends BaseFragment implements
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
+        loadingMore = false;
         loadOrders( "1");
     }
 
     @Override
     public void onError(String error) {
 
-        // Errors only close dialogs and stop the refresh and load-more spinners; exceptions are
-        // swallowed so a detached view cannot crash the callback.
+        // Errors close dialogs, stop the refresh and load-more spinners and step back a failed
+        // load-more page; exceptions are swallowed so a detached view cannot crash the callback.
+        if (loadingMore) {
+            loadingMore = false;
+            page -= 1;
+        }
         try {
             TipDialog.dismiss();
             orderRefresh.finishLoadMore();
@@ -234,6 +242,10 @@ public class OrderPayFragment extends BaseFragment implements
     @Override
     public void onStatusCode(int code) {
 
+        if (loadingMore) {
+            loadingMore = false;
+            page -= 1;
+        }
         try {
             TipDialog.dismiss();
             orderRefresh.finishLoadMore();
@@ -247,9 +259,10 @@ public class OrderPayFragment extends BaseFragment implements
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page counter moves forward before the request and is not rolled back on failure, so
-        // a failed load-more skips that page on the next attempt.
+        // The page counter moves forward before the request and is rolled back if the request
+        // fails.
         page += 1;
+        loadingMore = true;
         //加载更多
         loadOrders(String.valueOf(page));
     }
@@ -327,6 +340,7 @@ public class OrderPayFragment extends BaseFragment implements
         }
 
         try{
+            loadingMore = false;
             //结束刷新
             orderRefresh.finishLoadMore();
             orderRefresh.finishRefresh();
