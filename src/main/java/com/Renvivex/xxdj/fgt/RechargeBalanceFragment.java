@@ -121,6 +121,7 @@ public class RechargeBalanceFragment extends BaseFragment implements HttpListene
         moneyGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (i == -1) return;
                 // The field must be cleared first. setText("") fires afterTextChanged, which
                 // reselects one_btn and resets the amount to 100, and the reset and switch below
                 // then overwrite that.
@@ -162,6 +163,7 @@ public class RechargeBalanceFragment extends BaseFragment implements HttpListene
                 // otherwise as typed. Emptying the field falls back to the preset of 100.
                 if (my_recharge_edit.getText().toString().trim().length() > 0) {
                     resetSelection();
+                    moneyGroup.clearCheck();
                     selectedAmount = my_recharge_edit.getText().toString().trim();
                 } else {
                     oneBtn.setSelected(true);
