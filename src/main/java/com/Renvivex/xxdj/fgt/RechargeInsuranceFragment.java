@@ -249,8 +249,9 @@ public class RechargeInsuranceFragment extends BaseFragment implements HttpListe
                         break;
                 }
             } catch (JSONException e) {
-                // Only logged, so the user sees no message.
+                // Logged, and the user is told the payment did not start.
                 e.printStackTrace();
+                ToastUtil.show("支付失败");
             }
 
         }
