@@ -179,9 +179,8 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
                 }
                 //绘制行程轨迹
                 JsonTrackInfo.DataBean.OrderSynchronizationBean.OrderGoCoordinateBean orderGoCoordinate = orderSynchronization.getOrderGoCoordinate();
-                // Here only the outer object is null-checked; a null val list throws in the loop
-                // below.
-                if (orderGoCoordinate != null) {
+                // Both the outer object and its val list are null-checked before the loop below.
+                if (orderGoCoordinate != null && orderGoCoordinate.getVal() != null) {
                     orderCoords = orderGoCoordinate.getVal();
                     if (routePoints == null) {
                         routePoints = new ArrayList<>();
@@ -214,7 +213,9 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
                 // Any parse or draw failure shows this toast and centres the camera on the device
                 // location from AppState.
                 ToastUtil.show("轨迹列表有误");
-                map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(AppState.getInstance().latitude, AppState.getInstance().longitude)));
+                if (map != null) {
+                    map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(AppState.getInstance().latitude, AppState.getInstance().longitude)));
+                }
                 e.printStackTrace();
             }
         }
@@ -252,11 +253,9 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
         if (getArguments() != null) {
             orderCode = getArguments().getString("order_code");
         }
-        // The request starts in onCreate, before the view exists; onSuccess draws on map, so a
-        // reply arriving before onCreateView would reach the catch block.
+        // The presenter is created here; the request starts in onCreateView once map is set,
+        // so each new view gets its own track.
         orderPresenter = new DriverApi(getActivity(), this);
-        WaitDialog.show((AppCompatActivity) getActivity(), "加载中...").setCancelable(true);
-        orderPresenter.getDriverOrderDetails(orderCode, "1", "1", "0");
     }
 
     @Override
@@ -271,6 +270,8 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
         if (track_map != null) {
             map = track_map.getMap();
         }
+        WaitDialog.show((AppCompatActivity) getActivity(), "加载中...").setCancelable(true);
+        orderPresenter.getDriverOrderDetails(orderCode, "1", "1", "0");
         return rootView;
     }
 
@@ -285,6 +286,9 @@ public class TrackInfoFragment extends Fragment implements HttpListener {
         if (track_map != null) {
             track_map.onDestroy();
         }
+        map = null;
+        driverPoints = null;
+        routePoints = null;
         if (unbinder != null) {
             unbinder.unbind();
         }
