@@ -918,8 +918,9 @@ class MainActivity : ParentActivity() {
             .build()
         // 构建热力图 TileOverlay
         val options = TileOverlayOptions().tileProvider(provider)
-        // Each call adds a new overlay and keeps only the latest reference. The hide path removes
-        // that reference.
+        // Each call replaces any earlier overlay and keeps only the latest reference. The hide path
+        // removes that reference.
+        heatMapOverlay?.remove()
         heatMapOverlay = mAMap.addTileOverlay(options)
 
         main_hot_order.setImageResource(R.mipmap.ic_main_hot_true)
