@@ -257,6 +257,7 @@ class NewCreateOrderActivity : BaseNoTitleActivity() {
                 findViewById<ConstraintLayout>(id.create_money_layout).visibility = View.VISIBLE
                 findViewById<TextView>(id.create_money).text = amount
             } catch (e: JSONException) {
+                findViewById<ConstraintLayout>(id.create_money_layout).visibility = View.GONE
                 e.printStackTrace()
             }
         }
