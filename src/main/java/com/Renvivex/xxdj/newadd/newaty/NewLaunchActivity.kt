@@ -43,7 +43,7 @@ class NewLaunchActivity : ParentActivity() {
             try {
                 locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
                 // With GPS off, the user is sent to location settings and the flow stops here.
-                // Nothing shown resumes it when they return.
+                // onActivityResult resumes it when they return.
                 if (!locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     Toast.makeText(this@NewLaunchActivity, "请开启GPS导航...", Toast.LENGTH_SHORT)
                         .show()
@@ -109,6 +109,14 @@ class NewLaunchActivity : ParentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterEventBus(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Back from the location settings screen: continue with the permission request.
+        if (requestCode == 1024) {
+            initPermission()
+        }
     }
 
     fun initPermission() {
