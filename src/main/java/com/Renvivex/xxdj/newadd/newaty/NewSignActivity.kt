@@ -65,7 +65,7 @@ class NewSignActivity : BaseActivity() {
                     return
                 }
                 // signId is set from the first list entry once the list loads, so it stays null
-                // only until that response arrives.
+                // until a non-empty list arrives.
                 if (signId == null) {
                     ToastUtil.show("签约天数不能为空")
                     return
@@ -108,8 +108,8 @@ class NewSignActivity : BaseActivity() {
             val list = jsonBean.data.result
             adapter?.apply {
                 setNewData(list)
-                // The first entry is preselected; an empty result list would throw here.
-                signId = list[0].fullDay
+                // The first entry is preselected; an empty result list leaves signId null.
+                signId = list.firstOrNull()?.fullDay
                 setOnItemClickListener(object : NewSignAdapter.OnItemClickListener {
                     override fun onItemClick(position: Int) {
                         // The click listener captures this list, so a later reload installs a new
