@@ -137,7 +137,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
         val viewStub = findViewById<ViewStub>(R.id.order_going_view_stub)
         // A ViewStub loses its parent once inflated, so the stub is inflated at most once. Later
         // calls keep the views found the first time.
-        if (viewStub.parent != null) {
+        if (viewStub?.parent != null) {
             val inflatedView = findViewById<ViewStub>(R.id.order_going_view_stub).inflate()
             if (inflatedView != null) {
                 endAddressView = inflatedView.findViewById<TextView>(R.id.view_stub_end_address)
