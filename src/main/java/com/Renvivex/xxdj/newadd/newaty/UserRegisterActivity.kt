@@ -32,6 +32,7 @@ class UserRegisterActivity :BaseActivity(){
     cityConfig.with(CnCityDict.getInstance(this))
     Pinyin.init(cityConfig)
     val mapConfig = Pinyin.newConfig()
+    mapConfig.with(CnCityDict.getInstance(this))
     mapConfig.with(CityCodeProvider())
     Pinyin.init(mapConfig)
     new_user_city.setOnClickListener {
@@ -48,12 +49,12 @@ class UserRegisterActivity :BaseActivity(){
       }
     }
     regist_next_step.setOnClickListener {
-      val name = new_user_name.text.toString()
+      val name = new_user_name.text.toString().trim()
       if (StringUtils.isEmpty(name)) {
         ToastUtil.show("姓名不能为空")
         return@setOnClickListener
       }
-      val code = new_user_id_number.text.toString()
+      val code = new_user_id_number.text.toString().trim()
       if (StringUtils.isEmpty(code)) {
         ToastUtil.show("身份证号不能为空")
         return@setOnClickListener
@@ -71,8 +72,7 @@ class UserRegisterActivity :BaseActivity(){
         return@setOnClickListener
       }
       showCancelableWaitDialog("保存信息中...", true)
-      // The name and ID are trimmed here but were checked untrimmed above, so whitespace-only
-      // input gets through.
+      // The name and ID are trimmed here, as they were when checked above.
       presenter.addDriverVerifyV1(
         new_user_name.text.toString().trim(),
         new_user_id_number.text.toString().trim(), driverCardMode!!,
