@@ -102,8 +102,9 @@ public class LetterListView extends View {
                 }
                 break;
 
-            // ACTION_CANCEL is not handled, so a cancelled gesture leaves the highlight and the
-            // dimmed background showing.
+            // ACTION_CANCEL is handled like ACTION_UP, so a cancelled gesture clears the highlight
+            // and the dimmed background.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 isTouching = false;
                 choosed = -1;
