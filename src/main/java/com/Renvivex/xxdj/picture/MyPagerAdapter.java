@@ -25,13 +25,13 @@ public class MyPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // When the list has been emptied, destroying the last page also closes the hosting dialog.
         // When the position is now one past the end, the page was removed from the end of the
-        // list, so the view that now sits at position-1 is taken out of the container.
+        // list; in every case the destroyed page's own view is taken out of the container.
         if (position == 0 && pages.size() == 0) {
             dialog.dismiss();
         } else if (position == pages.size()) {
-            container.removeView(pages.get(position - 1));
+            container.removeView((View) object);
         } else {
-            container.removeView(pages.get(position));
+            container.removeView((View) object);
         }
 
     }
