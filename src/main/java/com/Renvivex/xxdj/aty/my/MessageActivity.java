@@ -138,4 +138,13 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
             messageRefresh.setEnableLoadMore(true);
         }
     }
+
+    // A failed load-more steps the page back, so the next load-more asks for the same page again.
+    @Override
+    public void onError(String msg) {
+        super.onError(msg);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
 }

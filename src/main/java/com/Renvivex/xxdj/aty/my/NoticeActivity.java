@@ -143,4 +143,13 @@ public class NoticeActivity extends BaseActivity implements OnRefreshLoadMoreLis
             notice_refresh.setEnableLoadMore(true);
         }
     }
+
+    // A failed load-more steps the page back, so the next load-more asks for the same page again.
+    @Override
+    public void onError(String msg) {
+        super.onError(msg);
+        if (pageNum > 1) {
+            pageNum--;
+        }
+    }
 }

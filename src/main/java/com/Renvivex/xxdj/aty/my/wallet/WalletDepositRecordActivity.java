@@ -125,4 +125,13 @@ public class WalletDepositRecordActivity extends BaseActivity {
             recordRefresh.setEnableLoadMore(true);
         }
     }
+
+    // A failed load-more steps the page back, so the next load-more asks for the same page again.
+    @Override
+    public void onError(String msg) {
+        super.onError(msg);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
 }
