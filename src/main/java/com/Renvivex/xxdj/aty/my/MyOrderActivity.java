@@ -10,6 +10,7 @@ package com.Renvivex.xxdj.aty.my;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -200,6 +201,15 @@ public class MyOrderActivity extends BaseNoNetNoTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof OrderNoPayFragment) {
+                    orderNoPayFragment = (OrderNoPayFragment) fragment;
+                } else if (fragment instanceof OrderPayFragment) {
+                    orderPayFragment = (OrderPayFragment) fragment;
+                }
+            }
+        }
         showTabFragment(0);
     }
 
