@@ -70,6 +70,12 @@ public class HeartbeatManagerTest {
         state.token = null;
         host.run(10500);
         assertEquals(1, beats());
+
+        // logged in again, the main screen starts the heartbeat anew
+        state.token = token;
+        HeartbeatManager.getInstance().start();
+        host.runUntil(() -> beats() >= 2);
+        assertEquals(2, beats());
     }
 
     @Test
