@@ -1,6 +1,12 @@
 package com.Renvivex.xxdj.newadd.newaty;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.provider.Settings;
 
 import com.Renvivex.xxdj.Backend;
 import com.Renvivex.xxdj.aty.LoginActivity;
@@ -27,6 +33,20 @@ public class NewLaunchActivityTest {
         assertEquals(PrivacyActivity.class, host.top().getClass());
         host.top().findViewById(R.id.agree_tv).performClick();
         // it goes on at the first position KeepLiveService reports
+        host.await(LoginActivity.class);
+    }
+
+    @Test
+    public void backFromTheLocationSettingsWithGpsOnItGoesOn() {
+        Host host = new Host();
+        PrefsUtil.putBoolean(host.app, "isReadPrivacy", true);
+        LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        host.launch(NewLaunchActivity.class);
+        host.run(500);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, host.outside.get(0).getAction());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(host.top()).receiveResult(host.outside.get(0), Activity.RESULT_CANCELED, null);
         host.await(LoginActivity.class);
     }
 
