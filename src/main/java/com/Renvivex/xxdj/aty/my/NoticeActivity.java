@@ -99,6 +99,7 @@ public class NoticeActivity extends BaseActivity implements OnRefreshLoadMoreLis
     @Override
     public void onNetworkRetry() {
         super.onNetworkRetry();
+        pageNum = 1;
         presenter.getNoticeLists("1", "10", "");
     }
 
@@ -140,6 +141,15 @@ public class NoticeActivity extends BaseActivity implements OnRefreshLoadMoreLis
         } else {
             notice_refresh.setEnableRefresh(true);
             notice_refresh.setEnableLoadMore(true);
+        }
+    }
+
+    // A failed load-more steps the page back, so the next load-more asks for the same page again.
+    @Override
+    public void onError(String msg) {
+        super.onError(msg);
+        if (pageNum > 1) {
+            pageNum--;
         }
     }
 }
