@@ -23,7 +23,7 @@ import app.socket.SocketClient;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** The rules the heartbeat (B2) rests on: a position and a login to send, the server's clock in the hash-key. */
+/** The rules the heartbeat rests on: a position and a login to send, the server's clock in the hash-key. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatManagerTest {
     public final List<String> modes = new CopyOnWriteArrayList<>();

@@ -25,7 +25,7 @@ import app.model.NamePair;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** B3: the WebSocket session as the screens see it, on EventBus. */
+/** The WebSocket session as the screens see it, on EventBus. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketClientTest {
     public final List<SocketMessage> frames = new CopyOnWriteArrayList<>();

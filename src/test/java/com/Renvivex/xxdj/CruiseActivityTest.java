@@ -22,7 +22,7 @@ import app.util.PrefsUtil;
 import standin.Device;
 import standin.Host;
 
-/** O5: the trip on the way, from departure to settling, on the cruise screen. */
+/** The trip on the way, from departure to settling, on the cruise screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseActivityTest {
 
@@ -70,7 +70,6 @@ public class CruiseActivityTest {
         return v.getText().toString();
     }
 
-    // O5
     @Test
     public void theTripShowsTheServersFareWaitsChangesItsEndAndSettles() {
         Host host = new Host();

@@ -34,7 +34,7 @@ import app.util.PrefsUtil;
 import standin.Host;
 
 /**
- * B3 the WebSocket session, B2 the heartbeat and B6 the trip recording, as the main screen (J-Main)
+ * The WebSocket session, the heartbeat and the trip recording, as the main screen (J-Main)
  * runs them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class MainActivitySocketTest {
         await(host, "driverCheck", checks + 1);
     }
 
-    // B3 (its close at logout: aty/setting/LogoutTest)
+    // its close at logout: aty/setting/LogoutTest
     @Test
     public void aSignedDriversSessionComesBackAfterADrop() {
         Host host = openMain("13900000031", true);
@@ -119,7 +119,7 @@ public class MainActivitySocketTest {
         assertEquals(services + 1, count("driverServiceNow"));
     }
 
-    // B2 (its end at logout: aty/setting/LogoutTest)
+    // its end at logout: aty/setting/LogoutTest
     @Test
     public void heartbeatsCarryThePositionEveryTenSeconds() {
         Host host = openMain("13900000032", true);
@@ -148,7 +148,6 @@ public class MainActivitySocketTest {
         assertFalse(Backend.driver("13900000033").get("online").getAsBoolean());
     }
 
-    // B6
     @Test
     public void aTripResumedOnTheWayIsRecordedAndTheRecordingFiledWithTheOrderOnPayment() {
         Host host = new Host();

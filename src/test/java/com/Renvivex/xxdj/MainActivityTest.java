@@ -43,7 +43,7 @@ import app.socket.SocketClient;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** J-Main, the order-taking home screen (H1-H10) and its verification and signing gates. */
+/** J-Main, the order-taking home screen and its verification and signing gates. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -97,7 +97,6 @@ public class MainActivityTest {
         return other;
     }
 
-    // H1
     @Test
     public void fromTheStartTheHomeScreenShowsTheDriverHisDayAndThePlatformsNews() {
         Host host = new Host();
@@ -126,7 +125,6 @@ public class MainActivityTest {
         OnDuty.until(host, () -> host.top() instanceof AdvertDetailsActivity);
     }
 
-    // H2
     @Test
     public void listeningStartsWithATypeChosenAndStops() {
         Host host = new Host();
@@ -144,7 +142,6 @@ public class MainActivityTest {
         assertEquals("未听单", text(host, R.id.account_status_value));
     }
 
-    // H3
     @Test
     public void aCustomersOrderIsGrabbedAndTheDriverGoesToServeIt() {
         Host host = new Host();
@@ -161,7 +158,6 @@ public class MainActivityTest {
         OnDuty.until(host, () -> host.screen().contains("李女士\n13800000001")); // the order's link reply
     }
 
-    // H4
     @Test
     public void aCustomersErrandIsGrabbedAndTheDriverGoesToFetchIt() {
         Host host = new Host();
@@ -196,7 +192,6 @@ public class MainActivityTest {
         assertEquals("停止听单", text(host, R.id.main_order_state));
     }
 
-    // H5
     @Test
     public void anOrderInServiceIsTakenUpAgainWhenTheAppStartsAnew() {
         OnDuty.acceptOrder(new Host(), "13900001206");
@@ -223,7 +218,6 @@ public class MainActivityTest {
         OnDuty.until(host, () -> host.top() instanceof RunOrderingActivity && host.screen().contains("钱女士"));
     }
 
-    // H6
     @Test
     public void theHeatMapShowsWhereOrdersStartedAndGoesAgain() {
         Host host = new Host();
@@ -242,7 +236,6 @@ public class MainActivityTest {
         assertFalse(main.heatShown);
     }
 
-    // H7
     @Test
     public void partnersNearbyShowOnTheMapByTheStatusesTheDriverChose() throws Exception {
         Host host = new Host();
@@ -263,7 +256,6 @@ public class MainActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().matches("请\\d秒后可再次使用伙伴"));
     }
 
-    // H8
     @Test
     public void allianceShopsNearbyShowAndTellTheirDetails() {
         Host host = new Host();
@@ -281,7 +273,6 @@ public class MainActivityTest {
         assertTrue(host.screen().contains("-- dialog\n人民广场驿站\n13000000011\n"));
     }
 
-    // H9
     @Test
     public void refreshingThePositionShowsWhereTheServerSeesTheDriver() {
         Host host = new Host();
@@ -295,7 +286,6 @@ public class MainActivityTest {
         assertEquals("听单中", text(host, R.id.account_status_value));
     }
 
-    // H10
     @Test
     public void theWorkbenchShowsTodayAndLeadsToTheOrdersAndTheBill() {
         Host host = new Host();

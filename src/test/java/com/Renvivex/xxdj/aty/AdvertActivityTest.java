@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** H11: the start page's advert, from the program's start, and its details. */
+/** The start page's advert, from the program's start, and its details. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertActivityTest {
 
@@ -32,7 +32,6 @@ public class AdvertActivityTest {
         return host;
     }
 
-    // H11
     @Test
     public void theAdvertGivesWayToTheHomeScreenAfterThreeSeconds() {
         Host host = advertShowing("13900001401");

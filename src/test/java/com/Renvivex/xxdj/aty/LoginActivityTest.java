@@ -26,7 +26,7 @@ import app.driver.core.web.WebJsInterface;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** A3 log in on the screen the splash opens without a token, and LoginInterceptor. */
+/** Log in on the screen the splash opens without a token, and LoginInterceptor. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -37,7 +37,6 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // A3
     @Test
     public void logInOpensTheMainScreenWithTheTokenStored() {
         Host host = new Host();
@@ -115,7 +114,7 @@ public class LoginActivityTest {
         opens(host, "/setting/SettingAty", SettingActivity.class);
     }
 
-    // A4, the H5 variant
+    // registration, the H5 variant
     @Test
     public void theRegisterPageTellsTheInitialPassword() {
         Host host = new Host();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** A1 launch and A2 privacy: the splash's gates, from the launcher as Android starts it. */
+/** Launch and privacy: the splash's gates, from the launcher as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

@@ -22,7 +22,7 @@ import app.util.PrefsUtil;
 import standin.Host;
 import standin.Push;
 
-/** B4: what the JPush service hands the app's receiver. */
+/** What the JPush service hands the app's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class XReceiverTest {
     public final List<String> pairs = new CopyOnWriteArrayList<>();
@@ -39,7 +39,6 @@ public class XReceiverTest {
         return host;
     }
 
-    // B4
     @Test
     public void theRegistrationGoesWithRequestsAndAnOpenedNoticeShowsIt() {
         Host host = loggedIn("13900000061");

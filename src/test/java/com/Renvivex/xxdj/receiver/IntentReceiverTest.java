@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** B5: the driver taps the keep-alive service's notification. */
+/** The driver taps the keep-alive service's notification. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentReceiverTest {
 
@@ -39,7 +39,6 @@ public class IntentReceiverTest {
         host.run(1500);
     }
 
-    // B5
     @Test
     public void theTapOpensTheMainScreen() throws Exception {
         Host host = running("13900000071");

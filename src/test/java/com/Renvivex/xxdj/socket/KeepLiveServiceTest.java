@@ -31,7 +31,7 @@ import app.util.PrefsUtil;
 import standin.Device;
 import standin.Host;
 
-/** B1: the keep-alive location service, fed by the device's GPS. */
+/** The keep-alive location service, fed by the device's GPS. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepLiveServiceTest {
 
@@ -59,7 +59,6 @@ public class KeepLiveServiceTest {
         }
     }
 
-    // B1
     @Test
     public void theDriversFixesMoveTheMainScreensMarker() {
         Host host = new Host();

@@ -23,7 +23,7 @@ import app.shared.state.AppState;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** O7: settling the fare of a finished trip and collecting it. */
+/** Settling the fare of a finished trip and collecting it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 
@@ -47,7 +47,6 @@ public class AccountActivityTest {
                 .getAsJsonObject("data").get("balance").getAsDouble();
     }
 
-    // O7
     @Test
     public void cashWithACollectionCodeUploadedGoesOnToTheCodes() {
         Host host = new Host();

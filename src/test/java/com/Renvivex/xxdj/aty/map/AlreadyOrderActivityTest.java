@@ -21,7 +21,7 @@ import app.shared.state.AppState;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** O1: the designated order the signed driver grabbed on J-Main, from link to departure. */
+/** The designated order the signed driver grabbed on J-Main, from link to departure. */
 @RunWith(RobolectricTestRunner.class)
 public class AlreadyOrderActivityTest {
 
@@ -49,7 +49,6 @@ public class AlreadyOrderActivityTest {
         OnDuty.until(host, () -> text(host, R.id.driver_wait_txt).matches("等待时长：00:00:0[1-9]"));
     }
 
-    // O1
     @Test
     public void theDriverSetsOutArrivesWaitsAndDeparts() {
         Host host = new Host();

@@ -20,7 +20,7 @@ import app.shared.state.AppState;
 import app.socket.SocketClient;
 import standin.Host;
 
-/** O4: the driver cancels the accepted order, or the customer does. */
+/** The driver cancels the accepted order, or the customer does. */
 @RunWith(RobolectricTestRunner.class)
 public class CancleOrderActivityTest {
 
@@ -40,7 +40,6 @@ public class CancleOrderActivityTest {
         return screen.adapter.getData().get(row).getLabel();
     }
 
-    // O4
     @Test
     public void theDriverCancelsWithAReason() {
         Host host = new Host();
@@ -65,7 +64,7 @@ public class CancleOrderActivityTest {
         assertEquals(reason, order.get("remarks").getAsString());
     }
 
-    // O4 (the customer's cancel)
+    // the customer's cancel
     @Test
     public void theCustomersCancelEndsTheOrderOnItsScreen() {
         Host host = new Host();

@@ -17,7 +17,7 @@ import java.util.function.Supplier;
 
 import standin.Host;
 
-/** O3: the car photos the platform asks for before the trip. */
+/** The car photos the platform asks for before the trip. */
 @RunWith(RobolectricTestRunner.class)
 public class CarPhotoGraphActivityTest {
 
@@ -55,7 +55,6 @@ public class CarPhotoGraphActivityTest {
         host.top().findViewById(R.id.photo_submit).performClick();
     }
 
-    // O3
     @Test
     public void fourPhotosLetTheDriverDepart() {
         Host host = new Host();

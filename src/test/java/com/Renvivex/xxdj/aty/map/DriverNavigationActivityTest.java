@@ -14,11 +14,10 @@ import app.shared.state.AppState;
 import standin.Device;
 import standin.Host;
 
-/** O6: drive navigation to the trip's end, from the cruise screen: guidance, a new end, arrival, settling. */
+/** Drive navigation to the trip's end, from the cruise screen: guidance, a new end, arrival, settling. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverNavigationActivityTest {
 
-    // O6
     @Test
     public void theDriverIsGuidedToTheEndChangesItAndSettlesOnArrival() {
         Host host = new Host();

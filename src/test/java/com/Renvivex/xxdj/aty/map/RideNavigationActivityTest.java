@@ -12,11 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** O2: ride navigation to the pickup, from the accepted order: guidance, a new pickup, arrival. */
+/** Ride navigation to the pickup, from the accepted order: guidance, a new pickup, arrival. */
 @RunWith(RobolectricTestRunner.class)
 public class RideNavigationActivityTest {
 
-    // O2
     @Test
     public void theDriverIsGuidedToThePickupChangesItAndArrives() {
         Host host = new Host();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** P5 the driver's verification, J-variant, and P7 its audit progress. */
+/** The driver's verification, J-variant, and its audit progress. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDriverVerifyActivityTest {
 
@@ -63,7 +63,7 @@ public class AddDriverVerifyActivityTest {
         return Backend.post("https://service.example/verify/getDriverVerifyDetails", token).getAsJsonObject("data");
     }
 
-    @Test // P5, P7
+    @Test
     public void aVerificationWithItsPhotosIsUnderAuditUntilThePlatformPassesIt() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000301");

@@ -17,11 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** P7 a refused verification, with the platform's remarks, and P6 its resubmission. */
+/** A refused verification, with the platform's remarks, and its resubmission. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditScheduleActivityTest {
 
-    @Test // P7, P6
+    @Test
     public void aRefusedVerificationShowsWhyAndIsEditedAndSentAgain() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000401");

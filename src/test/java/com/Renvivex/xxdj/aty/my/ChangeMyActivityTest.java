@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** P3 the driver's personal info, P4 the change of phone number. */
+/** The driver's personal info and the change of phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMyActivityTest {
 
@@ -65,7 +65,7 @@ public class ChangeMyActivityTest {
         assertEquals(text, text(host, id));
     }
 
-    @Test // P3
+    @Test
     public void nameSexCityAndAvatarChangeOnTheServerAndShowOnThePersonalPage() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000201");
@@ -105,7 +105,7 @@ public class ChangeMyActivityTest {
         shows(host, R.id.my_user_name, "李师傅");
     }
 
-    @Test // P4
+    @Test
     public void theNewPhoneNumberTakesTwoSmsCodesAndLogsIn() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000202");

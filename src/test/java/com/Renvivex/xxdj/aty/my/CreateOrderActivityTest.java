@@ -22,7 +22,7 @@ import app.shared.state.AppState;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** H13: the driver creates an order for a customer (J-variant), from J-Main. */
+/** The driver creates an order for a customer (J-variant), from J-Main. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderActivityTest {
 
@@ -30,7 +30,6 @@ public class CreateOrderActivityTest {
         return ((TextView) host.top().findViewById(id)).getText().toString();
     }
 
-    // H13
     @Test
     public void theDriverCreatesAnOrderForAKnownCustomerAndGoesToServeIt() {
         Host host = new Host();

@@ -15,12 +15,12 @@ import org.robolectric.annotation.Config;
 
 import standin.Host;
 
-/** P10 the customers' evaluations of the driver (on a phone tall enough to show the list under the labels). */
+/** The customers' evaluations of the driver (on a phone tall enough to show the list under the labels). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class EvaluateActivityTest {
 
-    @Test // P10
+    @Test
     public void aCustomersRatingShowsWithItsStarsLabelsAndRemark() {
         Host host = new Host();
         Backend.admin("reset");

@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Host;
 
-/** N2 push messages: the driver's messages from the server, ten a page, each opening in detail. */
+/** Push messages: the driver's messages from the server, ten a page, each opening in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
-    @Test // N2
+    @Test
     public void messagesPageRefreshAndOpen() {
         Host host = new Host();
         Backend.logIn(host.app, "13900001702");

@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** P1: the driver's personal page, J-variant. */
+/** The driver's personal page, J-variant. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
 
-    @Test // P1
+    @Test
     @SuppressWarnings("unchecked")
     public void showsTheDriversFiguresAndEveryEntryOpensWhatItNames() {
         Host host = new Host();

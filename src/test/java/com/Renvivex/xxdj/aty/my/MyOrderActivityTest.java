@@ -23,7 +23,7 @@ import java.util.List;
 
 import standin.Host;
 
-/** P9 the driver's order history and an order's details. */
+/** The driver's order history and an order's details. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 
@@ -32,7 +32,7 @@ public class MyOrderActivityTest {
         assertTrue(host.screen(), host.screen().contains(text));
     }
 
-    @Test // P9
+    @Test
     public void aFinishedOrderOpensItsDetailsAndAnUnpaidOneItsPayment() {
         Host host = new Host();
         Backend.admin("reset");
@@ -114,7 +114,7 @@ public class MyOrderActivityTest {
         assertTrue(list.adapter.getData().size() == 10);
     }
 
-    @Test // P9
+    @Test
     public void theOtherOrderScreensOpen() {
         Host host = new Host();
         Backend.loggedIn(host.app, "13900000603");

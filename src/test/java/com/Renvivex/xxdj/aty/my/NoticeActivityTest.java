@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Host;
 
-/** N1 notices: what the platform publishes is listed on the driver's notice screen and opens in detail. */
+/** Notices: what the platform publishes is listed on the driver's notice screen and opens in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
 
-    @Test // N1
+    @Test
     public void aPublishedNoticeIsListedAndOpens() {
         Host host = new Host();
         Backend.logIn(host.app, "13900001701");

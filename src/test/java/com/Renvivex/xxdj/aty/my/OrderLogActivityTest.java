@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** P11 the driver's records: the grab log, the order statistics and the ranking. */
+/** The driver's records: the grab log, the order statistics and the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLogActivityTest {
 
@@ -27,7 +27,7 @@ public class OrderLogActivityTest {
         }
     }
 
-    @Test // P11
+    @Test
     public void aGrabbedAndFinishedOrderShowsInTheLogTheStatisticsAndTheRanking() {
         Host host = new Host();
         Backend.admin("reset");
@@ -45,7 +45,7 @@ public class OrderLogActivityTest {
         shows(host, "王师傅", "1");
     }
 
-    @Test // P11
+    @Test
     public void theOrderQrCodeTheHonourTitlesAndTheActivitiesOpen() {
         Host host = new Host();
         Backend.admin("reset");

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** M8: signing, a paid service period, on the J-variant screen; the payment gate stays in force. */
+/** Signing, a paid service period, on the J-variant screen; the payment gate stays in force. */
 @RunWith(RobolectricTestRunner.class)
 public class SignDriverActivityTest {
     private String token;

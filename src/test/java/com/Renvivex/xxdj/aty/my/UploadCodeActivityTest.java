@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** M7: the WeChat and Alipay collection codes, photographed and uploaded from the profile. */
+/** The WeChat and Alipay collection codes, photographed and uploaded from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCodeActivityTest {
     private String token;

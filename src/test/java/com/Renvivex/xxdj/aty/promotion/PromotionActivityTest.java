@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** P11 the promotion campaigns: the list, a campaign's details, the driver's screenshots sent. */
+/** The promotion campaigns: the list, a campaign's details, the driver's screenshots sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
 
@@ -35,7 +35,7 @@ public class PromotionActivityTest {
         host.await(PromotionGoActivity.class);
     }
 
-    @Test // P11
+    @Test
     public void theDriversScreenshotsForACampaignAreSentAndCounted() throws InterruptedException {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900001001");

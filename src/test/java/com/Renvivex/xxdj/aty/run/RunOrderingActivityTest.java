@@ -30,7 +30,7 @@ import app.shared.state.AppState;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** E1-E4: an errand the signed driver grabbed on J-Main, from pick-up to delivery, or cancelled. */
+/** An errand the signed driver grabbed on J-Main, from pick-up to delivery, or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class RunOrderingActivityTest {
 
@@ -78,7 +78,6 @@ public class RunOrderingActivityTest {
         host.await(RunOrderingActivity.class);
     }
 
-    // E1
     @Test
     public void theGrabbedErrandShowsItsGoodsAndCallsTheSender() {
         Host host = new Host();
@@ -101,7 +100,6 @@ public class RunOrderingActivityTest {
         assertEquals("13800000002", dialled(host));
     }
 
-    // E2
     @Test
     public void pickingUpWithThreePhotosMovesTheErrandToDelivery() {
         Host host = new Host();
@@ -141,7 +139,7 @@ public class RunOrderingActivityTest {
         assertEquals("404", Backend.admin("sms", "phone", "13800000003", "code_mode", "legwork_pt_code").get("code").getAsString());
     }
 
-    // E3 (and E1's way back to a picked-up errand from J-Main)
+    // and the way back to a picked-up errand from J-Main
     @Test
     public void theReceiversCodeFinishesTheErrandResumedFromTheMainScreen() {
         Host host = new Host();
@@ -194,7 +192,6 @@ public class RunOrderingActivityTest {
         assertFalse(AppState.getInstance().legworkOrderCode.isEmpty());
     }
 
-    // E4
     @Test
     public void cancellingWithAReasonRefundsTheErrand() {
         Host host = new Host();

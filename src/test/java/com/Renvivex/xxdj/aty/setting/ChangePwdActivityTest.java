@@ -17,11 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** S2 changing the password: old and new, confirmed, then the new one logs in. */
+/** Changing the password: old and new, confirmed, then the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdActivityTest {
 
-    @Test // S2
+    @Test
     public void theNewPasswordLogsIn() {
         Host host = new Host();
         String old = Backend.logIn(host.app, "13900001707");

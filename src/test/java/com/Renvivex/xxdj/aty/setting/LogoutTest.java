@@ -27,7 +27,7 @@ import app.socket.SocketClient;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** A6 log out from Settings, and the logout the server forces through the socket. */
+/** Log out from Settings, and the logout the server forces through the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
@@ -60,7 +60,6 @@ public class LogoutTest {
         assertEquals(1001, Backend.post("https://service.example/mine/tokenDetails", token).get("code").getAsInt());
     }
 
-    // A6
     @Test
     public void loggingOutInSettingsEndsTheSessionAndOpensLogin() {
         Host host = signedIn("13900000141");

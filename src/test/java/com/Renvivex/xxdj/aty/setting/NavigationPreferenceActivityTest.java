@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** S4 navigation preferences: the switches are kept, and highway first excludes the other two. */
+/** Navigation preferences: the switches are kept, and highway first excludes the other two. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationPreferenceActivityTest {
 
-    @Test // S4
+    @Test
     public void preferencesAreKeptAndHighwayFirstIsLocked() {
         Host host = new Host();
         Backend.logIn(host.app, "13900001709");

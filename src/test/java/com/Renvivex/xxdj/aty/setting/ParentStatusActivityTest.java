@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** S5 the partner status filter: each ticked state is kept for the main screen's partner markers. */
+/** The partner status filter: each ticked state is kept for the main screen's partner markers. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentStatusActivityTest {
 
-    @Test // S5
+    @Test
     public void tickedStatesAreKept() {
         Host host = new Host();
         Backend.logIn(host.app, "13900001710");

@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 import app.net.HttpClientHelper;
 import standin.Host;
 
-/** S1 the settings screen and S3 the update check. */
+/** The settings screen and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    @Test // S1
+    @Test
     public void settingsShowTheVersionAndOpenTheirRows() {
         Host host = new Host();
         Backend.logIn(host.app, "13900001705");
@@ -41,7 +41,7 @@ public class SettingActivityTest {
         assertTrue(host.screen(), host.screen().contains("隐私政策"));
     }
 
-    @Test // S3
+    @Test
     public void aNewerReleaseOnTheServerOffersTheUpdate() {
         Host host = new Host();
         Backend.logIn(host.app, "13900001706");

@@ -14,11 +14,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** N3 feedback: the driver's opinion goes to the server; one under ten characters does not. */
+/** Feedback: the driver's opinion goes to the server; one under ten characters does not. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 
-    @Test // N3
+    @Test
     public void feedbackIsSubmittedFromTheUserCenter() {
         Host host = new Host();
         Backend.logIn(host.app, "13900001703");

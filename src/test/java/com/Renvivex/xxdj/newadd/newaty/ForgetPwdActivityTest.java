@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** A5 reset a forgotten password, from the login screen's 忘记密码. */
+/** Reset a forgotten password, from the login screen's 忘记密码. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
 
@@ -43,7 +43,6 @@ public class ForgetPwdActivityTest {
                 .get("code").getAsInt();
     }
 
-    // A5
     @Test
     public void anSmsCodeSetsTheNewPassword() {
         Host host = fromLogin("13900000131");

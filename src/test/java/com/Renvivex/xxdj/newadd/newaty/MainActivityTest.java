@@ -22,7 +22,7 @@ import app.shared.state.AppState;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** H12: K-Main, the home screen a login opens (create-your-own-order variant), and its gates. */
+/** K-Main, the home screen a login opens (create-your-own-order variant), and its gates. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -38,7 +38,6 @@ public class MainActivityTest {
         return host;
     }
 
-    // H12
     @Test
     public void theHomeScreenShowsTheSignedDriverHisDayAndTheBulletin() {
         Backend.admin("reset");

@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.Host;
 
-/** O9: settling an order on the K-variant, resumed from K-Main. */
+/** Settling an order on the K-variant, resumed from K-Main. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAccountActivityTest {
 
@@ -91,7 +91,6 @@ public class NewAccountActivityTest {
         host.top().findViewById(R.id.account_btn).performClick();
     }
 
-    // O9
     @Test
     public void theDriverSettlesInCashWithAnExtraAndIsBackOnTheHomeScreen() {
         Host host = settling("13900000901", false);

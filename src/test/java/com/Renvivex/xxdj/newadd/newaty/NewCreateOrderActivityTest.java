@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** H14: the driver creates an order for a customer on the K-variant, from K-Main. */
+/** The driver creates an order for a customer on the K-variant, from K-Main. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCreateOrderActivityTest {
 
@@ -42,7 +42,6 @@ public class NewCreateOrderActivityTest {
         return null;
     }
 
-    // H14
     @Test
     public void theDriverCreatesAnOrderOnATemplateAndGoesToServeIt() {
         Host host = new Host();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** M9: signing on the K-variant screen, opened as K-Main opens it. */
+/** Signing on the K-variant screen, opened as K-Main opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSignActivityTest {
 

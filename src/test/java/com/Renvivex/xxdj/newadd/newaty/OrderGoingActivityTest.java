@@ -27,7 +27,7 @@ import app.shared.state.AppState;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** O8: the order in progress on the K-variant, for an order the driver created on K-Main. */
+/** The order in progress on the K-variant, for an order the driver created on K-Main. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderGoingActivityTest {
 
@@ -46,7 +46,7 @@ public class OrderGoingActivityTest {
     }
 
     /**
-     * A verified, signed driver creates an order for 李女士 on K-Main (as in H14) and goes to serve
+     * A verified, signed driver creates an order for 李女士 on K-Main (as in NewCreateOrderActivityTest) and goes to serve
      * it; the host once OrderGoingActivity counts his wait at the pickup.
      */
     static Host waitingAtPickup(String phone) {
@@ -83,7 +83,6 @@ public class OrderGoingActivityTest {
         shows(host, "点击结算");
     }
 
-    // O8
     @Test
     public void theDriverDepartsWaitsOnTheWayAndSettlesTheFareTheServerComputed() throws InterruptedException {
         Host host = waitingAtPickup("13900000801");

@@ -23,11 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Host;
 
-/** P2 the user centre, K-variant. */
+/** The user centre, K-variant. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
-    @Test // P2
+    @Test
     @SuppressWarnings("unchecked")
     public void showsTheDriversFiguresAndEveryEntryOpensWhatItNames() {
         Host host = new Host();

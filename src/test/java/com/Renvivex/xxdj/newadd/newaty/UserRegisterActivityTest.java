@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
-/** P8 the driver's onboarding, K-variant, and P7 its audit progress (K-variant). */
+/** The driver's onboarding, K-variant, and its audit progress (K-variant). */
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterActivityTest {
 
@@ -36,7 +36,7 @@ public class UserRegisterActivityTest {
         return ((TextView) host.top().findViewById(id)).getText().toString();
     }
 
-    @Test // P8
+    @Test
     public void theDriversDetailsThenFourPhotosAreSentForAudit() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000501");
@@ -73,7 +73,7 @@ public class UserRegisterActivityTest {
         assertTrue(host.top() == null);
     }
 
-    @Test // P7
+    @Test
     public void theAuditShowsUnderReviewRefusedWithItsRemarksAndPassed() {
         Host host = new Host();
         String token = Backend.loggedIn(host.app, "13900000502");

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** A4 register as a driver with an SMS code, from the login screen's 注册. */
+/** Register as a driver with an SMS code, from the login screen's 注册. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterOneActivityTest {
 
@@ -40,7 +40,6 @@ public class UserRegisterOneActivityTest {
         ((EditText) host.top().findViewById(id)).setText(text);
     }
 
-    // A4
     @Test
     public void anSmsCodeRegistersTheDriverWithATemporaryPassword() {
         Host host = fromLogin();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** M6: binding a bank card (its number checked by the card-BIN service), the list, and editing a refused card. */
+/** Binding a bank card (its number checked by the card-BIN service), the list, and editing a refused card. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBankActivityTest {
     private String token;

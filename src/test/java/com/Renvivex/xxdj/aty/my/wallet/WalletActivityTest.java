@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** M1: the wallet overview, opened from the driver's profile. */
+/** The wallet overview, opened from the driver's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 

@@ -24,7 +24,7 @@ import java.util.TimeZone;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** M5: the bill of a month, opened from the wallet, and another month from the picker. */
+/** The bill of a month, opened from the wallet, and another month from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletBillActivityTest {
     private final TimeZone zone = TimeZone.getDefault();

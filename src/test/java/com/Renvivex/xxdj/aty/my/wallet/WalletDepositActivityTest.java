@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** M3: withdrawing to a bank card or Alipay, from the wallet the profile opens; M4 is reached from it. */
+/** Withdrawing to a bank card or Alipay, from the wallet the profile opens; the withdrawal records are reached from it. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDepositActivityTest {
     private String token;

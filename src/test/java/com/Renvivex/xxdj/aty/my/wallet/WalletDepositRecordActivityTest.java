@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** M4: the withdrawal records, ten a page, and the platform's review seen after a pull. */
+/** The withdrawal records, ten a page, and the platform's review seen after a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDepositRecordActivityTest {
 

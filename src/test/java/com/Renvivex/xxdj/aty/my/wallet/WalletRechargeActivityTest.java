@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.PrefsUtil;
 import standin.Host;
 
-/** M2: recharging the balance (Alipay) and the insurance (Alipay or the balance) from the wallet. */
+/** Recharging the balance (Alipay) and the insurance (Alipay or the balance) from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRechargeActivityTest {
     private String token;
