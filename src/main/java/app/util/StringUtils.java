@@ -167,11 +167,10 @@ public class StringUtils {
 	}
 
 	/**
-	 * The form ParentActivity.isNetworkConnected() hands on to. Its callers read the answer as
-	 * "there is no network" (if (!isNetworkConnected()) { go on }), so this answers true when the
-	 * application has no connected network.
+	 * The form ParentActivity.isOffline() hands on to: true when the application has no connected
+	 * network.
 	 */
-	public static boolean isNetworkConnected() {
+	public static boolean isOffline() {
 		return !isNetworkConnected(BaseApplication.getInstance());
 	}
 

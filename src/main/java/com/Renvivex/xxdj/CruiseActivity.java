@@ -455,14 +455,14 @@ public class CruiseActivity extends BaseNoTitleActivity {
                     ToastUtil.show("获取数据中，请稍后重试");
                     return;
                 }
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showMessageDialog("确定结算？", "是", "否", this, 2);
 
                 }
 
                 break;
             case R.id.start_wait:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     if (SocketClient.getInstance().webSocket != null && SocketClient.getInstance() != null) {
                         if (!SocketClient.getInstance().webSocket.isOpen()) {
                             ToastUtil.show("服务器开小差了，请稍后重试");
@@ -475,13 +475,13 @@ public class CruiseActivity extends BaseNoTitleActivity {
                 break;
             case R.id.driver_together:
 
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     String s = "{\"ws_mode\":\"orderTogether\",\"order_code\":\"" + AppState.getInstance().orderCode + "\"}";
                     SocketClient.getInstance().send(s);
                 }
                 break;
             case R.id.change_end_location:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/routesearch/RouteSearchAty").navigation(this, 103);
 
                 }
@@ -500,7 +500,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
                 break;
             case R.id.new_all_amount:
 
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // Opening one panel closes the other, so the bottom fare panel and the web
                     // panel are never both expanded by these clicks.
                     if (bottomExpanded) {
@@ -515,7 +515,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
                 }
                 break;
             case R.id.order_mode:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     if (webExpanded) {
                         hideWebPanel();
                     } else {
@@ -528,7 +528,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
                 }
                 break;
             case R.id.go_navigation:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // 0.0/0.0 is the default when no end point was passed, so it is treated as "no
                     // destination set".
                     if (endLat == 0.0 && endLng == 0.0) {
@@ -790,7 +790,7 @@ public class CruiseActivity extends BaseNoTitleActivity {
                 break;
             // Code 10 is the wait dialog's cancel action, which sends wait_mode 0 to end the wait.
             case 10:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     sendOrderWait("0");
 
                 }

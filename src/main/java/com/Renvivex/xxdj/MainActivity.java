@@ -742,7 +742,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.main_hot:
-                if (checkDriverVerify() || isNetworkConnected() || checkContractDriver()) {
+                if (checkDriverVerify() || isOffline() || checkContractDriver()) {
                     return;
                 }
                 if (heatShown == false) {
@@ -761,7 +761,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.main_ipc:
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 if (ipcShown == false) {
@@ -785,14 +785,14 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.main_promotion://代驾优享
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/promotion/PromotionAty").navigation();
                 break;
 
             case R.id.main_partner:
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 long now = System.currentTimeMillis();
@@ -826,14 +826,14 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 }
                 break;
             case R.id.main_userImg:
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/my/MyAty").navigation();
                 break;
 
             case R.id.main_create_order:
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 // Actions that talk to the socket are refused when a socket exists but is closed.
@@ -849,14 +849,14 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.order_in_user_phone_number_value://客户电话
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return;
                 }
                 showMessageDialog("是否要拨打客户电话?\n\n请已:" + PrefsUtil.getString(MainActivity.this, "myself_phone") + " 呼叫", "呼叫", "取消", MainActivity.this, 7);
                 break;
 
             case R.id.order_in://订单信息
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return;
                 }
                 EasyFloat.dismiss(); // 关闭浮窗
@@ -866,7 +866,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.work_txt:
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return;
                 }
                 if (workExpanded) {
@@ -879,14 +879,14 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.work_order_num:
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/myorder/MyOrderAty").navigation();
                 break;
 
             case R.id.work_today_money:
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/bill/billAty").navigation();
@@ -898,7 +898,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
 
             case R.id.main_order_state:
                 // 开始监听
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 if (SocketClient.getInstance() != null && SocketClient.getInstance().webSocket != null && !SocketClient.getInstance().webSocket.isOpen()) {
@@ -909,7 +909,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.now_address_check:
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return;
                 }
                 cameraFollow = false;
@@ -1496,7 +1496,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             bannerAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // Banner taps pass the same network, verification and contract checks as the
                 // toolbar buttons.
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/adver/AdvertDetailsAty").withString("adver_code", list.get(position).getAdvertCode()).withString("adver_val", list.get(position).getLinkMode().getVal()).withString("banner_url", list.get(position).getLink()).navigation();
@@ -1544,7 +1544,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             }
             noticeAdapter.setNewData(list);
             noticeAdapter.setOnItemClickListener((adapter, view, position) -> {
-                if (isNetworkConnected() || checkDriverVerify() || checkContractDriver()) {
+                if (isOffline() || checkDriverVerify() || checkContractDriver()) {
                     return;
                 }
                 ARouter.getInstance().build("/messagedetails/MessageDetailsAty").withString("notice_code", noticeAdapter.getData().get(position).getNoticeCode()).withString("noticeType", "2").navigation();
@@ -1759,37 +1759,37 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
     public void onConfirm(int c) {
         switch (c) {
             case 1:
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return;
                 }
                 ARouter.getInstance().build("/data/AddDriverVerifyDataAty").navigation();
                 break;
             case 2:
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return;
                 }
                 ARouter.getInstance().build("/audit/auditSchedule").navigation();
                 break;
             case 3:
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return;
                 }
                 ARouter.getInstance().build("/data/editDriverVerifyDataAty").navigation();
                 break;
             case 5:
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return;
                 }
                 ARouter.getInstance().build("/changeMy/ChangeMyAty").navigation();
                 break;
             case 6:
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return;
                 }
                 ARouter.getInstance().build("/upgrade/UpgradeAty").navigation();
                 break;
             case 7:
-                if (isNetworkConnected() || StringUtils.isEmpty(order_in_user_phone_number_value.getText().toString().trim())) {
+                if (isOffline() || StringUtils.isEmpty(order_in_user_phone_number_value.getText().toString().trim())) {
                     return;
                 }
                 StringUtils.callPhone(this, order_in_user_phone_number_value.getText().toString().trim());
@@ -1870,7 +1870,7 @@ public class MainActivity extends BaseNoNetNoTitleActivity {
             dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
-                    if (!isNetworkConnected()) {
+                    if (!isOffline()) {
                         ARouter.getInstance().build("/share/ShareUrl").withString("title", "司机课堂").withString("url", "https://h5.driver-portal.example/#/pages/employ/Employ").navigation();
                         baseDialog.doDismiss();
                     }

@@ -188,17 +188,17 @@ public class LoginActivity extends BaseNoTitleActivity implements CompoundButton
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.eyes:
-                if(!isNetworkConnected()){
+                if(!isOffline()){
                     playEyes();
                 }
                 break;
             case R.id.to_regist:
-                if(!isNetworkConnected()){
+                if(!isOffline()){
                     startActivity(new Intent(LoginActivity.this, UserRegisterOneActivity.class));
                 }
                 break;
             case R.id.forget_pwd:
-                if(!isNetworkConnected()){
+                if(!isOffline()){
                     startActivity(new Intent(LoginActivity.this, ForgetPwdActivity.class));
                 }
                 break;
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseNoTitleActivity implements CompoundButton
             //用户协议
             case R.id.user_agreement:
                 // The agreement and privacy cases open fixed pages in ShareUrlActivity with a
-                // title extra, and they run without the isNetworkConnected condition the other
+                // title extra, and they run without the isOffline condition the other
                 // cases have.
                 String url = "https://h5.app.example/#/pages/PrivacyPolicy/legal";
 
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseNoTitleActivity implements CompoundButton
                 LoginActivity.this.startActivity(i2);
                 break;
             case R.id.login_btn:
-                if(!isNetworkConnected()){
+                if(!isOffline()){
                     loginSubmit();
                 }
                 break;

@@ -172,8 +172,8 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
     /**
      * 检测是否有网络
      */
-    public boolean isNetworkConnected() {
-        return StringUtils.isNetworkConnected();
+    public boolean isOffline() {
+        return StringUtils.isOffline();
     }
 
     public boolean isNetworkAvailable() {

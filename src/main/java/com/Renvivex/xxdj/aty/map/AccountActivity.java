@@ -347,7 +347,7 @@ public class AccountActivity extends BaseNoTitleActivity {
                 open.setVisibility(View.VISIBLE);
                 break;
             case R.id.account_btn:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showCancelableWaitDialog("获取支付方式...", true);
                     // The company check drives which payment dialog appears, through onSuccess or
                     // onError.
@@ -419,7 +419,7 @@ public class AccountActivity extends BaseNoTitleActivity {
                 String price = decimalFormat.format(Double.parseDouble(totalAmount) + additionalAmount + advancePayment - preferentialAmount);
                 button.setText("支付" + price + "元");
                 button.setOnClickListener(v1 -> {
-                    if (!isNetworkConnected()) {
+                    if (!isOffline()) {
                         // At least one radio button must be checked before sending, so payMode is
                         // set by the group listener before it is read.
                         if (!onlineButton.isChecked() && !outlineButton.isChecked() && !clientButton.isChecked()) {
@@ -519,7 +519,7 @@ public class AccountActivity extends BaseNoTitleActivity {
                 String price = decimalFormat.format(Double.parseDouble(totalAmount) + additionalAmount + advancePayment - preferentialAmount);
                 button.setText("支付" + price + "元");
                 button.setOnClickListener(v1 -> {
-                    if (!isNetworkConnected()) {
+                    if (!isOffline()) {
                         // The group option also counts as a valid choice here.
                         if (!onlineButton.isChecked() && !outlineButton.isChecked() && !clientButton.isChecked() && !companyButton.isChecked()) {
                             ToastUtil.show("请选择一种支付方式");

@@ -795,8 +795,8 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
     public void onConfirm(int action) {
         super.onConfirm(action);
         // action 1 is the request code passed by the call_phone dialog. The call is placed only
-        // when isNetworkConnected() returns false, which is the same gate used by call_phone.
-        if (action == 1 && !isNetworkConnected()) {
+        // when isOffline() returns false, which is the same gate used by call_phone.
+        if (action == 1 && !isOffline()) {
             StringUtils.callPhone(this, consumerPhone);
         }
     }
@@ -964,10 +964,10 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.driver_together:
-                // Most actions here return when isNetworkConnected() is true. call_phone instead
+                // Most actions here return when isOffline() is true. call_phone instead
                 // acts only when it is false. That is consistent with the other handlers, but it
                 // reads as the opposite of the method name.
-                if (isNetworkConnected()) return;
+                if (isOffline()) return;
                 SocketClient.getInstance().send("{\"ws_mode\":\"orderTogether\"" +
                         ",\"order_code\":\"" + AppState.getInstance().orderCode + "\"}");
                 break;
@@ -977,18 +977,18 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
                 finish();
                 break;
             case R.id.call_phone://点击拨打电话
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showMessageDialog("是否要拨打客户电话? \n\n请已" + ":" + PrefsUtil.getString(this, "myself_phone") + " 呼叫",
                             "呼叫", "取消", this, 1);
                 }
                 break;
             case R.id.cancle_order://点击取消订单
-                if (isNetworkConnected()) return;
+                if (isOffline()) return;
                 ARouter.getInstance().build("/cancle_order/CancleOrderAty")
                         .navigation();
                 break;
             case R.id.ride_client:
-                if (isNetworkConnected()) return;
+                if (isOffline()) return;
                 if (!userInfoHidden) {
                     user_info.setVisibility(View.GONE);
                     if (outAnimation == null) {
@@ -1008,7 +1008,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
                 }
                 break;
             case R.id.ride_navigation://点击导航至出发地
-                if (isNetworkConnected()) return;
+                if (isOffline()) return;
                 if ("已到达出发地".equals(orderTitle.getText().toString().trim())) {
                     ToastUtil.show("已到达出发地,无需再导航");
                     return;
@@ -1025,7 +1025,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
                         .navigation();
                 break;
             case R.id.go_subscribe://点击已到达出发地或前往出发地
-                if (isNetworkConnected()) return;
+                if (isOffline()) return;
                 // The button text is the state: "已到达出发地" means set-out was done and the next press
                 // reports arrival. Any other text sends driverSetOut.
                 String complete = goSubscribe.getText().toString().trim();
@@ -1056,7 +1056,7 @@ public class AlreadyOrderActivity extends BaseNoTitleActivity implements RouteSe
                 }
                 break;
             case R.id.go_btn://点击立即出发
-                if (isNetworkConnected()) return;
+                if (isOffline()) return;
                 try {
                     // carPhotoRequired comes from the server's is_true field in onSuccess. 0
                     // allows leaving directly. Any other value sends the driver to take car photos

@@ -437,17 +437,17 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
         // customer, 2 for cancelling the order, 3 for confirming arrival.
         switch (what) {
             case 1: //判断是否是链接电话功能
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     StringUtils.callPhone(this, consumerPhone);
                 }
                 break;
             case 2: //判断是否是取消订单功能
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/cancle_order/CancleOrderAty").navigation();
                 }
                 break;
             case 3: //确认，确实已经到达目的地
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // Confirmed arrival releases navigation and broadcasts navigation_close before
                     // closing this screen.
                     releaseNavi();
@@ -471,7 +471,7 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
                 finish();
                 break;
             case R.id.ride_client:  //展示或收起乘客信息
-                if(!isNetworkConnected()){
+                if(!isOffline()){
                     // userInfoShown decides the direction, and the visibility check avoids
                     // replaying the animation when the panel is already in the target state.
                     if (userInfoShown) {
@@ -500,29 +500,29 @@ public class RideNavigationActivity extends BaseNoTitleActivity implements AMapN
                 }
                 break;
             case R.id.back_location_rea:    //回到当前定位
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     nav_map.recoverLockMode();
                 }
                 break;
             case R.id.cancle_order: //弹出dialog询问是否要取消订单
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showMessageDialog("是否要取消本次订单，取消订单可能会对您以后接单造成影响", "是", "否", this, 2);
                 }
                 break;
             case R.id.call_phone:   //弹出dialog询问是否要拨打电话
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // The dialog text includes the number stored under myself_phone in
                     // preferences.
                     showMessageDialog("是否要拨打客户电话? \n\n请已:"+ PrefsUtil.getString(this,"myself_phone")+" 呼叫", "呼叫", "取消", this, 1);
                 }
                 break;
             case R.id.already_subscribe:    //弹出dialog确认是否到达目的地
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showMessageDialog("确定到达目的地？", "是", "否", this, 3);
                 }
                 break;
             case R.id.change_end_rea: //跳转到路径检索界面，准备路线变更
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // Request code 103 is matched in onActivityResult, which receives the chosen
                     // point.
                     ARouter.getInstance().build("/routesearch/RouteSearchAty").navigation(this, 103);

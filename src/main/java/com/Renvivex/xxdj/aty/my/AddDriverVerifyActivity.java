@@ -110,39 +110,39 @@ public class AddDriverVerifyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.driving_time_edit:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     timePicker.show();
                 }
                 break;
             case R.id.id_card_true:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showPickMenu(1);
                 }
                 break;
             case R.id.ic_id_card_false:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showPickMenu(2);
                 }
                 break;
             case R.id.ic_hand_id_card:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showPickMenu(3);
                 }
                 break;
             case R.id.drive_licence:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showPickMenu(4);
                 }
                 break;
             case R.id.driving_card_edit:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     presenter.getDriverCardMode();
                 }
                 break;
             case R.id.edit_driver_verify_submit:
                 // validateInput returns true when a check fails, so the form is submitted only
                 // when it returns false.
-                if (!isNetworkConnected() && !validateInput()) {
+                if (!isOffline() && !validateInput()) {
                     showCancelableWaitDialog("提交信息", false);
                     // The order of the image arguments is front, back, driving licence and then
                     // hand-held photo, which differs from the order of the fields.

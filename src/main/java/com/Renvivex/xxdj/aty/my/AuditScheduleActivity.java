@@ -98,9 +98,9 @@ public class AuditScheduleActivity extends BaseActivity {
 
     @OnClick(R.id.fail_btn)
     public void onViewClicked() {
-        // Navigation happens only when isNetworkConnected() returns false. Otherwise the click
+        // Navigation happens only when isOffline() returns false. Otherwise the click
         // does nothing.
-        if (!isNetworkConnected()) {
+        if (!isOffline()) {
             ARouter.getInstance().build("/data/editDriverVerifyDataAty").navigation();
             // finish() closes this screen once the edit screen has been opened.
             finish();

@@ -139,14 +139,14 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
         switch (v.getId()) {
             case R.id.user_phone_number:
                 // The number shown is the one the change screens send the first code to.
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/chang/ChangePhoneOne").withString("phone", userPhoneNumber.getText().toString().trim()).navigation();
                 }
                 break;
             case R.id.user_img:
-                // Every editing case opens its chooser or dialog only when isNetworkConnected()
+                // Every editing case opens its chooser or dialog only when isOffline()
                 // returns false. Only the finish case runs without that check.
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showChooser(2);
                 }
                 break;
@@ -157,36 +157,36 @@ public class ChangeMyActivity extends BaseNoTitleActivity {
                 finish();
                 break;
             case R.id.user_name_number:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // The prompt is built from the label view's text (userName), not from the
                     // current value in userNameNumber.
                     showEditDialog(1, userName.getText().toString().trim());
                 }
                 break;
             case R.id.user_sex:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showChooser(1);
                 }
                 break;
             case R.id.city_code:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     Intent intent = new Intent(this, ChoseCityActivity.class);
                     // Request code 2021 is the one onActivityResult checks for.
                     startActivityForResult(intent, 2021);
                 }
                 break;
             case R.id.urgent_name:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showEditDialog(2, urgentName.getText().toString().trim());
                 }
                 break;
             case R.id.urgent_phone:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showEditDialog(3, urgentPhone.getText().toString().trim());
                 }
                 break;
             case R.id.address_number:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showEditDialog(4, address.getText().toString().trim());
                 }
                 break;

@@ -528,7 +528,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                 CreateOrderActivity.this.finish();
                 break;
             case R.id.order_start_address:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/routesearch/RouteSearchAty")
                             .withInt("startCode", 1)
                             .navigation(this, 102);
@@ -536,12 +536,12 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
                 break;
 
             case R.id.refresh_start:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}");
                 }
                 break;
             case R.id.order_end_address:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/routesearch/RouteSearchAty")
                             .withInt("endCode", 1)
                             .navigation(this, 103);
@@ -551,7 +551,7 @@ public class CreateOrderActivity extends BaseNoNetNoTitleActivity {
             // length, start address, mode code, then start coordinates. For example, "1381234567"
             // (10 digits) fails the length check.
             case R.id.order_btn:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     if (StringUtils.isEmpty(orderUserPhone.getText().toString().trim())) {
                         ToastUtil.show("请输入客户电话");
                         return;

@@ -6,7 +6,7 @@
  * each tokenDetails reply. NamePair events from EventBus trigger fresh requests after an order
  * record, a profile change or an avatar upload. When the launching intent carries show_dialog
  * equal to "showDialog", a points popup opens once the points reply arrives. Most clicks open
- * routed screens through ARouter, each gated on isNetworkConnected() returning false.
+ * routed screens through ARouter, each gated on isOffline() returning false.
  */
 package com.Renvivex.xxdj.aty.my;
 
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 /**
  * Registered with ARouter under this path. presenter, gson, the loading helpers and
- * isNetworkConnected are not declared here, so they are inherited from BaseNoNetNoTitleActivity.
+ * isOffline are not declared here, so they are inherited from BaseNoNetNoTitleActivity.
  */
 @Route(path = "/my/MyAty")
 public class MyActivity extends BaseNoNetNoTitleActivity {
@@ -181,9 +181,9 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
         bannerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                // Navigation happens only when isNetworkConnected() returns false, the same gate
+                // Navigation happens only when isOffline() returns false, the same gate
                 // used by most click handlers here.
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // position indexes advertAppoints directly. This holds because the adapter is
                     // only ever given that same list. The advert code, link mode value and link
                     // are passed as string extras.
@@ -411,19 +411,19 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
         switch (view.getId()) {
             case R.id.my_user_img:
             case R.id.my_user_name:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/changeMy/ChangeMyAty").navigation();
                 }
                 break;
             case R.id.my_gathering:
                 //收款码
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/upload/uploadAty").navigation();
                 }
                 break;
             case R.id.my_qrcode:
                 //我的二维码
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // The QR code screen opens only when AppState.orderId is empty; otherwise a
                     // toast reports an existing order.
                     if (StringUtils.isEmpty(AppState.getInstance().orderCode)) {
@@ -435,7 +435,7 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
                 break;
             case R.id.my_wallet:
                 //司机钱包
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // Both insurance values are forwarded only when a points reply has arrived
                     // with both of them set. Any gap sends "0" for each.
                     if (driverPoints != null && driverPoints.getDriverInsuranceAlarmYellow() != null && driverPoints.getDriverInsurance() != null) {
@@ -447,7 +447,7 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
                 break;
             case R.id.my_order:
                 //我的订单
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/myorder/MyOrderAty").navigation();
                 }
                 break;
@@ -464,19 +464,19 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
                 break;
             case R.id.my_driver_evaluate:
                 //司机评价
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/evaluate/EvaluateAty").navigation();
                 }
                 break;
             case R.id.my_good_driver:
                 //优质司机升级
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/upgrade/UpgradeAty").navigation();
                 }
                 break;
             case R.id.driver_class:
                 //司机课堂
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // Opens the shared web page screen, passing the title and URL as extras.
                     ARouter.getInstance().build("/share/ShareUrl")
                             .withString("title", "司机课堂")
@@ -487,26 +487,26 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
 
             case R.id.order_ranking:
                 //订单排行榜
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/order/RankingAty").navigation();
                 }
                 break;
             case R.id.order_statis:
                 //订单数据分析
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/order/OrderStatisticsAty").navigation();
                 }
                 break;
             case R.id.order_log:
                 //订单日志
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/order/OrderLogAty").navigation();
                 }
                 break;
             case R.id.my_back:
                 //返回
-                if (!isNetworkConnected()) {
-                    // Even the back button closes the page only when isNetworkConnected() returns
+                if (!isOffline()) {
+                    // Even the back button closes the page only when isOffline() returns
                     // false.
                     finish();
                 }
@@ -514,14 +514,14 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
 
             case R.id.my_setting:
                 //设置
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/setting/SettingAty").navigation();
                 }
                 break;
 
             case R.id.notice_tv:
                 //消息
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/notice/NoticeAty").navigation();
                 }
                 break;
@@ -534,7 +534,7 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
             case R.id.my_recommend_driver:
                 //推荐司机
                 if (!showFeatureUnavailable()) {
-                    if (!isNetworkConnected()) {
+                    if (!isOffline()) {
                         ARouter.getInstance().build("/share/ShareUrl")
                                 .withString("title", "推荐司机")
                                 .withString("url", "https://h5.v3.driverapp.example/#/pages/inviteDriver/demo?")

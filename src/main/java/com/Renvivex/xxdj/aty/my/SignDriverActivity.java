@@ -302,12 +302,12 @@ public class SignDriverActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sign_day:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showSignDaysInputDialog();
                 }
                 break;
             case R.id.sign_ok:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     BottomMenu.show(this, new String[]{"余额支付", "支付宝"}, new OnMenuItemClickListener() {
                         @Override
                         public void onClick(String text, int index) {

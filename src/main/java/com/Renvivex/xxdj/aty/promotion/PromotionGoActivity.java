@@ -140,8 +140,8 @@ public class PromotionGoActivity extends BaseActivity {
     }
     @OnClick(R.id.promotion_submit)
     public void onViewClicked() {
-        // Submission stops here whenever isNetworkConnected returns true.
-        if (isNetworkConnected()) {
+        // Submission stops here whenever isOffline returns true.
+        if (isOffline()) {
             return;
         }
         showCancelableWaitDialog("加载中...", true);

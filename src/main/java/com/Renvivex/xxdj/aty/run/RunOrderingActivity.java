@@ -359,7 +359,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
                 // Branches on the main button's text. Any other text, including 我已送达, opens the
                 // receive-code screen with both phone numbers.
                 if ("我已取货".equals(getGoods.getText().toString().trim())) {
-                    if (!isNetworkConnected()) {
+                    if (!isOffline()) {
                         showCameraTips();
                     }
                 } else {
@@ -423,7 +423,7 @@ public class RunOrderingActivity extends BaseNoNetNoTitleActivity implements AMa
 
         TextView goToCamera = cameraTipsDialog.findViewById(R.id.go_to_camera);
         goToCamera.setOnClickListener(v -> {
-            if (!isNetworkConnected()) {
+            if (!isOffline()) {
                 if (isBoxChecked) {
                     ToastUtil.show("请确认勾选，并开箱验视物品");
                 } else {

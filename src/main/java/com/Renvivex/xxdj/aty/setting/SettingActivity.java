@@ -135,22 +135,22 @@ public class SettingActivity extends BaseActivity implements SettingView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.setting_login_out:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showMessageDialog("确定要退出吗？", "是", "否", this, 2);
                 }
                 break;
             case R.id.change_pwd:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/change/ChangeAty").navigation();
                 }
                 break;
             case R.id.change_my:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/changeMy/ChangeMyAty").navigation(this, 105);
                 }
                 break;
             case R.id.setting_check_update:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     presenter.getUpdateInfo();
                 }
                 break;

@@ -327,9 +327,9 @@ class MainActivity : ParentActivity() {
 
     private fun bindClickListeners() {
         user_img.setOnClickListener {
-            // Every handler returns early when isNetworkConnected() is true. Each one then runs
+            // Every handler returns early when isOffline() is true. Each one then runs
             // the sign checks before the signed-state check.
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             if (checkSignStatus()) return@setOnClickListener
             if (main_is_sign.text.toString() == "未签约") {
                 showNoSignDialogBox()
@@ -339,7 +339,7 @@ class MainActivity : ParentActivity() {
         }
 
         main_near_partner.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             if (checkSignStatus()) return@setOnClickListener
             if (main_is_sign.text.toString() == "未签约") {
                 showNoSignDialogBox()
@@ -372,7 +372,7 @@ class MainActivity : ParentActivity() {
         }
 
         main_hot_order.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             if (checkSignStatus()) return@setOnClickListener
             if (main_is_sign.text.toString() == "未签约") {
                 showNoSignDialogBox()
@@ -391,7 +391,7 @@ class MainActivity : ParentActivity() {
         }
 
         work_beach_pack.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             // The labels are inverted: beachExpanded == false collapses the panel and shows "展开".
             // The flag flips after each click.
             if (beachExpanded) {
@@ -419,7 +419,7 @@ class MainActivity : ParentActivity() {
         }
 
         main_back_location.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             SocketClient.getInstance().send("{\"ws_mode\":\"driverCheck\"}")
             // Clears a pending drag so that the map follows the driver again.
             cameraPending = false
@@ -427,7 +427,7 @@ class MainActivity : ParentActivity() {
         }
 
         main_is_sign.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             if (checkSignStatus()) return@setOnClickListener
 
             if (main_is_sign.text.toString() == "未签约") {
@@ -440,7 +440,7 @@ class MainActivity : ParentActivity() {
         }
 
         new_main_create_order.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             // Two network checks run here. The order button also requires
             // StringUtils.isNetworkAvailable and shows a toast when it fails.
             if (!StringUtils.isNetworkConnected(this)) {
@@ -464,7 +464,7 @@ class MainActivity : ParentActivity() {
         }
 
         today_order_number.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             if (checkSignStatus()) return@setOnClickListener
 
             if (main_is_sign.text.toString() == "未签约") {
@@ -475,7 +475,7 @@ class MainActivity : ParentActivity() {
         }
 
         today_order_money.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             if (checkSignStatus()) return@setOnClickListener
             if (main_is_sign.text.toString() == "未签约") {
                 showNoSignDialogBox()
@@ -485,7 +485,7 @@ class MainActivity : ParentActivity() {
         }
 
         sign_time.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             if (checkSignStatus()) return@setOnClickListener
 
             if (main_is_sign.text.toString() == "未签约") {
@@ -498,7 +498,7 @@ class MainActivity : ParentActivity() {
         }
 
         go_order_going.setOnClickListener {
-            if (isNetworkConnected()) return@setOnClickListener
+            if (isOffline()) return@setOnClickListener
             if (!StringUtils.isNetworkConnected(this)) {
                 ToastUtil.show("请检查网络！")
                 return@setOnClickListener
@@ -619,21 +619,21 @@ class MainActivity : ParentActivity() {
 
     /**
      * n is the number given to showMessageDialog in checkSignStatus. Choices 1 and 3 both open
-     * registration, and 2 opens the audit progress. Nothing happens when isNetworkConnected() is
+     * registration, and 2 opens the audit progress. Nothing happens when isOffline() is
      * true.
      */
     override fun onConfirm(n: Int) {
         when (n) {
-            1 -> if (!isNetworkConnected()) {
+            1 -> if (!isOffline()) {
                 startActivity(Intent(this, UserRegisterActivity::class.java))
                 return
             }
 
-            2 -> if (!isNetworkConnected()) {
+            2 -> if (!isOffline()) {
                 startActivity(Intent(this, NewAuditScheduleActivity::class.java))
                 return
             }
-            3 -> if (!isNetworkConnected()) {
+            3 -> if (!isOffline()) {
                 startActivity(Intent(this, UserRegisterActivity::class.java))
                 return
             }

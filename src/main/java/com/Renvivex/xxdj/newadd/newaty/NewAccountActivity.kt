@@ -46,8 +46,8 @@ class NewAccountActivity : BaseActivity() {
         }
 
         findViewById<Button>(R.id.account_btn).setOnClickListener {
-            // The dialog opens only when isNetworkConnected() returns false.
-            if (!isNetworkConnected()){
+            // The dialog opens only when isOffline() returns false.
+            if (!isOffline()){
             showSettlementDialog()
         }
         }

@@ -129,7 +129,7 @@ class NewCreateOrderActivity : BaseNoTitleActivity() {
         findViewById<TextView>(id.refresh_start_address).setOnClickListener(RefreshAddressListener)
 
         findViewById<TextView>(id.order_start_address).setOnClickListener(View.OnClickListener {
-            if (isNetworkConnected) {
+            if (isOffline) {
                 return@OnClickListener
             }
             startActivityForResult(
@@ -141,7 +141,7 @@ class NewCreateOrderActivity : BaseNoTitleActivity() {
         })
 
         findViewById<TextView>(id.order_end_address).setOnClickListener(View.OnClickListener {
-            if (isNetworkConnected) {
+            if (isOffline) {
                 return@OnClickListener
             }
             startActivityForResult(
@@ -189,7 +189,7 @@ class NewCreateOrderActivity : BaseNoTitleActivity() {
         showCancelableWaitDialog("加载中...", true)
         presenter.getOrderModeLists()
         findViewById<TextView>(id.create_order_remarks).setOnClickListener(View.OnClickListener {
-            if (isNetworkConnected) {
+            if (isOffline) {
                 return@OnClickListener
             }
             val intent = Intent(this@NewCreateOrderActivity, ShareUrlActivity::class.java)

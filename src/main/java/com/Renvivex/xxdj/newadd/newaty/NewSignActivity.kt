@@ -61,7 +61,7 @@ class NewSignActivity : BaseActivity() {
         })
         ali_pay.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (isNetworkConnected()) {
+                if (isOffline()) {
                     return
                 }
                 // signId is set from the first list entry once the list loads, so it stays null

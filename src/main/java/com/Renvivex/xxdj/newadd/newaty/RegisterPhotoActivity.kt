@@ -58,7 +58,7 @@ class RegisterPhotoActivity : BaseActivity() {
         findViewById<Button>(R.id.regist_submit).setOnClickListener {
             // The checks run in a fixed order, so only the first missing photo is reported to the
             // user.
-            if (isNetworkConnected) return@setOnClickListener
+            if (isOffline) return@setOnClickListener
             if (idCardFrontUrl == null) {
                 ToastUtil.show("请上传身份证正面照"); return@setOnClickListener
             }

@@ -44,21 +44,20 @@ class UserCenterActivity : ParentActivity(){
     presenter.getDriverPoints()
     presenter.getOrderCount()
     user_center_order_statistics.setOnClickListener {
-      // As on the main screen, isNetworkConnected() answers "there is no network", and the
-      // click then does nothing.
-      if (isNetworkConnected) return@setOnClickListener
+      // As on the main screen, the click does nothing while offline.
+      if (isOffline) return@setOnClickListener
       startActivity(Intent(this, OrderStatisticsActivity::class.java))
     }
     user_center_order_ranking.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       startActivity(Intent(this, OrderRankingActivity::class.java))
     }
     user_center_order_notice.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       startActivity(Intent(this, NoticeActivity::class.java))
     }
     user_center_user_pay_type.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       startActivity(Intent(this, UploadCodeActivity::class.java))
     }
 
@@ -66,46 +65,46 @@ class UserCenterActivity : ParentActivity(){
       StringUtils.callPhone(this@UserCenterActivity,"13000000000")
     }
     user_center_driver_class.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       val intent = Intent(this,ShareUrlActivity::class.java)
       intent.putExtra("title","司机课堂")
       intent.putExtra("url","https://h5.v3.service.example/#/pages/DriverClass/DriverClass")
       startActivity(intent)
     }
     user_center_order_bill.setOnClickListener { //订单流水
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       startActivity(Intent(this, WalletBillActivity::class.java))
     }
     user_center_my_message.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       startActivity(Intent(this, FeedBackActivity::class.java))
     }
     setting.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       startActivity(Intent(this, SettingActivity::class.java))
     }
     user_center_my_back.setOnClickListener { finish() }
 
     //获取订单全部信息
     my_all_order.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       startActivity(Intent(this@UserCenterActivity, MyOrderActivity::class.java))
     }
 
     user_center_sign_time.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       val intent = Intent(this@UserCenterActivity, NewSignActivity::class.java)
       intent.putExtra("sign_time", user_center_sign_time.text.toString())
       startActivity(intent)
     }
     // The label beside the order count opens the same screen as my_all_order.
     my_all_order_txt.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       startActivity(Intent(this@UserCenterActivity, MyOrderActivity::class.java))
     }
     // Mirrors user_center_sign_time. Both pass the value currently shown as sign_time.
     user_center_sign_time_txt.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       val intent = Intent(this@UserCenterActivity, NewSignActivity::class.java)
       intent.putExtra("sign_time", user_center_sign_time.text.toString())
       startActivity(intent)

@@ -79,7 +79,7 @@ class UserRegisterActivity :BaseActivity(){
         cityCode!!, sex)
     }
     new_user_license_type.setOnClickListener {
-      if (isNetworkConnected) return@setOnClickListener
+      if (isOffline) return@setOnClickListener
       showCancelableWaitDialog("获取驾驶证类型...", true)
       presenter.getDriverCardMode()
     }

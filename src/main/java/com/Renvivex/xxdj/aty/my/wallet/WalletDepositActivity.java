@@ -147,18 +147,18 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
                 ToastUtil.show("当前功能暂未开放");
                 break;
             case R.id.record:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     ARouter.getInstance().build("/deposit/DepositRecordAty").navigation();
                 }
                 break;
             case R.id.chose_bank:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     showCancelableWaitDialog("加载中...", true);
                     presenter.getBankCardLists();
                 }
                 break;
             case R.id.ok_deposit:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     // The amount is checked only for emptiness before confirmInsuranceShortage
                     // parses it.
                     if (StringUtils.isEmpty(myDepositEdit.getText().toString().trim())) {
@@ -179,12 +179,12 @@ public class WalletDepositActivity extends BaseNoTitleActivity {
                 }
                 break;
             case R.id.ali_pay_number_txt:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     startAlipayAuth();
                 }
                 break;
             case R.id.deposit_alipay:
-                if (!isNetworkConnected()) {
+                if (!isOffline()) {
                     if (StringUtils.isEmpty(myDepositEdit.getText().toString().trim())) {
                         ToastUtil.show("提现金额不能为空");
                         break;
