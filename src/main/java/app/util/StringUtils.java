@@ -161,7 +161,7 @@ public class StringUtils {
 	 * @return boolean
 	 */
 	public static boolean isNetworkConnected(Context context) {
-		final NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(context);
+		final NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context);
 		// False when there is no active network at all, or when the active one is not connected.
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
@@ -174,7 +174,7 @@ public class StringUtils {
 		return !isNetworkConnected(BaseApplication.getInstance());
 	}
 
-	public static NetworkInfo getActiveNetworkInfo2(Context context) {
+	public static NetworkInfo getActiveNetworkInfo(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		return manager.getActiveNetworkInfo();
 	}

@@ -76,8 +76,8 @@ public class CityListAdapter extends BaseAdapter {
             // views.
             convertView = inflater.inflate(R.layout.item_choose_city_list, parent, false);
             holder = new ViewHolder();
-            holder.letterView = (TextView) convertView.findViewById(R.id.city_key_tv);
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_city_name);
+            holder.letterView = convertView.findViewById(R.id.city_key_tv);
+            holder.nameView = convertView.findViewById(R.id.item_city_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

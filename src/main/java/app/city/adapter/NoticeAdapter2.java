@@ -29,7 +29,7 @@ public class NoticeAdapter2 extends BulletinAdapter<JsonArticleLists.DataBean> {
     public View getView(int position) {
         // A new view is inflated on every call; no views are reused.
         View view = getRootView(R.layout.item_notice_layout);
-        TextView textView = (TextView) view.findViewById(R.id.notice_txt);
+        TextView textView = view.findViewById(R.id.notice_txt);
         if(items.size()==0){
             textView.setText("暂无公告");
         }else{

@@ -49,7 +49,7 @@ public class SearchCityAdapter extends BaseAdapter {
             // findViewById.
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_search_city_list, parent, false);
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_city_name);
+            holder.nameView = convertView.findViewById(R.id.item_city_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

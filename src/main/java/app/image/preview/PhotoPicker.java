@@ -63,7 +63,7 @@ public class PhotoPicker  {
         // Inflated with no parent; the layout is attached when it becomes the dialog content
         // below.
         RelativeLayout gallery = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.dialog_scale_image, null);
-        viewPager = (ViewPager) gallery.findViewById(R.id.scale_image_view_pager);
+        viewPager = gallery.findViewById(R.id.scale_image_view_pager);
 
         dialog = new Dialog(mActivity, R.style.Dialog_Fullscreen);
         dialog.setContentView(gallery);
@@ -136,7 +136,7 @@ public class PhotoPicker  {
                 /**
                  * 获得需要显示的组件。
                  */
-                final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView)  frameLayout.findViewById(R.id.scale_image_view);
+                final SubsamplingScaleImageView imageView = frameLayout.findViewById(R.id.scale_image_view);
 
                 /**
                  * 将布局放进 ViewPager 的适配器中。
@@ -184,7 +184,7 @@ public class PhotoPicker  {
         } else if (mode == 1) {
             for (final File file : localFiles) {
                 FrameLayout frameLayout = (FrameLayout) mActivity.getLayoutInflater().inflate(R.layout.view_scale_image, null);
-                final SubsamplingScaleImageView imageView = (SubsamplingScaleImageView)  frameLayout.findViewById(R.id.scale_image_view);
+                final SubsamplingScaleImageView imageView = frameLayout.findViewById(R.id.scale_image_view);
                 pageViews.add(frameLayout);
                 // A local file needs no loader, so it is set at once on the calling thread.
                 imageView.setImage(ImageSource.uri(Uri.fromFile(file)));

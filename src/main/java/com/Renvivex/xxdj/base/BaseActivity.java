@@ -46,10 +46,10 @@ public abstract class BaseActivity extends ParentActivity implements INaviInfoCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_base);
 
-        title = (TextView) findViewById(R.id.aty_title);
-        toolbar = (Toolbar) findViewById(R.id.base_toolbar);
-        statusView = (MultipleStatusView) findViewById(R.id.base_status_view);
-        contentLayout = (LinearLayout) findViewById(R.id.item_linear);
+        title = findViewById(R.id.aty_title);
+        toolbar = findViewById(R.id.base_toolbar);
+        statusView = findViewById(R.id.base_status_view);
+        contentLayout = findViewById(R.id.item_linear);
 
         // With attachToRoot true, inflate returns contentLayout itself, so ButterKnife binds
         // against the container that now holds the subclass views.

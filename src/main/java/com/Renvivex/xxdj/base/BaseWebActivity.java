@@ -35,7 +35,7 @@ public abstract class BaseWebActivity extends ParentActivity {
         Toolbar toolbar = findViewById(R.id.base_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_all_back);
         toolbar.setNavigationOnClickListener(v -> finish());
-        LayoutInflater.from(this).inflate(getLayoutId(), (LinearLayout) findViewById(R.id.item_linear), true);
+        LayoutInflater.from(this).inflate(getLayoutId(), findViewById(R.id.item_linear), true);
         ButterKnife.bind(this);
         initViews();
     }

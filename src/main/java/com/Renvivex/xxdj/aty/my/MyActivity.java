@@ -268,11 +268,11 @@ public class MyActivity extends BaseNoNetNoTitleActivity {
         dialog = CustomDialog.build(this, R.layout.my_dialog, new CustomDialog.OnBindView() {
             @Override
             public void onBind(final CustomDialog dialog, View view) {
-                TextView flowers = (TextView) view.findViewById(R.id.flowers_point);
-                TextView activity = (TextView) view.findViewById(R.id.activity_point);
-                TextView monitor = (TextView) view.findViewById(R.id.monitor_point);
-                TextView priority = (TextView) view.findViewById(R.id.priority_coupon);
-                ImageView cancle = (ImageView) view.findViewById(R.id.point_cancle);
+                TextView flowers = view.findViewById(R.id.flowers_point);
+                TextView activity = view.findViewById(R.id.activity_point);
+                TextView monitor = view.findViewById(R.id.monitor_point);
+                TextView priority = view.findViewById(R.id.priority_coupon);
+                ImageView cancle = view.findViewById(R.id.point_cancle);
                 // The field tokenDetails gates the texts: when it is null, the popup keeps the
                 // layout's own text even though all four values were passed in.
                 if (tokenDetails != null) {

@@ -123,11 +123,11 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
      * hidden.
      */
     private fun switchToStubLayout() {
-        val bottomLayout = findViewById<View>(R.id.order_going_bottom_layout) as RelativeLayout
+        val bottomLayout = findViewById<RelativeLayout>(R.id.order_going_bottom_layout)
         bottomLayout.visibility = View.GONE
-        val topLayout = findViewById<View>(R.id.order_going_top_layout) as RelativeLayout
+        val topLayout = findViewById<RelativeLayout>(R.id.order_going_top_layout)
         topLayout.visibility = View.GONE
-        val cancelTextView = findViewById<View>(R.id.order_going_cancel) as TextView
+        val cancelTextView = findViewById<TextView>(R.id.order_going_cancel)
         cancelTextView.visibility = View.GONE
         val btnTxt = findViewById<Button>(R.id.btn_txt)
         // The next-step handlers branch on this label, so once it is changed every later tap sends
@@ -268,7 +268,7 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
         // Request code 1002 is used by both destination pickers, the stub address and end_address.
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             endName = city
-            (findViewById<View>(R.id.order_going_end_address) as TextView).text = city
+            findViewById<TextView>(R.id.order_going_end_address).text = city
             endLat = data.getDoubleExtra("lat", 0.0)
             endLng = data.getDoubleExtra("lng", 0.0)
             // The coordinate is sent as "lng,lat", e.g. lng 116.4 and lat 39.9 give "116.4,39.9".
@@ -306,8 +306,8 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
                     drivingRouteOverlay.zoomToSpan()
                     val distance = drivePath.getDistance().toDouble()
                     val duration = drivePath.getDuration().toInt()
-                    (findViewById<View>(R.id.estimate_kilometre) as TextView).setText(TimeFormatter.formatDistance(distance))
-                    (findViewById<View>(R.id.estimate_time) as TextView).setText(TimeFormatter.formatDuration(duration))
+                    findViewById<TextView>(R.id.estimate_kilometre).setText(TimeFormatter.formatDistance(distance))
+                    findViewById<TextView>(R.id.estimate_time).setText(TimeFormatter.formatDuration(duration))
                 }
             }
         }
@@ -436,12 +436,12 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
             if (step != null)
                 when (step) {
                     "driverWait" -> {
-                        (findViewById<View>(R.id.consumer_name) as TextView).text = bundle1.getString("consumer_name")
-                        (findViewById<View>(R.id.consumer_phone) as TextView).text = bundle1.getString("consumer_phone")
+                        findViewById<TextView>(R.id.consumer_name).text = bundle1.getString("consumer_name")
+                        findViewById<TextView>(R.id.consumer_phone).text = bundle1.getString("consumer_phone")
                         arriveTime = bundle1.getString("arriveTimeBean")
-                        (findViewById<View>(R.id.order_going_start_address) as TextView).text = startName
-                        (findViewById<View>(R.id.order_going_end_address) as TextView).text = endName
-                        (findViewById<View>(R.id.end_address) as TextView).text = endName
+                        findViewById<TextView>(R.id.order_going_start_address).text = startName
+                        findViewById<TextView>(R.id.order_going_end_address).text = endName
+                        findViewById<TextView>(R.id.end_address).text = endName
                         if (!StringUtils.isEmpty(arriveTime)) {
                             // The wait counter starts from the time already passed since
                             // arriveTime. Both values are in the units returned by
@@ -683,14 +683,14 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
         if ("driverLink" == event && "success" == state) {
             this.dismissTipDialog()
             val jsonDriverLink = gson.fromJson(result, JsonDriverLink::class.java) ?: return
-            (findViewById<View>(R.id.consumer_name) as TextView).text = jsonDriverLink.consumerName
-            (findViewById<View>(R.id.consumer_phone) as TextView).text = jsonDriverLink.consumerPhone
-            (findViewById<View>(R.id.order_going_start_address) as TextView).text = jsonDriverLink.startName
+            findViewById<TextView>(R.id.consumer_name).text = jsonDriverLink.consumerName
+            findViewById<TextView>(R.id.consumer_phone).text = jsonDriverLink.consumerPhone
+            findViewById<TextView>(R.id.order_going_start_address).text = jsonDriverLink.startName
             if (!StringUtils.isEmpty(jsonDriverLink.endName)) {
                 endName = jsonDriverLink.endName
             }
-            (findViewById<View>(R.id.order_going_end_address) as TextView).text = endName
-            (findViewById<View>(R.id.end_address) as TextView).text = endName
+            findViewById<TextView>(R.id.order_going_end_address).text = endName
+            findViewById<TextView>(R.id.end_address).text = endName
 
             // The start coordinate is required here, while the end coordinate may be missing and
             // then keeps its old value.
@@ -825,8 +825,8 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
             val data = jsonOrderChangeEndInfo.data ?: return
             //成功,重新规划路径
             endName = data.endName
-            (findViewById<View>(R.id.order_going_end_address) as TextView).text = endName
-            (findViewById<View>(R.id.end_address) as TextView).text = endName
+            findViewById<TextView>(R.id.order_going_end_address).text = endName
+            findViewById<TextView>(R.id.end_address).text = endName
             //行程仓储栈视图
             endAddressView?.text = endName
             // Without a coordinate the new name is shown but the route is not re-planned.
