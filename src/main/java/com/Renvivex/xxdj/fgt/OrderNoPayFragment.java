@@ -169,8 +169,8 @@ public class OrderNoPayFragment extends BaseFragment implements OnRefreshLoadMor
             }
             // A total count of 0 is handled the same as "more may remain".
             if (dataCount != 0) {
-                // Once the adapter holds the full server count, b() is called on the refresh
-                // layout.
+                // Once the adapter holds the full server count, the refresh layout is told there is
+                // no more data.
                 if (adapter.getData().size() == dataCount) {
                     orderRefresh.finishLoadMoreWithNoMoreData();
                 } else {

@@ -123,12 +123,12 @@ public class PromotionActivity extends BaseActivity {
                 adapter.addData(promotions);
             }
             adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn);
-            // An empty reply, even for a later page, passes the data_empty layout to adapter.d.
+            // An empty reply, even for a later page, passes the data_empty layout to adapter.setEmptyView.
             if (promotions.size() == 0) {
                 adapter.setEmptyView(R.layout.data_empty);
             }
-            // f() is called when count is 0 or differs from the adapter's row total, and b()
-            // otherwise; count 25 with 20 rows loaded takes the first branch, and 25 of 25 takes
+            // resetNoMoreData is called when count is 0 or differs from the adapter's row total,
+            // and finishLoadMoreWithNoMoreData otherwise; count 25 with 20 rows loaded takes the first branch, and 25 of 25 takes
             // the second.
             if (count==0||adapter.getData().size()!=count){
                 promotion_refresh.resetNoMoreData();
