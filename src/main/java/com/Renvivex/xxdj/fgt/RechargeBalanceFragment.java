@@ -223,8 +223,9 @@ public class RechargeBalanceFragment extends BaseFragment implements HttpListene
             }
         } catch (JSONException e) {
 
-            // A parse failure is only logged, and the user sees nothing.
+            // A parse failure is logged, and the user is told the payment did not start.
             e.printStackTrace();
+            ToastUtil.show("支付失败");
         }
     }
 
