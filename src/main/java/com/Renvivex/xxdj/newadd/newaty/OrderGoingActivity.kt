@@ -210,9 +210,9 @@ class OrderGoingActivity() : ParentActivity(), RouteSearch.OnRouteSearchListener
 
                 }
             }
-            // No delay and a 1000 ms period, so the first tick comes at once. A preset waitSeconds
-            // of 30 therefore shows 31 right away.
-            waitTimer!!.schedule(waitTask, 0, 1000)
+            // The first tick comes after 1000 ms, then one every 1000 ms, so a preset waitSeconds
+            // of 30 shows 31 a second later.
+            waitTimer!!.schedule(waitTask, 1000, 1000)
         }
     }
 
