@@ -242,10 +242,6 @@ public class OrderPayFragment extends BaseFragment implements
     @Override
     public void onStatusCode(int code) {
 
-        if (loadingMore) {
-            loadingMore = false;
-            page -= 1;
-        }
         try {
             TipDialog.dismiss();
             orderRefresh.finishLoadMore();
