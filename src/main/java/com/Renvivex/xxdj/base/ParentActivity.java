@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Renvivex.xxdj.json.JsonTokenDetails;
@@ -167,6 +168,16 @@ public abstract class ParentActivity extends AppCompatActivity implements HttpLi
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The fragment of this type that the fragment manager restored after a recreation, or null. */
+    public <T extends Fragment> T restoredFragment(Class<T> type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     /**

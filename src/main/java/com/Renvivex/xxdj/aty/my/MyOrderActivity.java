@@ -10,7 +10,6 @@ package com.Renvivex.xxdj.aty.my;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -202,13 +201,8 @@ public class MyOrderActivity extends BaseNoNetNoTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof OrderNoPayFragment) {
-                    orderNoPayFragment = (OrderNoPayFragment) fragment;
-                } else if (fragment instanceof OrderPayFragment) {
-                    orderPayFragment = (OrderPayFragment) fragment;
-                }
-            }
+            orderNoPayFragment = restoredFragment(OrderNoPayFragment.class);
+            orderPayFragment = restoredFragment(OrderPayFragment.class);
         }
         showTabFragment(0);
     }

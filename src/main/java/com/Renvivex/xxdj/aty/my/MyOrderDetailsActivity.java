@@ -10,7 +10,6 @@ package com.Renvivex.xxdj.aty.my;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -60,15 +59,9 @@ public class MyOrderDetailsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof OrderInfoFragment) {
-                    orderInfoFragment = (OrderInfoFragment) fragment;
-                } else if (fragment instanceof PayInfoFragment) {
-                    payInfoFragment = (PayInfoFragment) fragment;
-                } else if (fragment instanceof TrackInfoFragment) {
-                    trackInfoFragment = (TrackInfoFragment) fragment;
-                }
-            }
+            orderInfoFragment = restoredFragment(OrderInfoFragment.class);
+            payInfoFragment = restoredFragment(PayInfoFragment.class);
+            trackInfoFragment = restoredFragment(TrackInfoFragment.class);
         }
         initTabs();
         showTabFragment(0);

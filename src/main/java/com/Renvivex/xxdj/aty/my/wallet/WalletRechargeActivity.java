@@ -9,7 +9,6 @@ package com.Renvivex.xxdj.aty.my.wallet;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -57,13 +56,8 @@ public class WalletRechargeActivity extends BaseActivity {
         initTabs();
         if (savedInstanceState != null) {
             // Pick up the fragments the fragment manager restored so they are reused, not duplicated.
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof RechargeBalanceFragment) {
-                    balanceFragment = (RechargeBalanceFragment) fragment;
-                } else if (fragment instanceof RechargeInsuranceFragment) {
-                    insuranceFragment = (RechargeInsuranceFragment) fragment;
-                }
-            }
+            balanceFragment = restoredFragment(RechargeBalanceFragment.class);
+            insuranceFragment = restoredFragment(RechargeInsuranceFragment.class);
         }
         showFragment(0);
     }
