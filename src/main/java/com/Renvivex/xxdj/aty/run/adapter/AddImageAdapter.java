@@ -11,7 +11,7 @@ import app.driver.core.data.model.image.ImageItem;
  */
 public class AddImageAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder> {
     protected AddImageAdapter() {
-        super(0);
+        super(R.layout.item_add_image);
     }
 
     @Override
