@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class AutoLineFeedLayoutManager extends RecyclerView.LayoutManager {
     private final boolean scrollable;
+    private int scrolled, contentHeight;
 
     public AutoLineFeedLayoutManager(Context context, boolean scrollable) {
         this.scrollable = scrollable;
@@ -42,14 +43,26 @@ public class AutoLineFeedLayoutManager extends RecyclerView.LayoutManager {
                 y += lineHeight;
                 lineHeight = 0;
             }
-            layoutDecorated(view, x, y, x + w, y + h);
+            layoutDecorated(view, x, y - scrolled, x + w, y + h - scrolled);
             x += w;
             lineHeight = Math.max(lineHeight, h);
         }
+        contentHeight = y + lineHeight + getPaddingBottom();
+        // Keeps the offset within the new content, should the list have shrunk.
+        scrollVerticallyBy(0, recycler, state);
     }
 
     @Override
     public boolean canScrollVertically() {
         return scrollable;
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int next = Math.max(0, Math.min(scrolled + dy, contentHeight - getHeight()));
+        int moved = next - scrolled;
+        scrolled = next;
+        offsetChildrenVertical(-moved);
+        return moved;
     }
 }
